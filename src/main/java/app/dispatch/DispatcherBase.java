@@ -1,0 +1,19 @@
+package app.dispatch;
+
+import ba.k71;
+
+public abstract class DispatcherBase {
+
+    /**
+     * The int argument is not used by this constructor.
+     */
+    public DispatcherBase(int i) {}
+
+    public abstract boolean isMainThread();
+
+    public abstract k71<Void> getFuture();
+
+    public abstract void executeTask(Runnable runnableInfo);
+
+    public abstract void postToMainThread(Runnable runnableInfo);
+}

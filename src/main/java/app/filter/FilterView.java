@@ -1,0 +1,10 @@
+package app.filter;
+
+import callback.ResultListener;
+
+/**
+ * Adds no members of its own beyond ResultListener; used as the presenter's view type.
+ */
+public interface FilterView extends ResultListener {
+
+}

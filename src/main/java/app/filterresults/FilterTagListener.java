@@ -1,0 +1,50 @@
+package app.filterresults;
+
+import co.hkm.soltag.TagContainerLayout;
+
+import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
+
+public class FilterTagListener implements co.hkm.soltag.b_2.b_3 {
+    public final FilterResultsActivity activity;
+
+    public FilterTagListener(FilterResultsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, String text) {
+        // Tags at positions 0 and 1 are never removed here; taps on them do nothing.
+        if(position > 1){
+            // Cleared first because fetchInstitutes appends, so the refetch replaces the old
+            // results instead of adding to them.
+            activity.institutes.clear();
+            TagContainerLayout tagView = activity.tagview;
+            if (position < 0 || position >= tagView.c0.size()) {
+                throw new RuntimeException("Illegal position!");
+            }
+            tagView.c0.remove(position);
+            tagView.removeViewAt(position);
+            // Re-index the tags that follow the removed one
+            for (int i = position; i < tagView.c0.size(); i++) {
+                tagView.c0.get(i).setTag(i);
+            }
+            tagView.postInvalidate();
+            FilterResultsPresenter presenter = activity.presenter;
+            // Drop the trailing character and all spaces to get the tag key
+            String tag = text.substring(0, text.length() - 1).replaceAll(" ", "");
+            // Removing the selected tag falls back to defaultTag and leaves tags untouched.
+            if(presenter.selectedTag.equals(tag)){
+                presenter.selectedTag = presenter.defaultTag;
+            }else {
+                presenter.tags.remove(tag);
+            }
+            // Paging restarts for the new filter set.
+            presenter.page = 0;
+            presenter.pageCount = 1;
+            presenter.fetchInstitutes();
+        }
+    }
+
+    @Override
+    public void b(int position, String text) {}
+}

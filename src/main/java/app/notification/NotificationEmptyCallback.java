@@ -1,0 +1,20 @@
+package app.notification;
+
+import app.callback.ResultCallback;
+
+/**
+ * Ignores both outcomes, for requests whose result needs no handling.
+ */
+public class NotificationEmptyCallback implements ResultCallback<String> {
+
+    public NotificationEmptyCallback(NotificationPresenter notificationPresenter) {
+    }
+
+    @Override
+    public void onSuccess(String successMsg) {
+    }
+
+    @Override
+    public void onFailure(String errorMessage) {
+    }
+}

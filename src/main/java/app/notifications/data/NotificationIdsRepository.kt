@@ -1,0 +1,14 @@
+package app.notifications.data
+
+import base.BasePresenter
+import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse
+import reactive.ResultStream
+
+class NotificationIdsRepository : BasePresenter(0) {
+    /**
+     * Returns the API stream directly, with no mapping or caching.
+     */
+    fun loadNotificationIds(): ResultStream<BaseResponse<List<Int>>> {
+        return getApi().getNotificationIds()
+    }
+}

@@ -1,0 +1,195 @@
+package app.signin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
+import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
+import com.mellanix.easyschoolwebsite.ui.signin.SignIn;
+import com.facebook.FacebookException;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import auth.AuthService;
+import app.callbacks.MultiCallback;
+import app.session.n_2;
+import h5.j_2;
+import h5.m_2;
+import h5.q_2;
+import presenter.RequestPresenter;
+import result.ResultCallback;
+import session.DataRepository;
+import session.SessionStore;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Creates/handles logic for sign in.
+ *
+ */
+public class SignInPresenter extends RequestPresenter {
+
+    public SignInView view;
+    /**
+     * Passed to startActivityForResult for Google sign-in; onActivityResult must check the same
+     * value.
+     */
+    public int requestCode = 200;
+    public List<String> facebookPermissions = Collections.singletonList("public_profile,email,user_birthday");
+    public j_2 callbackManager;
+    public m_2<n_2> loginCallback;
+    public AuthService authService;
+    public SessionStore sessionStore;
+    public String deviceToken;
+
+    public SignInPresenter(SignInView view, AuthService service, SessionStore sessionStore) {
+        super(1);
+        this.view = view;
+        this.authService = service;
+        this.sessionStore = sessionStore;
+        callbackManager = new v5.d_2();
+        loginCallback = new FacebookLoginCallback(null);
+        // Requires sessionStore to be a DataRepository, or this cast throws. The stored token is
+        // the one used until a new one arrives.
+        deviceToken = ((DataRepository) sessionStore).getDeviceToken();
+    }
+
+    /**
+     * Any exception from starting registration is logged and swallowed, so sign-in continues with
+     * the current deviceToken.
+     */
+    public final void registerNotificationToken() {
+        try {
+            FirebaseMessaging.c()
+                    .f()
+                    .c(new za.e_2<String>() {
+                        @Override
+                        public void onComplete(za.j_2<String> task) {
+                            if (task.o()) {
+                                deviceToken = task.k();
+                                // A null token leaves the stored token unchanged.
+                                if (deviceToken != null) {
+                                    sessionStore.setDeviceToken(deviceToken);
+                                    ii.a_2.b("NotificationToken").a("Notification token received");
+                                }
+                            } else {
+                                ii.a_2.b("NotificationToken").c(task.j(), "getInstanceId failed");
+                            }
+                        }
+                    });
+        } catch (Exception e) {
+            ii.a_2.b("NotificationToken").c(e, "getInstanceId failed");
+        }
+    }
+
+    /**
+     * Social-login path. It shows progress, sends the provider data with the current deviceToken,
+     * and on success finishes through completeLogin just like the password login.
+     */
+    public final void loginWithCredentials(final String email,
+                              String oauthProviderToken,
+                              String firstName,
+                              String lastName,
+                              String avatarUrl
+    ) {
+        ((SignIn) view).progressBar.setVisibility(View.VISIBLE);
+        request(authService.socialLogin(
+                email,
+                oauthProviderToken,
+                firstName,
+                lastName,
+                avatarUrl,
+                deviceToken
+                ),
+                new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        AuthResponse mData = (AuthResponse) data;
+                        ((SignIn) view).hideProgress();
+                        completeLogin(SignInPresenter.this, email, mData);
+                    }
+
+                    @Override
+                    public void onError(String e) {
+                        ((SignIn) view).hideProgress();
+                        SignIn activity = (SignIn) view;
+                        xf.a_2.b(activity, e, 0).show();
+                    }
+                }
+        );
+    }
+
+    /**
+     * Shared by both login paths. It saves the session, then replaces SignIn with
+     * MainTabsActivity.
+     */
+    public static void completeLogin(SignInPresenter signIn,
+                                      String email,
+                                      AuthResponse mData) {
+        signIn.sessionStore.getSavedEmails();
+        Set<String> emails = signIn.sessionStore.getSavedEmails();
+        // The email is added only if missing, so repeated logins do not rewrite an unchanged set.
+        if (!emails.contains(email)) {
+            emails.add(email);
+            signIn.sessionStore.setSavedEmails(emails);
+        }
+        Set<String> empty = new HashSet<>();
+        signIn.sessionStore.setName(mData.getName());
+        // A null or empty response email keeps the stored email, and a null image keeps the stored
+        // image. Name, token, notification id and user id are always overwritten.
+        if (mData.getEmail() != null &&
+                !mData.getEmail().isEmpty()) {
+            signIn.sessionStore.setEmail(mData.getEmail());
+        }
+        if (mData.getImage() != null) {
+            signIn.sessionStore.setImage(mData.getImage());
+        }
+        signIn.sessionStore.setToken(mData.getToken());
+        signIn.sessionStore.setNotificationId(mData.getNotificationId());
+        // The id is stored as text, e.g. 42 becomes "42".
+        signIn.sessionStore.setUserId(String.valueOf(mData.getId()));
+        // Seen and muted items are reset to empty for each new login.
+        signIn.sessionStore.setSeenItems(empty);
+        signIn.sessionStore.setMutedItems(empty);
+        SignIn activity = (SignIn) signIn.view;
+        xf.a_2.g(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
+        activity.startActivity(new Intent(activity, MainTabsActivity.class));
+        // Finishing removes SignIn from the back stack, so back leaves MainTabsActivity instead of
+        // returning to sign-in.
+        activity.finish();
+    }
+
+    public class FacebookLoginCallback implements m_2 {
+
+        public FacebookLoginCallback(LoginCallback loginCallback) {
+        }
+
+        @Override
+        public void a(Object result) {
+            ii.a_2.c.a("success", new Object[0]);
+            SignInPresenter signInPresenter = SignInPresenter.this;
+            h5.a_2 accessToken = h5.a_2.a();
+            MultiCallback graphCallback = new MultiCallback(signInPresenter);
+            q_2 graphRequest = q_2.n.i(accessToken, graphCallback);
+            Bundle bundle = new Bundle();
+            // Only these profile fields are requested, as one comma-separated "fields" parameter.
+            bundle.putString("fields", "id,first_name,last_name,email,birthday");
+            graphRequest.d = bundle;
+            graphRequest.d();
+        }
+
+        @Override
+        public void b() {
+            // A cancel is only logged; the progress state is left as it is.
+            ii.a_2.c.a("cancel", new Object[0]);
+        }
+
+        @Override
+        public void c(FacebookException error) {
+            ii.a_2.c.b(error);
+        }
+    }
+}

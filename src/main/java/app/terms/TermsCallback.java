@@ -1,0 +1,31 @@
+package app.terms;
+
+import app.callback.ResultCallback;
+import app.content.BaseContentFragment;
+import diagnostics.HtmlUtils;
+
+public class TermsCallback implements ResultCallback {
+
+    public final TermsPresenter presenter;
+
+    public TermsCallback(TermsPresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be an HTML string; anything else throws ClassCastException.
+        String terms = (String) result;
+        ((BaseContentFragment) presenter.view).contentText.setText(HtmlUtils.fromHtml(terms));
+        ((BaseContentFragment) presenter.view).hideProgress();
+    }
+
+    /**
+     * On error only the progress is hidden. The message is not shown and the text stays as it was.
+     */
+    @Override
+    public void onError(String errorMessage) {
+        ((BaseContentFragment) presenter.view).hideProgress();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mellanix.easyschoolwebsite.ui.add.teacher.AddTeacherActivity;
+
+public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final com.mellanix.easyschoolwebsite.ui.add.teacher.AddTeacherActivity activity;
+
+    public SpinnerItemSelectedListener(com.mellanix.easyschoolwebsite.ui.add.teacher.AddTeacherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // This runs on every selection, including the one a Spinner reports for its initial item.
+        activity.progressDialog3.show();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,61 @@
+package com.google.android.exoplayer2.audio;
+
+import android.os.Handler;
+
+import decoding.DecoderStats;
+import decoding.ReuseEvaluation;
+
+import media.TrackFormat;
+
+import java.util.Objects;
+
+public interface a_2 {
+    void B(DecoderStats counters);
+
+    void F(String name);
+
+    void G(String name, long timeMs, long durationMs);
+
+    void N(int bufferSize, long bufferSizeMs, long elapsedMs);
+
+    void b(TrackFormat format, ReuseEvaluation evaluation);
+
+    void o(boolean enabled);
+
+    void t(Exception error);
+
+    void v(long positionUs);
+
+    void z(DecoderStats counters);
+
+
+    /**
+     * Holds a listener and the handler its events are posted to.
+     */
+    final class a_3 {
+
+        public final Handler a;
+        public final a_2 b;
+
+        public a_3(Handler handler, a_2 listener) {
+            // A handler is required only when a listener is given; without a listener both stay
+            // null.
+            this.a = listener != null ? Objects.requireNonNull(handler) : null;
+            this.b = listener;
+        }
+
+        public void a(DecoderStats decoderCounters) {
+            // Entering the counters' monitor makes writes made under the same lock visible before
+            // they reach the handler thread.
+            synchronized (decoderCounters) {
+                //Intentionally blank
+            }
+
+            Handler handler2 = this.a;
+            // Null when no listener was given, so nothing is posted.
+            if (handler2 != null) {
+                handler2.post(new d7.h_2(this, decoderCounters));
+            }
+        }
+    }
+}

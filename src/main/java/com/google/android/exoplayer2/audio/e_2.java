@@ -1,0 +1,67 @@
+package com.google.android.exoplayer2.audio;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import platform.PlatformUtil;
+
+/**
+ * Converts 24-bit and 32-bit PCM into float PCM.
+ */
+public final class e_2 extends c_2 {
+
+    /**
+     * Bit pattern of NaN; m writes 0.0 in its place.
+     */
+    public static final int i = Float.floatToIntBits(Float.NaN);
+
+    @Override
+    public void f(ByteBuffer inputBuffer) {
+        int position = inputBuffer.position();
+        int limit = inputBuffer.limit();
+        ByteBuffer buffer;
+        int remaining = limit - position;
+        switch (b.c) {
+            case 536870912: // 24-bit PCM
+                // Each 3-byte sample becomes 4 bytes, so 300 input bytes need 400 output bytes.
+                buffer = l((remaining / 3) * 4);
+                for (int i = position; i < limit; i += 3) {
+                    // Little-endian 24-bit samples are shifted into the top three bytes with a
+                    // zero low byte, so they scale like 32-bit samples.
+                    m((inputBuffer.get(i) & 255) << 8 | (inputBuffer.get(i + 1) & 255) << 16 | (inputBuffer.get(i + 2) & 255) << 24, buffer);
+                }
+                break;
+            case 805306368: // 32-bit PCM
+                buffer = l(remaining);
+                for (int i = position; i < limit; i += 4) {
+                    m(inputBuffer.get(i) & 255 | (inputBuffer.get(i + 1) & 255) << 8 | (inputBuffer.get(i + 2) & 255) << 16 | (inputBuffer.get(i + 3) & 255) << 24, buffer);
+                }
+                break;
+            default:
+                // Only the two encodings admitted by h() can reach this switch.
+                throw new IllegalStateException();
+        }
+        ((Buffer) inputBuffer).position(inputBuffer.limit());
+        ((Buffer) buffer).flip();
+    }
+
+    @Override
+    public AudioProcessor.a_2 h(AudioProcessor.a_2 inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
+        int encoding = inputAudioFormat.c;
+        if (PlatformUtil.isHighResolutionPcm(encoding)) {
+            // Encoding 4 is float PCM
+            return encoding != 4 ? new AudioProcessor.a_2(inputAudioFormat.a, inputAudioFormat.b, 4) : AudioProcessor.a_2.e;
+        }
+        throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
+    }
+
+    public static void m(int pcm32BitInt, ByteBuffer buffer) {
+        // Scales by 1/2147483647, so Integer.MAX_VALUE becomes 1.0f and 1073741824 about 0.5f.
+        float floatValue = (float) (pcm32BitInt * 4.656612875245797E-10d);
+        int floatToIntBits = Float.floatToIntBits(floatValue);
+        if (floatToIntBits == i) {
+            floatToIntBits = Float.floatToIntBits(0.0F);
+        }
+        buffer.putInt(floatToIntBits);
+    }
+}

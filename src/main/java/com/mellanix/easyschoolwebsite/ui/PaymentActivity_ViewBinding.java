@@ -1,0 +1,34 @@
+package com.mellanix.easyschoolwebsite.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.mellanix.easyschoolwebsite.R;
+
+import f2.b_2;
+import f2.c_2;
+
+/**
+ * Wires pay_btn to PaymentActivity.pay(). pay_btn must exist in activity_payment.
+ */
+public class PaymentActivity_ViewBinding implements Unbinder {
+  public View payButton;
+
+  public PaymentActivity_ViewBinding(final PaymentActivity target, View source) {
+    payButton = c_2.b(source, R.id.pay_btn, "method 'pay'");
+    payButton.setOnClickListener(new b_2() {
+      @Override
+      public void a(View clicked) {
+        target.pay();
+      }
+    });
+  }
+
+  /**
+   * Does nothing: the click listener stays attached and keeps a reference to target.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,32 @@
+package com.mellanix.easyschoolwebsite.ui.base;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mellanix.easyschoolwebsite.R;
+
+/**
+ * Wires BaseActivity's banners and retry button. Each id is required, so every subclass layout
+ * must include all three.
+ */
+public class BaseActivity_ViewBinding implements Unbinder {
+    public View retryBtnView;
+
+    public BaseActivity_ViewBinding(final BaseActivity target, View source) {
+        target.no_internet = Utils.findRequiredView(source, R.id.no_internet, "field 'no_internet'");
+        target.no_data = Utils.findRequiredView(source, R.id.no_data, "field 'no_data'");
+        (retryBtnView = Utils.findRequiredView(source, R.id.retry_btn, "method 'retry'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.retry();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.mellanix.easyschoolwebsite.ui.eaditteacher.teacherEditphone;
+
+import android.view.View;
+
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
+
+import binding.ButterKnifeUtils;
+import binding.ClickListener;
+
+/**
+ * Only the update click is bound here. phone_list is looked up by hand in createView.
+ */
+public class TeacherPhoneFragment_ViewBinding extends BaseBottomSheetDialogFragment_ViewBinding {
+  public View updateView;
+
+  public TeacherPhoneFragment_ViewBinding(final TeacherPhoneFragment target, View source) {
+    super(target, source);
+
+    View view;
+    // The layout must contain R.id.update. The string names the bound method.
+    view = ButterKnifeUtils.findRequiredView(source, R.id.update, "method 'update'");
+    updateView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.update();
+      }
+    });
+  }
+}

@@ -1,0 +1,72 @@
+package com.mellanix.easyschoolwebsite.ui.editinstitute;
+
+import android.view.View;
+
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
+
+import binding.ButterKnifeUtils;
+import binding.ClickListener;
+
+/**
+ * Binds the five menu buttons of EditInstituteFragment, each to the matching click method.
+ */
+public class EditInstituteFragment_ViewBinding extends BaseBottomSheetDialogFragment_ViewBinding {
+  public View logoView;
+
+  public View galleryView;
+
+  public View basicView;
+
+  public View facilitiesView;
+
+  public View feesView;
+
+  public EditInstituteFragment_ViewBinding(final EditInstituteFragment target, View source) {
+    super(target, source);
+
+    // The single local is reassigned for each id in turn. Each listener calls straight into
+    // target, whose method opens the next sheet and dismisses this one.
+    View view;
+    view = ButterKnifeUtils.findRequiredView(source, R.id.logo, "method 'logoClick'");
+    logoView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.logoClick();
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.gallery, "method 'galleryClick'");
+    galleryView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.galleryClick();
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.basic, "method 'basicClick'");
+    basicView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.basicClick();
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.facilities, "method 'facilitiesClick'");
+    facilitiesView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.facilitiesClick();
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.fees, "method 'feesClick'");
+    feesView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.feesClick();
+      }
+    });
+  }
+}

@@ -1,0 +1,34 @@
+package com.mellanix.easyschoolwebsite.ui.editinstitute.editgallery;
+
+import android.view.View;
+
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
+
+import f2.b_2;
+import f2.c_2;
+
+/**
+ * Wires only the add and update buttons of the gallery sheet to the fragment's click methods.
+ */
+public class EditGalleryFragment_ViewBinding extends BaseBottomSheetDialogFragment_ViewBinding {
+    public View viewAdd;
+    public View viewUpdate;
+
+    public EditGalleryFragment_ViewBinding(final EditGalleryFragment target, View source) {
+        super(target, source);
+
+        (viewAdd = c_2.b(source, R.id.add, "method 'add'")).setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.add();
+            }
+        });
+        (viewUpdate = c_2.b(source, R.id.update, "method 'update'")).setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.update();
+            }
+        });
+    }
+}

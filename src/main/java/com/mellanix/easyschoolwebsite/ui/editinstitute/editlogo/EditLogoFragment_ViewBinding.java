@@ -1,0 +1,49 @@
+package com.mellanix.easyschoolwebsite.ui.editinstitute.editlogo;
+
+import android.view.View;
+
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import f2.b_2;
+import f2.c_2;
+
+/**
+ * Binds imageView plus the click handlers for the image, the text and the upload button.
+ */
+public class EditLogoFragment_ViewBinding extends BaseBottomSheetDialogFragment_ViewBinding {
+    public View viewImage;
+    public View viewText;
+    public View viewUploadBtn;
+
+    public EditLogoFragment_ViewBinding(final EditLogoFragment target, View source) {
+        super(target, source);
+
+        View view;
+        // The image view is both the bound imageView field and a click target, so one lookup feeds
+        // both.
+        view = c_2.b(source, R.id.image, "field 'imageView' and method 'imageClick'");
+        target.imageView = c_2.a(view, R.id.image, "field 'imageView'", CircleImageView.class);
+        viewImage = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.imageClick();
+            }
+        });
+        (viewText = c_2.b(source, R.id.text, "method 'selectImage'")).setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.selectImage();
+            }
+        });
+        (viewUploadBtn = c_2.b(source, R.id.upload_btn, "method 'upload'")).setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.upload();
+            }
+        });
+    }
+}

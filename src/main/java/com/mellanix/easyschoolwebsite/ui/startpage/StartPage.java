@@ -1,0 +1,238 @@
+package com.mellanix.easyschoolwebsite.ui.startpage;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.adapters.TeacherFavClickListener;
+
+import auth.AuthRepository;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.app.ApplicationClass;
+import com.mellanix.easyschoolwebsite.ui.nurserydetails.NurseryDetails;
+import com.mellanix.easyschoolwebsite.ui.schooldetails.SchoolDetails;
+import com.mellanix.easyschoolwebsite.ui.signin.SignIn;
+import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
+import com.mellanix.easyschoolwebsite.utilities.ProgressBar;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import data.DataRepository;
+
+import f.g_2;
+
+import h5.o_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+
+import l9.b_2;
+
+import m9.m_2;
+
+import ma.c1_2;
+import ma.p1_2;
+
+import startpage.StartPagePresenter;
+import startpage.StartPageView;
+
+import util.ActivityUtils;
+
+import za.j_2;
+
+/**
+ * Start screen with sign in, sign up, Arabic/English switching, Facebook and Google login, and
+ * routing of shared school and nursery profile links.
+ */
+public class StartPage extends g_2 implements StartPageView
+{
+  public b_2 signInClient;
+
+  public void showToast(final String message)
+  {
+    xf.a_2.b(this, message, Toast.LENGTH_SHORT).show();
+  }
+
+
+  @OnClick
+  public void setLangAR(){
+    ApplicationClass.localeManager.setLocale(ApplicationClass.context, "ar");
+    // The locale is set before the restart so the recreated screen comes up in the chosen
+    // language.
+    ActivityUtils.restart(this);
+  }
+
+  @OnClick
+  public void setLangEN(){
+    ApplicationClass.localeManager.setLocale(ApplicationClass.context, "en");
+    ActivityUtils.restart(this);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    int requestCodeOffset = o_2.i_3;
+    // Request codes in this range belong to the Facebook callback manager
+    if (requestCode >= requestCodeOffset && requestCode < requestCodeOffset + 100) {
+      presenter.callbackManager.a(requestCode, resultCode, data);
+    }
+    if (requestCode == presenter.googleSignInRequestCode) {
+      l9.c_2 result = m_2.b(data);
+      if (result.s.f()) {
+        j_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+        try {
+          GoogleSignInAccount account = task.l(ApiException.class);
+          Uri photoUrl = account.x;
+          // The profile photo is optional, and a missing one reaches socialLogin as null rather
+          // than as the text "null".
+          if (photoUrl != null) {
+            presenter.socialLogin(account.v, account.w, photoUrl.toString(), account.t, "google");
+          } else {
+            presenter.socialLogin(account.v, account.w, null, account.t, "google");
+          }
+        } catch (ApiException e) {
+          // A failed account lookup is only logged under "google-error", so no login happens and
+          // no toast is shown.
+          ii.a_2.b("google-error").b(e);
+        }
+      } else {
+        String message = result.s.u;
+        // An absent or empty failure message falls back to the generic "Login failed" toast.
+        if (message == null || message.isEmpty()) {
+          ((StartPage) presenter.view).showToast("Login failed");
+        } else {
+          ((StartPage) presenter.view).showToast(message);
+        }
+      }
+    }
+  }
+
+  public StartPagePresenter presenter;
+
+  public ProgressBar progressBar;
+
+  @Override
+  public void onCreate(final Bundle icepick) {
+    super.onCreate(icepick);
+    setContentView(R.layout.activity_start_page);
+    ButterKnife.a(this, getWindow().getDecorView());
+    // Finishing here returns before the presenter and progress bar exist, so onDestroy must
+    // tolerate both being null.
+    if (getIntent().getBooleanExtra("EXIT",false)){
+      finish();
+      return;
+    }
+    progressBar = findViewById(R.id.progress_bar);
+    presenter = new StartPagePresenter(this, new AuthRepository(), new DataRepository());
+
+    // Tags analytics with the stored user's id, name and email.
+    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+    String userId = presenter.userData.getUserId();
+    p1_2 analyticsClient = analytics.a;
+    analyticsClient.a.execute(new c1_2(analyticsClient, userId));
+    analytics.a.a(null, "name", presenter.userData.getUserName(), false);
+    analytics.a.a(null, "email", presenter.userData.getUserEmail(), false);
+
+    final LoginButton loginButton = (LoginButton) findViewById(R.id.login_button);
+
+    loginButton.setPermissions(presenter.permissions);
+    // The button uses the same callbackManager that onActivityResult forwards Facebook result
+    // codes to, so facebookCallback only fires through that forwarding.
+    loginButton.l(presenter.callbackManager, presenter.facebookCallback);
+
+    signInClient = new b_2(this, getSignInOptions());
+    ((SignInButton)findViewById(R.id.sign_in_button)).setSize(SignInButton.SIZE_WIDE);
+    findViewById(R.id.sign_in_button).setOnClickListener(new TeacherFavClickListener(this));
+
+    final Uri uri = this.getIntent().getData();
+    if (uri != null && uri.toString().length() > 45) {
+      final String shareUrl = uri.toString().substring(0, 45);
+      if ("https://www.academy.example/en/schoolProfile/".equals(shareUrl) || "https://www.academy.example/ar/schoolProfile/".equals(shareUrl)) {
+        // The last path segment is passed as "slug_en" for both languages; the "school" flag tells
+        // the details screen which kind it is.
+        final String slug = uri.getLastPathSegment();
+        final Intent intent = new Intent(this, SchoolDetails.class);
+        intent.putExtra("slug_en", slug);
+        intent.putExtra("school", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+      } else if (shareUrl.equals("https://www.academy.example/ar/nurseryProfile") || shareUrl.equals("https://www.academy.example/en/nurseryProfile")) {
+        final String slug = uri.getLastPathSegment();
+        final Intent intent = new Intent(this, NurseryDetails.class);
+        intent.putExtra("slug_en", slug);
+        intent.putExtra("school", false);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+      }
+    }
+  }
+  // Builds the Google sign-in options from the default ones
+  private GoogleSignInOptions getSignInOptions(){
+    GoogleSignInOptions defaults = GoogleSignInOptions.C;
+    new HashSet<>();
+    new HashMap<>();
+    Objects.requireNonNull(defaults, "null reference");
+    // The scopes are copied into a new set, so adding to them leaves the shared defaults
+    // unchanged.
+    HashSet<Scope> scopes = new HashSet<>(defaults.t);
+    boolean serverAuthCodeRequested = defaults.w;
+    boolean forceCodeForRefreshToken = defaults.x;
+    boolean idTokenRequested = defaults.v;
+    String serverClientId = defaults.y;
+    Account account = defaults.u;
+    String hostedDomain = defaults.z;
+    Map<Integer, m9.a_2> extensions = GoogleSignInOptions.z(defaults.A);
+    String logSessionId = defaults.B;
+    scopes.add(GoogleSignInOptions.E);
+    // Scope G is dropped whenever H is present, so the two are never requested together.
+    if (scopes.contains(GoogleSignInOptions.H)) {
+      Scope scope = GoogleSignInOptions.G;
+      if (scopes.contains(scope)) {
+        scopes.remove(scope);
+      }
+    }
+    // F is added only when an ID token is requested and either no account is set or scopes exist.
+    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+      scopes.add(GoogleSignInOptions.F);
+    }
+    GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
+        serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+    return options;
+  }
+  @Override
+  public void onDestroy() {
+    // Both fields stay null when onCreate finished early on the EXIT extra.
+    if (presenter != null) {
+      presenter.detachView();
+    }
+    if (progressBar != null) {
+      progressBar.setVisibility(View.GONE);
+    }
+    super.onDestroy();
+  }
+  @OnClick
+  public void signIn()
+  {
+    startActivity(new Intent(this, SignIn.class));
+  }
+  @OnClick
+  public void signUp()
+  {
+    startActivity(new Intent(this, SignUp.class));
+  }
+}

@@ -1,0 +1,85 @@
+package com.mellanix.easyschoolwebsite.ui.startpage;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.mellanix.easyschoolwebsite.R;
+
+import f2.b_2;
+import f2.c_2;
+
+/**
+ * Wires the sign in, sign up and language views to the matching StartPage methods by id; each
+ * click calls straight through.
+ */
+public class StartPage_ViewBinding implements Unbinder {
+  public View signInView;
+  public View signUpView;
+  public View arabicView;
+  public View englishView;
+
+  public StartPage_ViewBinding( StartPage target, View view) {
+
+    signInView = c_2.b(view, R.id.signin, "method 'signIn'");
+    signInView.setOnClickListener(new b_2() {
+
+      @Override
+
+      public void a(View v) {
+
+        target.signIn();
+
+      }
+
+    });
+    signUpView = c_2.b(view, R.id.signup, "method 'signUp'");
+    signUpView.setOnClickListener(new b_2() {
+
+      @Override
+
+      public void a(View v) {
+
+        target.signUp();
+
+      }
+
+    });
+    arabicView = c_2.b(view, R.id.ar, "method 'setLangAR'");
+    arabicView.setOnClickListener(new b_2() {
+
+      @Override
+
+      public void a(View v) {
+
+        target.setLangAR();
+
+      }
+
+    });
+    englishView = c_2.b(view, R.id.en, "method 'setLangEN'");
+    englishView.setOnClickListener(new b_2() {
+
+      @Override
+
+      public void a(View v) {
+
+        target.setLangEN();
+
+      }
+
+    });
+
+  }
+
+
+
+  /**
+   * Nothing is released here, so the click listeners stay attached to their views.
+   */
+  @Override
+
+  public void unbind() {
+
+  }
+}

@@ -1,0 +1,26 @@
+package fees.filter;
+
+import com.mellanix.easyschoolwebsite.api.ApiService;
+import com.mellanix.easyschoolwebsite.base.BasePresenter;
+
+import java.util.Map;
+
+/**
+ * Presenter of the fees filter screen; loads the data for its spinners and updates the UI.
+ */
+public class FeesFilterPresenter extends BasePresenter {
+
+    public FeesFilterView view;
+    public ApiService repository;
+    /**
+     * Maps level labels to stored values. It is not set here, so it must be assigned before
+     * validation succeeds.
+     */
+    public Map<String, String> levelNames;
+
+    public FeesFilterPresenter(FeesFilterView view, ApiService repository) {
+        super(1);
+        this.view = view;
+        this.repository = repository;
+    }
+}

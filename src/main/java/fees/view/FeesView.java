@@ -1,0 +1,35 @@
+package fees.view;
+
+import callbacks.StringListCallback;
+
+import java.util.List;
+
+/**
+ * View contract for the fee screen. It also receives string lists through StringListCallback.
+ */
+public interface FeesView extends StringListCallback {
+    void showMessage(String title, String msg);
+
+    void showFeeItem(String certId, String name, String infromations, String date, String level, String city, String district, String fee);
+
+    void showCount(int count);
+
+    void showProgress();
+
+    void showError(String message);
+
+    void showCities(List<String> cities);
+
+    void showDistricts(List<String> districts);
+
+    /**
+     * Takes the same eight string fields as showFeeItem, in the same order.
+     */
+    void showFeeList(String certId, String name, String infromations, String date, String level, String city, String district, String fee);
+
+    void showTitle(String str);
+
+    void clearFees();
+
+    void showEmpty();
+}

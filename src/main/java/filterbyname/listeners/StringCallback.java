@@ -1,0 +1,27 @@
+package filterbyname.listeners;
+
+import com.mellanix.easyschoolwebsite.ui.filterbyname.FilterByNameActivity;
+
+import result.ResultCallback;
+
+/**
+ * Only failures reach the screen, as a message. A success changes nothing.
+ */
+public class StringCallback implements ResultCallback<String> {
+
+    public final FilterByNamePresenter presenter;
+
+    public StringCallback(FilterByNamePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // The result is not used.
+    }
+
+    @Override
+    public void onError(String error) {
+        ((FilterByNameActivity) presenter.view).showMessage(error);
+    }
+}

@@ -1,0 +1,48 @@
+package pelmevel.support;
+
+import app.callbacks.DescriptorAdapter;
+
+import com.mellanix.easyschoolwebsite.data.model.facilities.Facility;
+import com.mellanix.easyschoolwebsite.ui.editinstitute.pelmevel.PelmeVelFragment;
+
+import java.util.List;
+
+import requests.RequestCallback;
+
+public class FacilitiesCallback implements RequestCallback {
+
+    public final FacilitiesPresenter presenter;
+
+    public FacilitiesCallback(FacilitiesPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Checked states come from presenter.selectedIds, so addSelectedIds must run before this
+     * result arrives.
+     */
+    @Override
+    public void onSuccess(Object studentTypes) {
+        // The list must hold at least six Facility groups in this fixed order; fewer throw
+        // IndexOutOfBoundsException.
+        List<Facility> facilities = (List<Facility>) studentTypes;
+        ((PelmeVelFragment) presenter.fragment).progressDialog.dismiss();
+        ((PelmeVelFragment) presenter.fragment).student_type.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(0)), MinSdkProvider.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).school_type.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(1)), Base64FileAdapter.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).certificates.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(2)), FramesJsonAdapter.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).lang.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(3)), ProtoBytesSerializer.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).e_levels.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(4)), TargetSdkProvider.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).others.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(5)), DescriptorAdapter.SECOND);
+    }
+
+    /**
+     * The progress dialog is dismissed before the server's error text is shown with xf.a_2.b.
+     */
+    @Override
+    public void onError(String error) {
+        ((PelmeVelFragment) presenter.fragment).progressDialog.dismiss();
+        xf.a_2.b(((PelmeVelFragment) presenter.fragment).getContext(),
+                error, 0).show();
+
+    }
+}
