@@ -6,13 +6,13 @@ import java.util.List;
 
 import api.ApiService;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
-import repository.ProfileRepository;
+import app.data.ProfileDataSource;
 
 import school.api.SchoolApi;
 
-import session.SessionStore;
+import repository.DataRepository;
 
 /**
  * Holds the edit-profile state; callbacks restore spinner selections by comparing item ids with
@@ -21,10 +21,10 @@ import session.SessionStore;
 public class EditProfilePresenter extends BasePresenter {
 
     public EditProfileView view;
-    public SessionStore sessionStore;
+    public DataRepository sessionStore;
     public SchoolApi localStore;
     public ApiService locationRepository;
-    public ProfileRepository profileRepository;
+    public ProfileDataSource profileRepository;
     /**
      * An id of 0 matches the placeholder row that each location list puts at index 0.
      */
@@ -38,10 +38,10 @@ public class EditProfilePresenter extends BasePresenter {
     public List<SchoolsAutoComplete> schools;
 
     public EditProfilePresenter(EditProfileView view,
-                                ProfileRepository profileRepository,
+                                ProfileDataSource profileRepository,
                                 ApiService locationRepository,
                                 SchoolApi localStore,
-                                SessionStore sessionStore) {
+                                DataRepository sessionStore) {
         super(1);
         this.view = view;
         this.profileRepository = profileRepository;

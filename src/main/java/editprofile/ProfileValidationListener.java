@@ -19,10 +19,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import kh.a0_2;
+import okhttp3.MultipartBody;
 import kh.e0_2;
-import kh.g0_2;
-import kh.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class ProfileValidationListener implements Validator.ValidationListener {
 
@@ -49,31 +49,31 @@ public class ProfileValidationListener implements Validator.ValidationListener {
 
         ((EditUserProfile) presenter.view).showProgress();
         HashMap requestBodyMap = new HashMap<>();
-        requestBodyMap.put("name", g0_2.c(name, z_2.c("multipart/form-data")));
-        requestBodyMap.put("email", g0_2.c(email, z_2.c("multipart/form-data")));
-        requestBodyMap.put("country_id", g0_2.c(String.valueOf(city.getCountryId()), z_2.c("multipart/form-data")));
-        requestBodyMap.put("city_id", g0_2.c(String.valueOf(city.getId()), z_2.c("multipart/form-data")));
-        requestBodyMap.put("phone_code", g0_2.c(phoneCode.getPhoneCode(), z_2.c("multipart/form-data")));
-        requestBodyMap.put("phone_country", g0_2.c(phoneCode.getCountryCode(), z_2.c("multipart/form-data")));
-        requestBodyMap.put("phone", g0_2.c(phone, z_2.c("multipart/form-data")));
-        requestBodyMap.put("district_id", g0_2.c(String.valueOf(district), z_2.c("multipart/form-data")));
+        requestBodyMap.put("name", RequestBody.c(name, MediaType.c("multipart/form-data")));
+        requestBodyMap.put("email", RequestBody.c(email, MediaType.c("multipart/form-data")));
+        requestBodyMap.put("country_id", RequestBody.c(String.valueOf(city.getCountryId()), MediaType.c("multipart/form-data")));
+        requestBodyMap.put("city_id", RequestBody.c(String.valueOf(city.getId()), MediaType.c("multipart/form-data")));
+        requestBodyMap.put("phone_code", RequestBody.c(phoneCode.getPhoneCode(), MediaType.c("multipart/form-data")));
+        requestBodyMap.put("phone_country", RequestBody.c(phoneCode.getCountryCode(), MediaType.c("multipart/form-data")));
+        requestBodyMap.put("phone", RequestBody.c(phone, MediaType.c("multipart/form-data")));
+        requestBodyMap.put("district_id", RequestBody.c(String.valueOf(district), MediaType.c("multipart/form-data")));
         // Optional parts are added only when present, so the request carries no empty school id or
         // type.
         if (presenter.schoolId != null)
-            requestBodyMap.put("school_id", g0_2.c(presenter.schoolId, z_2.c("multipart/form-data")));
+            requestBodyMap.put("school_id", RequestBody.c(presenter.schoolId, MediaType.c("multipart/form-data")));
         if (schoolName != null)
-            requestBodyMap.put("ex_school", g0_2.c(schoolName, z_2.c("multipart/form-data")));
+            requestBodyMap.put("ex_school", RequestBody.c(schoolName, MediaType.c("multipart/form-data")));
         if (type != null) {
             // Type is sent lowercased, whatever case the spinner shows.
-            requestBodyMap.put("type", g0_2.c(type.toLowerCase(), z_2.c("multipart/form-data")));
+            requestBodyMap.put("type", RequestBody.c(type.toLowerCase(), MediaType.c("multipart/form-data")));
         }
         // add the image as another part of the multipart request
-        a0_2.c_2 fileToUpload = null;
+        MultipartBody.c_2 fileToUpload = null;
         // With no chosen image, fileToUpload stays null and updateProfile receives null.
         if (presenter.imagePath != null) {
             File imageFile = new File(presenter.imagePath);
-            z_2 imageType = z_2.c("image/*");
-            fileToUpload = a0_2.c_2.a("img", "image", new e0_2(imageFile, imageType));
+            MediaType imageType = MediaType.c("image/*");
+            fileToUpload = MultipartBody.c_2.a("img", "image", new e0_2(imageFile, imageType));
         }
         // The callback hides progress and returns to the profile on success.
         presenter.subscribe(presenter.profileRepository.updateProfile(fileToUpload, requestBodyMap), new ProfileSaveCallback(presenter));

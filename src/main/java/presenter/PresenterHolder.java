@@ -2,7 +2,7 @@ package presenter;
 
 import fees.view.FeesView;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import school.api.SchoolApi;
 

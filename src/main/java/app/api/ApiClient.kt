@@ -1,6 +1,6 @@
 package app.api
 
-import app.data.DataRepository
+import repository.DataRepository
 import com.mellanix.easyschoolwebsite.app.ApplicationClass
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor

@@ -4,31 +4,26 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
-
-import crashreport.BinaryImage;
-import crashreport.CrashReport;
-
-import extraction.ExtractorProvider;
-import extraction.ExtractorProviders;
-import extraction.MediaExtractor;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import logging.Logger;
+import com.androidbuts.multispinnerfilter.MultiSpinnerListener;
 
-import multiselect.SelectionListener;
+import timber.log.Timber;
 
-import reportjson.ReportJsonParser;
-
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class DescriptorAdapter
-    implements CompletionListener, SelectionListener, ExtractorProvider, ReportJsonParser.ObjectReader {
+    implements OnCompleteListener<Void>, MultiSpinnerListener, ExtractorsFactory {
   public static final DescriptorAdapter FIRST = new DescriptorAdapter(0);
 
   public static final DescriptorAdapter SECOND = new DescriptorAdapter(1);
@@ -43,7 +38,6 @@ public final class DescriptorAdapter
   }
 
   // Reads a binary image entry; baseAddress, size and name are required.
-  @Override
   public Object readJson(JsonReader reader) throws IOException {
     // Unknown keys are skipped and a repeated key keeps its last value; uuid is optional and stays
     // null when absent.
@@ -69,7 +63,7 @@ public final class DescriptorAdapter
             // The uuid arrives Base64-encoded (flag 2 is NO_WRAP) and is kept as text decoded with
             // the report charset.
             byte[] bytes = Base64.decode(reader.nextString(), 2);
-            uuid = new String(bytes, CrashReport.CHARSET);
+            uuid = new String(bytes, StandardCharsets.UTF_8);
             continue;
           }
         case "baseAddress":
@@ -98,35 +92,33 @@ public final class DescriptorAdapter
     if (!missing.isEmpty()) {
       throw new IllegalStateException("Missing required properties:" + missing);
     }
-    return new BinaryImage(baseAddress, size, name, uuid, null);
+    return CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.builder()
+        .setBaseAddress(baseAddress).setSize(size).setName(name).setUuid(uuid).build();
   }
 
   @Override
-  public MediaExtractor[] createDefaultExtractors() {
+  public Extractor[] createExtractors() {
     // A new extractor on every call, so no parsing state is shared between callers.
-    return new MediaExtractor[] {new FlvExtractor()};
+    return new Extractor[] {new FlvExtractor()};
   }
 
   @Override
-  public void onComplete(TaskResult task) {
+  public void onComplete(Task<Void> task) {
     // Only failures are logged, and each registered sink receives the same exception.
     if (!task.isSuccessful()) {
       Exception e = task.getException();
       Object[] args = new Object[0];
-      Logger.Sink[] sinks = Logger.sinks;
-      for (Logger.Sink sink : sinks) {
-        sink.error(e, "topic subscription field", args);
-      }
+      Timber.e(e, "topic subscription field", args);
     }
   }
 
   @Override
-  public void onItemsChanged(List syncClothesList) {
+  public void onItemsSelected(List syncClothesList) {
     // Nothing to do when the selection changes.
   }
 
   @Override
-  public MediaExtractor[] createExtractorsForUri(Uri uri, Map map) {
-    return ExtractorProviders.createExtractors(this, uri, map);
+  public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
+    return createExtractors();
   }
 }

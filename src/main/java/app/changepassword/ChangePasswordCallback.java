@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import app.callback.ResultCallback;
-import app.ui.toast.ToastUtils;
+import callback.ResultCallback;
+import toast.ToastUtils;
 
 /**
  * Handles the change-password result; both outcomes dismiss the progress dialog shown by

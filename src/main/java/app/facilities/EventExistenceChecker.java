@@ -18,7 +18,7 @@ import persistence.EventStore;
 import app.task.TaskRunner;
 
 import tasks.ResultContinuation;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 import transport.TransportContext;
 
@@ -95,7 +95,7 @@ public final class EventExistenceChecker
 
   // Records the outcome of a remote config fetch: -1 success, 2 throttled, 1 other failure.
   @Override
-  public Object then(TaskResult task) {
+  public Object then(Task task) {
     com.google.firebase.remoteconfig.internal.a_2 handler = (com.google.firebase.remoteconfig.internal.a_2) first;
     Date fetchTime = (Date) second;
     // Success stores the fetch time along with the status. Failures update only the status, so the

@@ -11,7 +11,7 @@ import java.util.List;
 
 import multiselect.SelectableItem;
 
-import presentation.BasePresenter;
+import base.BasePresenter;
 
 public class FacilitiesPresenter extends BasePresenter {
    public FacilitiesView view;

@@ -7,7 +7,7 @@ import com.mellanix.easyschoolwebsite.ui.addinstitute.facilities.FacilitiesFragm
 
 import java.util.List;
 
-import network.ResultCallback;
+import callback.ResultCallback;
 
 import toast.ToastUtils;
 

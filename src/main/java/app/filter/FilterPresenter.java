@@ -9,7 +9,7 @@ import com.mellanix.easyschoolwebsite.ui.filter.FilterMainFragment;
 
 import api.ApiService;
 import callback.ResultCallback;
-import presenter.BasePresenter;
+import base.BasePresenter;
 import spinneradapters.CitySpinnerAdapter;
 import spinneradapters.DistrictsSpinnerAdapter;
 import toast.ToastUtils;

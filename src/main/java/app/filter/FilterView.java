@@ -1,6 +1,6 @@
 package app.filter;
 
-import callback.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * Adds no members of its own beyond ResultListener; used as the presenter's view type.

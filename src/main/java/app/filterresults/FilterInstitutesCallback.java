@@ -5,7 +5,7 @@ import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
 
 import java.util.List;
 
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Replaces the activity's institute ids with the fetched ones and hands the same lists to the

@@ -4,7 +4,7 @@ import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
 
 import java.util.Objects;
 
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Ignores success results and only shows the error text on the activity.

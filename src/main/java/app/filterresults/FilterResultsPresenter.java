@@ -7,10 +7,10 @@ import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
 import com.mellanix.easyschoolwebsite.utilities.InstitutionType;
 
 import app.api.ApiService;
-import app.base.BasePresenter;
-import app.callbacks.ResultCallback;
+import base.BasePresenter;
+import callback.ResultCallback;
 import app.notifications.data.NotificationIdsRepository;
-import app.session.SessionStore;
+import repository.DataRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 public class FilterResultsPresenter extends BasePresenter {
 
     public InstitutionType appUtils;
-    public SessionStore resourceProvider;
+    public DataRepository resourceProvider;
     public FilterResultsView view;
     public NotificationIdsRepository dataSource;
 
@@ -36,7 +36,7 @@ public class FilterResultsPresenter extends BasePresenter {
     public ArrayList<String> tags;
 
 
-    public FilterResultsPresenter(FilterResultsView view, NotificationIdsRepository dataSource, ApiService apiService, SessionStore resourceProvider) {
+    public FilterResultsPresenter(FilterResultsView view, NotificationIdsRepository dataSource, ApiService apiService, DataRepository resourceProvider) {
         super(1);
         this.view = view;
         this.dataSource = dataSource;

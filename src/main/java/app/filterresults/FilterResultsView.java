@@ -1,6 +1,6 @@
 package app.filterresults;
 
-import app.callbacks.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * Adds nothing beyond ResultListener; the presenter casts it to FilterResultsActivity.

@@ -2,7 +2,7 @@ package app.filterresults;
 
 import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
 
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Ignores the success string; only errors reach the user, as a message on the activity.

@@ -15,13 +15,13 @@ import app.notifications.data.NotificationIdsRepository;
 import app.notification2.UnreadCountViewModel;
 import school.api.SchoolApi;
 import api.ApiService;
-import nursery.NurseryService;
-import session.SessionStore;
-import teacher.TeacherRepository;
-import university.UniversityRepository;
-import diagnostics.NetworkState;
+import app.viewmodels.EmptyViewModel;
+import repository.DataRepository;
+import app.viewmodels.EmptyViewModel;
+import app.viewmodels.EmptyViewModel;
+import diagnostics.NetworkUtils;
 import base.BasePresenter;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +44,16 @@ public class HomePresenter extends BasePresenter {
     public NotificationIdsRepository filterRepo;
     public ApiService instituteRepo;
     public UnreadCountViewModel catalogRepo;
-    public NurseryService nurseryRepo;
+    public EmptyViewModel nurseryRepo;
     public SchoolApi schoolRepo;
-    public UniversityRepository universityRepo;
-    public TeacherRepository teacherRepo;
-    public SessionStore savedFiltersRepo;
+    public EmptyViewModel universityRepo;
+    public EmptyViewModel teacherRepo;
+    public DataRepository savedFiltersRepo;
 
     public HomePresenter(HomeView view, NotificationIdsRepository filterRepo,
                          ApiService instituteRepo, UnreadCountViewModel catalogRepo,
-                         SessionStore savedFiltersRepo, SchoolApi schoolRepo, NurseryService nurseryRepo,
-                         UniversityRepository universityRepo, TeacherRepository teacherRepo) {
+                         DataRepository savedFiltersRepo, SchoolApi schoolRepo, EmptyViewModel nurseryRepo,
+                         EmptyViewModel universityRepo, EmptyViewModel teacherRepo) {
         super(1);
         this.view = view;
         this.filterRepo = filterRepo;
@@ -116,7 +116,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void checkNetworkAndLoad() {
-        if (NetworkState.isAvailable()) {
+        if (NetworkUtils.isAvailable()) {
             (((Home) this.view)).onNetworkAvailable();
         } else {
             (((Home) this.view)).onNetworkUnavailable();

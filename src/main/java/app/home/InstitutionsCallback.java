@@ -6,7 +6,7 @@ import com.mellanix.easyschoolwebsite.ui.home.Home;
 import java.util.List;
 import java.util.Set;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 public class InstitutionsCallback implements ResultCallback {
 	public final HomePresenter presenter;

@@ -5,7 +5,7 @@ import com.mellanix.easyschoolwebsite.ui.home.Home;
 
 import java.util.List;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 public class PaginatedCallback implements ResultCallback {
 	public final HomePresenter presenter;

@@ -2,7 +2,7 @@ package app.home;
 
 import com.mellanix.easyschoolwebsite.ui.home.Home;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * The string result is not used; only errors are shown on the view.

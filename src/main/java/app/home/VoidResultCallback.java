@@ -4,7 +4,7 @@ import com.mellanix.easyschoolwebsite.ui.home.Home;
 
 import java.util.Objects;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Success needs no handling here; only an error reaches the view, through showError.

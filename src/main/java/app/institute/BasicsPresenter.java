@@ -8,7 +8,7 @@ import com.mellanix.easyschoolwebsite.data.model.base.District;
 import com.mellanix.easyschoolwebsite.ui.addinstitute.basics.BasicsFragment;
 
 import api.ApiService;
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

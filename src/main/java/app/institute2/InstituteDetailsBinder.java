@@ -13,7 +13,7 @@ import com.mellanix.easyschoolwebsite.data.model.institute.SchoolGalleryImage;
 import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.logging.ErrorLogger;
 import app.ui.adapters.BannerAdapter;
 import app.ui.adapters.FacilitiesAdapter;

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Ignores both outcomes, for requests whose result needs no handling.

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.mellanix.easyschoolwebsite.data.model.base.BasePagination;
 import com.mellanix.easyschoolwebsite.ui.notification.NotificationActivity;
 
-import app.base.BasePresenter;
-import app.callback.ResultCallback;
+import base.BasePresenter;
+import callback.ResultCallback;
 import app.notification2.UnreadCountViewModel;
-import app.ui.toast.ToastUtils;
+import toast.ToastUtils;
 import diagnostics.NetworkUtils;
 
 import java.util.List;

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.mellanix.easyschoolwebsite.ui.notification.NotificationActivity;
 
-import app.callback.ResultCallback;
-import app.ui.toast.ToastUtils;
+import callback.ResultCallback;
+import toast.ToastUtils;
 
 /**
  * After a successful refresh, resets paging and reloads the list from page 1.

@@ -2,7 +2,7 @@ package app.privacy;
 
 import base.BaseContentFragment;
 import diagnostics.HtmlUtils;
-import result.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Renders the fetched policy into contentText. The result must be a String, or the cast throws.

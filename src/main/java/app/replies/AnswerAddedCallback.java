@@ -7,7 +7,7 @@ import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.community.replaies.CommunityRepliesActivity;
 
 import callback.ResultCallback;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Expects loader.host to be a CommunityRepliesActivity, as QuestionLoader does.

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import base.BasePresenter;
 import callback.ResultCallback;
-import data.ApiService;
-import session.SessionStore;
-import util.ToastUtils;
+import api.ApiService;
+import repository.DataRepository;
+import toast.ToastUtils;
 import com.mellanix.easyschoolwebsite.data.model.community.CommunityQuestion;
 import com.mellanix.easyschoolwebsite.ui.community.replaies.CommunityRepliesActivity;
 
@@ -18,9 +18,9 @@ public class QuestionLoader extends BasePresenter {
     public CommunityRepliesView host;
     public int questionId;
     public ApiService repository;
-    public SessionStore helper;
+    public DataRepository helper;
 
-    public QuestionLoader(CommunityRepliesView host, ApiService repository, SessionStore helper, int questionId) {
+    public QuestionLoader(CommunityRepliesView host, ApiService repository, DataRepository helper, int questionId) {
         super(1);
         this.host = host;
         this.questionId = questionId;

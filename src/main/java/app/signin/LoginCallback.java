@@ -2,7 +2,7 @@ package app.signin;
 
 import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
 import com.mellanix.easyschoolwebsite.ui.signin.SignIn;
-import result.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Holds the email so completeLogin can add it to the saved emails after a password login.

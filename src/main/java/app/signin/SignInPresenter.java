@@ -11,16 +11,16 @@ import com.mellanix.easyschoolwebsite.ui.signin.SignIn;
 import com.facebook.FacebookException;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import auth.AuthService;
+import app.api.ApiService;
 import app.callbacks.MultiCallback;
-import app.session.n_2;
-import h5.j_2;
-import h5.m_2;
-import h5.q_2;
-import presenter.RequestPresenter;
-import result.ResultCallback;
-import session.DataRepository;
-import session.SessionStore;
+import com.facebook.login.LoginResult;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.GraphRequest;
+import base.BasePresenter;
+import callback.ResultCallback;
+import repository.DataRepository;
+import repository.DataRepository;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -30,7 +30,7 @@ import java.util.Set;
 /** Creates/handles logic for sign in.
  *
  */
-public class SignInPresenter extends RequestPresenter {
+public class SignInPresenter extends BasePresenter {
 
     public SignInView view;
     /**
@@ -39,13 +39,13 @@ public class SignInPresenter extends RequestPresenter {
      */
     public int requestCode = 200;
     public List<String> facebookPermissions = Collections.singletonList("public_profile,email,user_birthday");
-    public j_2 callbackManager;
-    public m_2<n_2> loginCallback;
-    public AuthService authService;
-    public SessionStore sessionStore;
+    public CallbackManager callbackManager;
+    public FacebookCallback<LoginResult> loginCallback;
+    public ApiService authService;
+    public DataRepository sessionStore;
     public String deviceToken;
 
-    public SignInPresenter(SignInView view, AuthService service, SessionStore sessionStore) {
+    public SignInPresenter(SignInView view, ApiService service, DataRepository sessionStore) {
         super(1);
         this.view = view;
         this.authService = service;
@@ -65,9 +65,9 @@ public class SignInPresenter extends RequestPresenter {
         try {
             FirebaseMessaging.c()
                     .f()
-                    .c(new za.e_2<String>() {
+                    .c(new com.google.android.gms.tasks.OnCompleteListener<String>() {
                         @Override
-                        public void onComplete(za.j_2<String> task) {
+                        public void onComplete(com.google.android.gms.tasks.Task<String> task) {
                             if (task.o()) {
                                 deviceToken = task.k();
                                 // A null token leaves the stored token unchanged.
@@ -162,7 +162,7 @@ public class SignInPresenter extends RequestPresenter {
         activity.finish();
     }
 
-    public class FacebookLoginCallback implements m_2 {
+    public class FacebookLoginCallback implements FacebookCallback {
 
         public FacebookLoginCallback(LoginCallback loginCallback) {
         }
@@ -171,9 +171,9 @@ public class SignInPresenter extends RequestPresenter {
         public void a(Object result) {
             ii.a_2.c.a("success", new Object[0]);
             SignInPresenter signInPresenter = SignInPresenter.this;
-            h5.a_2 accessToken = h5.a_2.a();
+            com.facebook.AccessToken accessToken = com.facebook.AccessToken.a();
             MultiCallback graphCallback = new MultiCallback(signInPresenter);
-            q_2 graphRequest = q_2.n.i(accessToken, graphCallback);
+            GraphRequest graphRequest = GraphRequest.n.i(accessToken, graphCallback);
             Bundle bundle = new Bundle();
             // Only these profile fields are requested, as one comma-separated "fields" parameter.
             bundle.putString("fields", "id,first_name,last_name,email,birthday");

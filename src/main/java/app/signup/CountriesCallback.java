@@ -4,7 +4,7 @@ import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.Country;
 import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import spinneradapters.CountryCodeAdapter;
 import spinneradapters.CountrySpinnerAdapter;
 

@@ -3,9 +3,9 @@ package app.signup;
 import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 
 import app.api.ApiService;
-import app.auth.AuthService;
-import app.mvp.BasePresenter;
-import app.session.SessionStore;
+import app.api.ApiService;
+import base.BasePresenter;
+import repository.DataRepository;
 
 public class SignUpPresenter extends BasePresenter {
 
@@ -15,14 +15,14 @@ public class SignUpPresenter extends BasePresenter {
      */
     public String imagePath;
     public ApiService locationService;
-    public AuthService apiService;
-    public SessionStore sessionManager;
+    public ApiService apiService;
+    public DataRepository sessionManager;
 
     /**
      * Loads the countries as soon as the presenter is created.
      */
-    public SignUpPresenter(SignUpView view, AuthService apiService, ApiService locationService,
-            SessionStore sessionManager) {
+    public SignUpPresenter(SignUpView view, ApiService apiService, ApiService locationService,
+            DataRepository sessionManager) {
         super(1);
         this.view = view;
         this.apiService = apiService;

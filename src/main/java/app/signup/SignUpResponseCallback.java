@@ -7,7 +7,7 @@ import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
 import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
 import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashSet;
 

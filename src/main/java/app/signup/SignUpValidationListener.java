@@ -21,9 +21,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import kh.a0_2;
-import kh.g0_2;
-import kh.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Routes validation results either to per-view error display or to a registration request.
@@ -84,37 +84,37 @@ public class SignUpValidationListener implements Validator.ValidationListener {
 
         // Every text value is sent as a multipart/form-data part. Keys must match the server's
         // field names exactly as written.
-        HashMap<String, g0_2> map = new HashMap<>();
-        map.put("name", g0_2.c(userName, z_2.c("multipart/form-data")));
-        map.put("email", g0_2.c(email, z_2.c("multipart/form-data")));
+        HashMap<String, RequestBody> map = new HashMap<>();
+        map.put("name", RequestBody.c(userName, MediaType.c("multipart/form-data")));
+        map.put("email", RequestBody.c(email, MediaType.c("multipart/form-data")));
         // With no city selected, both country_id and city_id are left out. country_id comes from
         // the chosen city, not from the country spinner.
         if (city != null) {
-            map.put("country_id", g0_2.c(String.valueOf(city.getCountryId()), z_2.c("multipart/form-data")));
-            map.put("city_id", g0_2.c(String.valueOf(city.getId()), z_2.c("multipart/form-data")));
+            map.put("country_id", RequestBody.c(String.valueOf(city.getCountryId()), MediaType.c("multipart/form-data")));
+            map.put("city_id", RequestBody.c(String.valueOf(city.getId()), MediaType.c("multipart/form-data")));
         }
 
         // With no phone code selected, phone_code and phone_country are left out.
         if (phoneCode != null) {
-            map.put("phone_code", g0_2.c(phoneCode.getPhoneCode(), z_2.c("multipart/form-data")));
-            map.put("phone_country", g0_2.c(phoneCode.getCountryCode(), z_2.c("multipart/form-data")));
+            map.put("phone_code", RequestBody.c(phoneCode.getPhoneCode(), MediaType.c("multipart/form-data")));
+            map.put("phone_country", RequestBody.c(phoneCode.getCountryCode(), MediaType.c("multipart/form-data")));
         }
 
-        map.put("phone", g0_2.c(phone, z_2.c("multipart/form-data")));
-        map.put("password", g0_2.c(password, z_2.c("multipart/form-data")));
-        map.put("confirm_password", g0_2.c(confirmPassword, z_2.c("multipart/form-data")));
-        map.put("firbase_token", g0_2.c(presenter.sessionManager.getFirebaseToken(), z_2.c("multipart/form-data")));
-        map.put("newsletter", g0_2.c(String.valueOf(newsLetterAccepted), z_2.c("multipart/form-data")));
+        map.put("phone", RequestBody.c(phone, MediaType.c("multipart/form-data")));
+        map.put("password", RequestBody.c(password, MediaType.c("multipart/form-data")));
+        map.put("confirm_password", RequestBody.c(confirmPassword, MediaType.c("multipart/form-data")));
+        map.put("firbase_token", RequestBody.c(presenter.sessionManager.getFirebaseToken(), MediaType.c("multipart/form-data")));
+        map.put("newsletter", RequestBody.c(String.valueOf(newsLetterAccepted), MediaType.c("multipart/form-data")));
 
         // Stays null when no image path is set, and register is then called with a null part.
-        a0_2.c_2 bodyMultipartPart = null;
+        MultipartBody.c_2 bodyMultipartPart = null;
         if (presenter.imagePath != null) {
             File file = new File(presenter.imagePath);
             // Upload progress of the image file is reported to UploadProgressListener.
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, new UploadProgressListener(presenter));
             // Spaces are removed only from the sent file name, e.g. "my photo.jpg" becomes
             // "myphoto.jpg". The file is still read from imagePath.
-            bodyMultipartPart = a0_2.c_2.a("img", file.getName().replaceAll(" ", ""), progressRequestBody);
+            bodyMultipartPart = MultipartBody.c_2.a("img", file.getName().replaceAll(" ", ""), progressRequestBody);
         }
 
         presenter.subscribe(presenter.apiService.register(bodyMultipartPart, map), new SignUpResponseCallback(presenter));

@@ -1,6 +1,6 @@
 package app.terms;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.content.BaseContentFragment;
 import diagnostics.HtmlUtils;
 

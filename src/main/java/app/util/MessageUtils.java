@@ -12,8 +12,8 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import data.DataRepository;
-import runtime.Intrinsics;
+import repository.DataRepository;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MessageUtils {
     /**

@@ -1,6 +1,6 @@
 package favourites.pagination;
 
-import callback.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * Adds nothing to ResultListener. Presenters cast it to Favourite.

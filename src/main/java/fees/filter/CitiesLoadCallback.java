@@ -2,7 +2,7 @@ package fees.filter;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.City;
-import com.mellanix.easyschoolwebsite.network.ResultCallback;
+import callback.ResultCallback;
 import spinneradapters.CitySpinnerAdapter;
 import com.mellanix.easyschoolwebsite.ui.feesfilter.FeesFilterFragment;
 

@@ -2,7 +2,7 @@ package fees.filter;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.District;
-import com.mellanix.easyschoolwebsite.network.ResultCallback;
+import callback.ResultCallback;
 import spinneradapters.DistrictsSpinnerAdapter;
 import com.mellanix.easyschoolwebsite.ui.feesfilter.FeesFilterFragment;
 

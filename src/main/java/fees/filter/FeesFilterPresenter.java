@@ -1,7 +1,7 @@
 package fees.filter;
 
-import com.mellanix.easyschoolwebsite.api.ApiService;
-import com.mellanix.easyschoolwebsite.base.BasePresenter;
+import api.ApiService;
+import base.BasePresenter;
 
 import java.util.Map;
 

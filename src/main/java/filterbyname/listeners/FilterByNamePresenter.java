@@ -10,8 +10,8 @@ import com.mellanix.easyschoolwebsite.data.model.searchbyname.Teacher;
 import com.mellanix.easyschoolwebsite.ui.filterbyname.FilterByNameActivity;
 import com.mellanix.easyschoolwebsite.utilities.InstitutionType;
 import app.notifications.data.NotificationIdsRepository;
-import result.ResultCallback;
-import session.SessionStore;
+import callback.ResultCallback;
+import repository.DataRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ public class FilterByNamePresenter extends BasePresenter {
     public FilterView view;
     public ApiService searchRepository;
     public NotificationIdsRepository institutionRepository;
-    public SessionStore favoritesStore;
+    public DataRepository favoritesStore;
     public InstitutionType filterType;
 
     public FilterByNamePresenter(FilterView view,
                                  NotificationIdsRepository institutionRepository,
                                  ApiService searchRepository,
-                                 SessionStore favoritesStore) {
+                                 DataRepository favoritesStore) {
         super(1);
         this.view = view;
         this.institutionRepository = institutionRepository;

@@ -3,7 +3,7 @@ package filterbyname.listeners;
 import com.mellanix.easyschoolwebsite.ui.adapters.InstitutionsListAdapter;
 import com.mellanix.easyschoolwebsite.ui.filterbyname.FilterByNameActivity;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.List;
 import java.util.Set;

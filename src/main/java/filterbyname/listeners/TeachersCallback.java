@@ -2,7 +2,7 @@ package filterbyname.listeners;
 
 import com.mellanix.easyschoolwebsite.ui.filterbyname.FilterByNameActivity;
 
-import result.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.Objects;
 

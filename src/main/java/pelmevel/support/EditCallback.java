@@ -3,9 +3,9 @@ package pelmevel.support;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.editinstitute.pelmevel.PelmeVelFragment;
 
-import requests.RequestCallback;
+import callback.ResultCallback;
 
-public class EditCallback implements RequestCallback {
+public class EditCallback implements ResultCallback {
 
     public final FacilitiesPresenter presenter;
 

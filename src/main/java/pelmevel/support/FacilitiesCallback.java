@@ -7,9 +7,9 @@ import com.mellanix.easyschoolwebsite.ui.editinstitute.pelmevel.PelmeVelFragment
 
 import java.util.List;
 
-import requests.RequestCallback;
+import callback.ResultCallback;
 
-public class FacilitiesCallback implements RequestCallback {
+public class FacilitiesCallback implements ResultCallback {
 
     public final FacilitiesPresenter presenter;
 

@@ -1,8 +1,8 @@
 package pelmevel.support;
 
-import adapters.DataAdapter;
+import api.ApiService;
 
-import api.AllApiService;
+import api.ApiService;
 
 import base.BasePresenter;
 
@@ -13,19 +13,19 @@ import com.mellanix.easyschoolwebsite.data.model.facilities.FacilityValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import types.AllTypesClass;
+import repository.DataRepository;
 
 public class FacilitiesPresenter extends BasePresenter {
 
-    public DataAdapter adapter;
-    public AllApiService studentTypes;
-    public AllTypesClass schoolTypes;
+    public ApiService adapter;
+    public ApiService studentTypes;
+    public DataRepository schoolTypes;
     public String title;
     public List<Integer> selectedIds;
     public int count;
     public PelmeVelView fragment;
 
-    public FacilitiesPresenter(PelmeVelView fragment, DataAdapter adapter, AllApiService allApiService, AllTypesClass allTypesClass) {
+    public FacilitiesPresenter(PelmeVelView fragment, ApiService adapter, ApiService allApiService, DataRepository allTypesClass) {
         super(1);
         this.fragment = fragment;
         this.studentTypes = allApiService;

@@ -7,19 +7,19 @@ import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse
 import com.mellanix.easyschoolwebsite.data.model.edituserprofile.SchoolsAutoComplete
 import com.mellanix.easyschoolwebsite.data.model.institute.Institute
 import com.mellanix.easyschoolwebsite.data.model.institute.InstituteParcelable
-import http.RequestBodyFactory
-import network.ApiCall
+import okhttp3.RequestBody
+import io.reactivex.rxjava3.core.Observable
 
 /**
- * Calls to the school endpoints; each method returns an ApiCall rather than doing the request
+ * Calls to the school endpoints; each method returns an Observable rather than doing the request
  * itself.
  */
 interface SchoolApi {
 
     fun submitForm(
 
-        requestBody: RequestBodyFactory
-    ): ApiCall<BaseResponse<String>>
+        requestBody: RequestBody
+    ): Observable<BaseResponse<String>>
 
     /**
      * Rates the institute with the given id.
@@ -27,20 +27,15 @@ interface SchoolApi {
     fun rateInstitute(
         id:Int,
         rating: Float
-    ): ApiCall<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     fun getInstituteBySlug(
         slug: String
-    ): ApiCall<BaseResponse<InstituteParcelable>>
-
-    fun getInstitutes(
-        page: Int,
-        size: Int
-    ): ApiCall<BaseResponse<List<Institute>>>
+    ): Observable<BaseResponse<InstituteParcelable>>
 
     fun getPagedInstitutes(
         page: Int
-    ): ApiCall<BaseResponse<BasePagination<List<Institute>>>>
+    ): Observable<BaseResponse<BasePagination<List<Institute>>>>
 
     /**
      * Results are paged, and each page groups SchoolFee entries under string keys.
@@ -52,14 +47,14 @@ interface SchoolApi {
         locationKeyAr: String,
         locationKeyEn: String,
         keyAnormaly: String
-    ): ApiCall<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>>
+    ): Observable<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>>
 
     /**
      * Suggestions for school autocomplete on the given keyword.
      */
     fun searchSchools(
         keyWord: String
-    ): ApiCall<BaseResponse<List<SchoolsAutoComplete>>>
+    ): Observable<BaseResponse<List<SchoolsAutoComplete>>>
 
     /**
      * Paged like getPagedInstitutes, but with the page size given by the caller.
@@ -67,5 +62,5 @@ interface SchoolApi {
     fun getVideos(
         page:Int,
         size:Int
-    ): ApiCall<BaseResponse<BasePagination<List<Video>>>>
+    ): Observable<BaseResponse<BasePagination<List<Video>>>>
 }

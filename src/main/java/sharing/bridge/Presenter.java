@@ -2,16 +2,16 @@ package sharing.bridge;
 
 import base.BasePresenter;
 import contract.RequestView;
-import data.Repository;
+import app.viewmodels.EmptyViewModel;
 
 /**
  * ResultForwarder reaches the view through the model field, typed RequestView, not through view.
  */
 public class Presenter extends BasePresenter {
     public RequestView model;
-    public Repository view;
+    public EmptyViewModel view;
 
-    public Presenter(RequestView model, Repository view) {
+    public Presenter(RequestView model, EmptyViewModel view) {
         super(1);
         this.model = model;
         this.view = view;

@@ -1,6 +1,6 @@
 package ui.videoplayer
 
-import base.ResultCallback
+import callback.ResultCallback
 import com.mellanix.easyschoolwebsite.data.model.Video
 import com.mellanix.easyschoolwebsite.data.model.base.BasePagination
 

@@ -2,7 +2,7 @@ package ui.videoplayer
 
 import school.api.SchoolApi
 import com.mellanix.easyschoolwebsite.data.model.Video
-import presenter.BasePresenter
+import base.BasePresenter
 
 class VideoPlayerPresenter
     (val view: VideoPlayerView, val repository: SchoolApi)

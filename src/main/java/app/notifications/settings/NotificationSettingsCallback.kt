@@ -2,7 +2,7 @@ package app.notifications.settings
 
 import com.mellanix.easyschoolwebsite.data.model.notificationsettings.NotificationSettings
 import com.mellanix.easyschoolwebsite.data.model.notificationsettings.expandable.ExpandableSetting
-import mvp.ResultCallback
+import callback.ResultCallback
 
 class NotificationSettingsCallback(private val presenter: NotificationSettingsPresenter) :
     ResultCallback<NotificationSettings> {

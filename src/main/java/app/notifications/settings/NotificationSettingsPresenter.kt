@@ -3,11 +3,11 @@ package app.notifications.settings
 import base.BasePresenter
 import com.mellanix.easyschoolwebsite.data.model.notificationsettings.Setting
 import com.mellanix.easyschoolwebsite.data.model.notificationsettings.expandable.ExpandableSetting
-import repository.ProfileRepository
+import app.data.ProfileDataSource
 
 class NotificationSettingsPresenter(
     val view: NotificationSettingsView,
-    val repository: ProfileRepository
+    val repository: ProfileDataSource
 ) : BasePresenter(1) {
     /**
      * Filled by NotificationSettingsCallback and passed to the view as is.

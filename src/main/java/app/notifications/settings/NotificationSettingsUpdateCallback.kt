@@ -1,6 +1,6 @@
 package app.notifications.settings
 
-import mvp.ResultCallback
+import callback.ResultCallback
 
 class NotificationSettingsUpdateCallback(private val presenter: NotificationSettingsPresenter) :
     ResultCallback<String> {

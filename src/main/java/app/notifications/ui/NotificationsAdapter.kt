@@ -11,9 +11,9 @@ import app.ui.adapters.NavigationClickListener
 import com.mellanix.easyschoolwebsite.R
 import com.mellanix.easyschoolwebsite.data.model.notifcation.Notifications
 import com.squareup.picasso.Picasso
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import de.hdodenhof.circleimageview.CircleImageView
-import app.notifications.ui.ImageLoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * getItemCount reads datum.size on every call, so the item count always matches the current list.
@@ -43,7 +43,7 @@ class NotificationsAdapter(val datum: List<Notifications>, val listener: Notific
          * replaces the image.
          */
         fun loadImage(url: String, defaultimage: Int, progressbar: View) {
-            Picasso.get().load(url).into(imageView, object : ImageLoadCallback {
+            Picasso.get().load(url).into(imageView, object : Callback {
                 override fun onSuccess() {
                     progressbar.visibility = View.GONE
                 }
@@ -79,13 +79,13 @@ class NotificationsAdapter(val datum: List<Notifications>, val listener: Notific
 
         // Unread notifications (no read time) are highlighted
         if (notification.getReadAt().isNullOrBlank()) {
-            viewHolder.itemView.setBackgroundColor(ColorResolver.getColor(context, R.color.gray))
-            viewHolder.timeView.setTextColor(ColorResolver.getColor(context, R.color.white))
+            viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.gray))
+            viewHolder.timeView.setTextColor(ContextCompat.getColor(context, R.color.white))
         } else {
             // Both branches set the background and the time colour because holders are reused
             // across read and unread items.
-            viewHolder.itemView.setBackgroundColor(ColorResolver.getColor(context, R.color.white))
-            viewHolder.timeView.setTextColor(ColorResolver.getColor(context, R.color.gray))
+            viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+            viewHolder.timeView.setTextColor(ContextCompat.getColor(context, R.color.gray))
         }
         // Each bind attaches a new listener built from this item and this adapter.
         viewHolder.itemView.setOnClickListener(NavigationClickListener(notification, this))

@@ -13,7 +13,7 @@ import com.mellanix.easyschoolwebsite.ui.videoplayer.VideoPlayerActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import favourites.pagination.FavouritePresenter
 import favourites.pagination.FavouriteRequestCallback
-import zg.m_2
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * One listener for two actions chosen by the constructor: type 0 removes a favourite, type 1
@@ -33,7 +33,7 @@ class ClickHandler : View.OnClickListener {
         this.arg3 = item
     }
 
-    constructor(state: m_2, icon: AppCompatImageView, activity: VideoPlayerActivity) {
+    constructor(state: BooleanRef, icon: AppCompatImageView, activity: VideoPlayerActivity) {
         type = 1
         this.arg1 = state
         this.arg2 = icon
@@ -68,7 +68,7 @@ class ClickHandler : View.OnClickListener {
                 favourite.adapter.notifyDataSetChanged()
             }
             else -> {
-                val state = arg1 as m_2
+                val state = arg1 as BooleanRef
                 val icon = arg2 as AppCompatImageView
                 val activity = arg3 as VideoPlayerActivity
 

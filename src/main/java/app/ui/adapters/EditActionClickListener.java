@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import maps.callbacks.CallbackDispatcher;
 import app.profile.ProfileEditFragment;
 import app.replies.AnswerAddedCallback;
 import app.replies.QuestionLoader;
-import repository.BasePresenter;
-import toasts.ToastUtils;
+import base.BasePresenter;
+import toast.ToastUtils;
 
 import com.mellanix.easyschoolwebsite.data.model.Fee;
 import com.mellanix.easyschoolwebsite.data.model.institute.Institute;
@@ -82,9 +82,9 @@ public final class EditActionClickListener implements View.OnClickListener {
                     String email = loader.helper.getEmail();
                     int questionId = loader.questionId;
                     Objects.requireNonNull(presenter);
-                    NullChecks.checkNotNullParameter(username, "username");
-                    NullChecks.checkNotNullParameter(email, "email");
-                    NullChecks.checkNotNullParameter(content, "answer");
+                    Intrinsics.checkNotNullParameter(username, "username");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(content, "answer");
                     loader.subscribe(presenter.getApi().addAnswer(username, email, questionId, content), new AnswerAddedCallback(loader));
                     // The field is cleared as soon as the request is started, not when the answer
                     // is confirmed.

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.callbacks.MultiCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import community.CommunityAdapter;
 import forum.CommunityPresenter;
 import forum.CommunityQuestionCallback;
 import app.home.HomePresenter;
-import repository.BasePresenter;
+import base.BasePresenter;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.Video;
@@ -49,8 +49,8 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 VideoListAdapter adapter1 = (VideoListAdapter) target;
                 Video video = (Video) payload;
-                NullChecks.checkNotNullParameter(adapter1, "this$0");
-                NullChecks.checkNotNullParameter(video, "$video");
+                Intrinsics.checkNotNullParameter(adapter1, "this$0");
+                Intrinsics.checkNotNullParameter(video, "$video");
                 adapter1.onVideoClick.invoke(video);
                 break;
             case 2:
@@ -73,8 +73,8 @@ public final class HomeClickListener implements View.OnClickListener {
                         String username = presenter1.userSession.getUsername();
                         String email = presenter1.userSession.getEmail();
                         Objects.requireNonNull(basePresenter);
-                        NullChecks.checkNotNullParameter(username, "username");
-                        NullChecks.checkNotNullParameter(email, "email");
+                        Intrinsics.checkNotNullParameter(username, "username");
+                        Intrinsics.checkNotNullParameter(email, "email");
                         presenter1.subscribe(basePresenter.getApi().addQuestion(username, email, content), new CommunityQuestionCallback(presenter1));
                     }
                 }

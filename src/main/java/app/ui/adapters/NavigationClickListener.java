@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.view.View;
 
 import app.callbacks.MultiCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import community.CommunityAdapter;
 import app.notification.NotificationEmptyCallback;
 import app.notification.NotificationPresenter;
 import app.notifications.ui.NotificationsAdapter;
-import repository.BasePresenter;
-import text.StringChecks;
+import base.BasePresenter;
+import kotlin.text.StringsKt;
 
 import com.mellanix.easyschoolwebsite.data.model.community.CommunityQuestion;
 import com.mellanix.easyschoolwebsite.data.model.getfavorite.FavoriteItem;
@@ -132,17 +132,17 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 Notifications notification = (Notifications) target;
                 NotificationsAdapter adapter4 = (NotificationsAdapter) payload;
-                NullChecks.checkNotNullParameter(notification, "$data");
-                NullChecks.checkNotNullParameter(adapter4, "this$0");
+                Intrinsics.checkNotNullParameter(notification, "$data");
+                Intrinsics.checkNotNullParameter(adapter4, "this$0");
                 String readAt = notification.getReadAt();
                 // unread notifications get marked as read first
-                if (readAt == null || StringChecks.isBlank(readAt)) {
+                if (readAt == null || StringsKt.isBlank(readAt)) {
                     NotificationsAdapter.NotificationListener listener = adapter4.listener;
                     String id1 = notification.getId();
                     NotificationPresenter presenter = ((NotificationActivity) listener).presenter;
                     BasePresenter basePresenter = presenter.repository;
                     Objects.requireNonNull(basePresenter);
-                    NullChecks.checkNotNullParameter(id1, "id");
+                    Intrinsics.checkNotNullParameter(id1, "id");
                     presenter.subscribe(basePresenter.getApi().markAsRead(id1), new NotificationEmptyCallback(presenter));
                 }
                 NotificationsAdapter.NotificationListener listener = adapter4.listener;

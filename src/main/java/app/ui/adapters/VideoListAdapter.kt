@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mellanix.easyschoolwebsite.R
 import com.mellanix.easyschoolwebsite.app.ApplicationClass
 import com.mellanix.easyschoolwebsite.data.model.Video
-import com.squareup.picasso.k_2
+import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -34,7 +34,7 @@ class VideoListAdapter(private val items: List<Video>,private val onVideoClick: 
                 // This cast and the one below hold because onCreateViewHolder builds a
                 // HeaderViewHolder for type 0 and a VideoViewHolder otherwise.
                 holder as HeaderViewHolder
-                val request = k_2.d().e(item.logo)
+                val request = Picasso.d().e(item.logo)
                 request.c = true
                 request.a(holder.logo,null)
                 // The English locale shows nameEn; any other locale falls back to nameAr.
@@ -49,7 +49,7 @@ class VideoListAdapter(private val items: List<Video>,private val onVideoClick: 
             }
             else -> {
                 holder as VideoViewHolder
-                val request = k_2.d().e(item.logo)
+                val request = Picasso.d().e(item.logo)
                 request.c = true
                 request.a(holder.logo,null)
                 if (ApplicationClass.localeManager.isEnglish()) {

@@ -13,7 +13,7 @@ import app.changepassword.ChangePasswordFragment;
 import app.privacy.PrivacyFragment;
 import app.profile.ProfileEditFragment;
 
-import dialog.AppDialog;
+import android.app.Dialog;
 
 import toast.ToastUtils;
 
@@ -26,7 +26,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
     public final int type;
 
-    public MultiClickListener(AppDialog dialog) {
+    public MultiClickListener(Dialog dialog) {
         type = 5;
         target = dialog;
     }
@@ -107,7 +107,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                AppDialog mDialog = (AppDialog) target;
+                Dialog mDialog = (Dialog) target;
                 mDialog.dismiss();
                 break;
             }

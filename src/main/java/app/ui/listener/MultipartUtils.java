@@ -2,8 +2,8 @@ package app.ui.listener;
 
 import java.util.HashMap;
 
-import kh.g0_2;
-import kh.z_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public final class MultipartUtils {
 
@@ -11,7 +11,7 @@ public final class MultipartUtils {
      * Stores the part under tag, replacing any earlier part with the same tag.
      */
     public static void addTextPart(String mediaType, String texPart, HashMap shop, String tag) {
-        shop.put(tag, g0_2.d(z_2.a_2.b(mediaType), texPart));
+        shop.put(tag, RequestBody.d(MediaType.a_2.b(mediaType), texPart));
     }
 
 }

@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Random;
 
-import kh.a0_2;
-import kh.g0_2;
-import kh.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 
@@ -79,7 +79,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         if (phone != null && phone.length() > 8) {
             JSONArray array = new JSONArray();
             array.put(phone);
-            map.put("phones", g0_2.d(z_2.c("multipart/form-data"), array.toString()));
+            map.put("phones", RequestBody.d(MediaType.c("multipart/form-data"), array.toString()));
         }
 
         if (description != null) {
@@ -104,16 +104,16 @@ public final class SubmitClickListener implements View.OnClickListener {
         } else {
             // SchoolNameWatcher resets distanceId to 0 on every edit, so editing the name after
             // picking a school drops the picked id.
-            map.put("school_id", g0_2.d(z_2.c("multipart/form-data"), String.valueOf(activity.distanceId)));
+            map.put("school_id", RequestBody.d(MediaType.c("multipart/form-data"), String.valueOf(activity.distanceId)));
         }
 
         //district
-        map.put("district_id", g0_2.d(z_2.c("multipart/form-data"), String.valueOf(activity.cityId)));
+        map.put("district_id", RequestBody.d(MediaType.c("multipart/form-data"), String.valueOf(activity.cityId)));
 
         // A null selection leaves out the subjects part.
         if (activity.subjectsList.getSelectedIds() != null) {
             final JSONArray jsonArray = new JSONArray(activity.subjectsList.getSelectedIds());
-            map.put("subjects", g0_2.d(z_2.c("multipart/form-data"), jsonArray.toString()));
+            map.put("subjects", RequestBody.d(MediaType.c("multipart/form-data"), jsonArray.toString()));
         }
 
         if (activity.imagePath != null) {
@@ -137,7 +137,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
             }
             String name_pic = builder.toString();
-            a0_2.c_2.a("img", name_pic, uploadCallback);
+            MultipartBody.c_2.a("img", name_pic, uploadCallback);
         } else {
             // Without an image path, only a warning toast is shown.
             ToastUtils.warning(activity, activity.getString(R.string.upload_pic_msg), 0).show();

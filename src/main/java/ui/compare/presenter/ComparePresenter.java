@@ -15,10 +15,10 @@ import com.mellanix.easyschoolwebsite.data.model.institute.Institute;
 import com.mellanix.easyschoolwebsite.data.model.institute.NameAndImage;
 import com.mellanix.easyschoolwebsite.ui.compare.Compare;
 import com.mellanix.easyschoolwebsite.utilities.InstitutionType;
-import local.SessionStore;
-import network.NetworkUtils;
+import repository.DataRepository;
+import diagnostics.NetworkUtils;
 import app.notification2.UnreadCountViewModel;
-import remote.ResourceHelper;
+import app.viewmodels.EmptyViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ import java.util.List;
 public class ComparePresenter extends BasePresenter implements SchoolsAdapter.SelectionListener {
 
     public CompareView view;
-    public ResourceHelper apiService;
+    public EmptyViewModel apiService;
     public UnreadCountViewModel store;
-    public SessionStore selection;
+    public DataRepository selection;
     public List<Institute> institutes;
     // Positions of the selected institutes, kept as strings
     public List<String> selectedIndexes;
@@ -41,7 +41,7 @@ public class ComparePresenter extends BasePresenter implements SchoolsAdapter.Se
      */
     public String placeholder;
 
-    public ComparePresenter(CompareView view, ResourceHelper apiService, UnreadCountViewModel store, SessionStore selection, String placeholder) {
+    public ComparePresenter(CompareView view, EmptyViewModel apiService, UnreadCountViewModel store, DataRepository selection, String placeholder) {
         super(1);
         this.view = view;
         this.apiService = apiService;

@@ -5,12 +5,12 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import badge.BadgeDrawable;
+import badge.CountDrawable;
 import callback.ResultCallback;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.compare.Compare;
 import toast.ToastUtils;
-import util.BadgeUtils;
+import util.BadgeHelper;
 
 /**
  * Shows the unread count as a badge on the notification menu icon.
@@ -33,15 +33,15 @@ public class NotificationCallback implements ResultCallback {
             // The icon must be a LayerDrawable that has an ic_group_count layer.
             LayerDrawable icon = (LayerDrawable) menuItem.getIcon();
             Drawable badge = icon.findDrawableByLayerId(R.id.ic_group_count);
-            BadgeDrawable badgeDrawable;
+            CountDrawable badgeDrawable;
             // Reuse the badge already in the icon layer, if any
-            if (badge != null && badge instanceof BadgeDrawable) {
-                badgeDrawable = (BadgeDrawable) badge;
+            if (badge != null && badge instanceof CountDrawable) {
+                badgeDrawable = (CountDrawable) badge;
             } else {
-                // A new badge is used when that layer holds no BadgeDrawable.
-                badgeDrawable = new BadgeDrawable(view.getContext());
+                // A new badge is used when that layer holds no CountDrawable.
+                badgeDrawable = new CountDrawable(view.getContext());
             }
-            BadgeUtils.setCount(badgeDrawable, unreadCount, icon, R.id.ic_group_count, badgeDrawable);
+            BadgeHelper.setCount(badgeDrawable, unreadCount, icon, R.id.ic_group_count, badgeDrawable);
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
 import diagnostics.CrashlyticsTree
@@ -13,7 +15,6 @@ import diagnostics.SliderImageLoader
 
 import theming.ThemeUtils
 
-import startup.AppInitializer
 
 import id.ThemePreferences
 
@@ -46,7 +47,18 @@ class ApplicationClass : Application() {
 
     companion object {
         lateinit var localeManager: LocaleManager
+        @JvmStatic
         lateinit var appContext: Context
+
+        @JvmStatic
+        fun getInstance(): ApplicationClass = appContext as ApplicationClass
+    }
+
+    /**
+     * Applies the stored language to the context again.
+     */
+    fun updateConfiguration(context: Context) {
+        localeManager.wrapContext(context)
     }
 
     override fun onCreate() {
@@ -54,10 +66,11 @@ class ApplicationClass : Application() {
         // appContext is only assigned here; reading it earlier throws
         // UninitializedPropertyAccessException.
         appContext = applicationContext
-        Slider.D = SliderImageLoader()
+        FirebaseApp.initializeApp(this)
+        Slider.init(SliderImageLoader())
         Timber.plant(CrashlyticsTree())
 
-        AppInitializer.initialize(this, null)
+        MobileAds.initialize(this)
         val themePrefs = ThemePreferences(appContext, 1)
         var isDarkMode: Boolean? = null
         // contains tells "never chosen" apart from a stored false, which getBoolean alone would

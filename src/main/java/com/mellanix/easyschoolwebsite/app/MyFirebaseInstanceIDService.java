@@ -10,9 +10,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c0.n_2;
+import androidx.core.app.NotificationCompat.Builder;
 
-import ce.u_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.notification.NotificationActivity;
@@ -34,7 +34,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
      * so one bad message does not crash the service.
      */
     @Override
-    public void c(u_2 remoteMessage) {
+    public void c(RemoteMessage remoteMessage) {
 
         try {
 
@@ -92,7 +92,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        n_2 builder = new n_2(this, "Seasame");
+        Builder builder = new Builder(this, "Seasame");
         builder.e(title);
         builder.d(message);
         builder.s.icon = R.drawable.icon;

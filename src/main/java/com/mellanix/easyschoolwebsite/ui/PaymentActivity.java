@@ -8,9 +8,9 @@ import butterknife.OnClick;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PaymentActivity extends g_2 {
+public class PaymentActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import f2.b_2;
-import f2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires pay_btn to PaymentActivity.pay(). pay_btn must exist in activity_payment.
@@ -16,8 +16,8 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   public View payButton;
 
   public PaymentActivity_ViewBinding(final PaymentActivity target, View source) {
-    payButton = c_2.b(source, R.id.pay_btn, "method 'pay'");
-    payButton.setOnClickListener(new b_2() {
+    payButton = Utils.b(source, R.id.pay_btn, "method 'pay'");
+    payButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clicked) {
         target.pay();

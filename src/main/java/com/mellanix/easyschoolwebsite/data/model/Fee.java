@@ -1,33 +1,33 @@
 package com.mellanix.easyschoolwebsite.data.model;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Integer fields are boxed and stay null if never set, so unboxing a missing amount throws.
  * Only amount, type and unit have setters.
  */
 public class Fee {
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("school_id")
+    @SerializedName("school_id")
     private Integer schoolId;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("name_fr")
+    @SerializedName("name_fr")
     private String nameFr;
-    @b_2("amount")
+    @SerializedName("amount")
     private Integer amount;
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
     public Integer getAmount() {

@@ -9,13 +9,13 @@ import butterknife.Unbinder;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import f2.c_2;
+import butterknife.internal.Utils;
 
 public class EditGalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EditGalleryAdapter$ViewHolder_ViewBinding(EditGalleryAdapter.ViewHolder target,
       View source) {
-    target.imageView = c_2.a(c_2.b(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", AppCompatImageView.class);
-    target.remove = c_2.a(c_2.b(source, R.id.remove_btn, "field 'remove'"), R.id.remove_btn, "field 'remove'", AppCompatImageButton.class);
+    target.imageView = Utils.a(Utils.b(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", AppCompatImageView.class);
+    target.remove = Utils.a(Utils.b(source, R.id.remove_btn, "field 'remove'"), R.id.remove_btn, "field 'remove'", AppCompatImageButton.class);
   }
 
   @Override

@@ -12,15 +12,15 @@ import com.mellanix.easyschoolwebsite.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f2.c_2;
+import butterknife.internal.Utils;
 
 public class FavouriteSchoolsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FavouriteSchoolsAdapter$ViewHolder_ViewBinding(FavouriteSchoolsAdapter.ViewHolder target,
       View source) {
-    target.name = c_2.a(c_2.b(source, R.id.fav_school_name, "field 'name'"), R.id.fav_school_name, "field 'name'", AppCompatTextView.class);
-    target.about = c_2.a(c_2.b(source, R.id.school_about_fav, "field 'about'"), R.id.school_about_fav, "field 'about'", ReadMoreTextView.class);
-    target.logo = c_2.a(c_2.b(source, R.id.fav_school_logo, "field 'logo'"), R.id.fav_school_logo, "field 'logo'", CircleImageView.class);
-    target.icon = c_2.a(c_2.b(source, R.id.fav_icon, "field 'icon'"), R.id.fav_icon, "field 'icon'", AppCompatImageButton.class);
+    target.name = Utils.a(Utils.b(source, R.id.fav_school_name, "field 'name'"), R.id.fav_school_name, "field 'name'", AppCompatTextView.class);
+    target.about = Utils.a(Utils.b(source, R.id.school_about_fav, "field 'about'"), R.id.school_about_fav, "field 'about'", ReadMoreTextView.class);
+    target.logo = Utils.a(Utils.b(source, R.id.fav_school_logo, "field 'logo'"), R.id.fav_school_logo, "field 'logo'", CircleImageView.class);
+    target.icon = Utils.a(Utils.b(source, R.id.fav_icon, "field 'icon'"), R.id.fav_icon, "field 'icon'", AppCompatImageButton.class);
   }
 
   @Override

@@ -7,12 +7,12 @@ import butterknife.Unbinder;
 import com.mellanix.easyschoolwebsite.R;
 import com.google.android.gms.ads.AdView;
 
-import f2.c_2;
+import butterknife.internal.Utils;
 
 public class InstitutionsListAdapter$ViewHolderAdMob_ViewBinding implements Unbinder {
   public InstitutionsListAdapter$ViewHolderAdMob_ViewBinding(
       InstitutionsListAdapter.ViewHolderAdMob target, View source) {
-    target.mAdView = c_2.a(c_2.b(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'",
+    target.mAdView = Utils.a(Utils.b(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'",
         AdView.class);
   }
 

@@ -28,8 +28,8 @@ import app.ui.adapters.InstitutionClickListener;
 import java.util.List;
 import java.util.Set;
 
-import v8.d_2;
-import of.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows institutes and ad slots in one list. Each item's getAd() value is used directly as its
@@ -86,7 +86,7 @@ public class InstitutionsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Picasso.get()
                     .load(institute.getLogo())
                     .noFade()
-                    .into(viewHolder.school_logo, new b_2() {
+                    .into(viewHolder.school_logo, new Callback() {
                         @Override
                         public void a() {
                             viewHolder.progressBar.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class InstitutionsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ButterKnife.bind(this, view);
             // The ad is requested once, when the holder is created, not on each bind, so a
             // recycled ad slot keeps its loaded ad.
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            d_2 adRequest = new d_2(adRequestBuilder);
+            AdRequest.a_2 adRequestBuilder = new AdRequest.a_2();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
             mAdView.a(adRequest);
         }
     }

@@ -24,7 +24,7 @@ import app.ui.adapters.NavigationClickListener;
 
 import java.util.List;
 
-import v8.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows teachers and ad slots in one list. Each teacher's getAdCount() value is used directly as
@@ -141,8 +141,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ButterKnife.bind(this, view);
             // The ad is requested once per holder, at creation, so recycled ad slots are not
             // reloaded on bind.
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            d_2 adRequest = new d_2(adRequestBuilder);
+            AdRequest.a_2 adRequestBuilder = new AdRequest.a_2();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
             mAdView.a(adRequest);
         }
     }

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.utilities.uiutils.ProgressDialog;
 
-import callbacks.NetworkView;
+import base.BaseView;
 import callbacks.ResultListener;
 
 /**
  * Base for screens that show no-connection and no-data banners and a progress dialog. Subclasses
  * supply the layout and loadData.
  */
-public abstract class BaseActivity extends AppCompatActivity implements NetworkView, ResultListener {
+public abstract class BaseActivity extends AppCompatActivity implements BaseView, ResultListener {
 
     @BindView(R.id.no_internet)
     public View no_internet;

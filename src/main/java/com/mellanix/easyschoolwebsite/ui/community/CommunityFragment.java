@@ -30,7 +30,7 @@ import community.CommunityLoadCallback;
 import community.CommunityPresenter;
 import community.CommunityView;
 import app.notification2.UnreadCountViewModel;
-import remote.ApiService;
+import api.ApiService;
 import repository.DataRepository;
 
 /**

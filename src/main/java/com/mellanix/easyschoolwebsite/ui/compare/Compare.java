@@ -29,11 +29,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.notification2.UnreadCountViewModel;
 import repository.DataRepository;
-import resources.ResourceHelper;
+import app.viewmodels.EmptyViewModel;
 import schools.SchoolsAdapter;
 import toast.ToastUtils;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +85,13 @@ public class Compare extends BaseFragment implements CompareView
 
         //variables initializations
           presenter = new ComparePresenter(this,
-                  new ResourceHelper(),new UnreadCountViewModel(),new DataRepository(),getString(R.string.no_data));
+                  new EmptyViewModel(),new UnreadCountViewModel(),new DataRepository(),getString(R.string.no_data));
 
 
         //setup the toolbar
         setupToolbar(view);
-        ((g_2) getActivity()).getSupportActionBar().p(true);
-        ((g_2) getActivity()).getSupportActionBar().r(R.string.compare);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().p(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().r(R.string.compare);
 
         //setup menu
         setHasOptionsMenu(true );

@@ -9,7 +9,7 @@ import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseFragment_ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 
-import f2.c_2;
+import butterknife.internal.Utils;
 
 public class Compare_ViewBinding extends BaseFragment_ViewBinding {
 
@@ -18,11 +18,11 @@ public class Compare_ViewBinding extends BaseFragment_ViewBinding {
         super(target, source);
         // Each assignment passes the same id and field description to both lookups. A new bound
         // field in Compare needs a matching line here.
-        target.tabs = c_2.a( c_2.b(source ,R.id.sliding_tabs , "field 'tabs'"),R.id.sliding_tabs , "field 'tabs'" , TabLayout.class);
-        target.institute1 = c_2.a( c_2.b(source , R.id.school_1 ,"field 'institute1'") , R.id.school_1 , "field 'institute1'" , AppCompatTextView.class);
-        target.institute2 = c_2.a( c_2.b(source , R.id.school_2 , "field 'institute2'") , R.id.school_2 , "field 'institute2'" , AppCompatTextView.class);
-        target.cardone = c_2.a(c_2.b(source , R.id.card_one , "field 'cardone'") , R.id.card_one , "field 'cardone'" , CardView.class);
-        target.cardtwo = c_2.a( c_2.b(source , R.id.card_two , "field 'cardtwo'") , R.id.card_two ,"field 'cardtwo'" , CardView.class);
+        target.tabs = Utils.a( Utils.b(source ,R.id.sliding_tabs , "field 'tabs'"),R.id.sliding_tabs , "field 'tabs'" , TabLayout.class);
+        target.institute1 = Utils.a( Utils.b(source , R.id.school_1 ,"field 'institute1'") , R.id.school_1 , "field 'institute1'" , AppCompatTextView.class);
+        target.institute2 = Utils.a( Utils.b(source , R.id.school_2 , "field 'institute2'") , R.id.school_2 , "field 'institute2'" , AppCompatTextView.class);
+        target.cardone = Utils.a(Utils.b(source , R.id.card_one , "field 'cardone'") , R.id.card_one , "field 'cardone'" , CardView.class);
+        target.cardtwo = Utils.a( Utils.b(source , R.id.card_two , "field 'cardtwo'") , R.id.card_two ,"field 'cardtwo'" , CardView.class);
 
     }
 }

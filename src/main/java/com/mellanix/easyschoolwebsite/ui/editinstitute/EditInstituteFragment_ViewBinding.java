@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the five menu buttons of EditInstituteFragment, each to the matching click method.
@@ -28,41 +28,41 @@ public class EditInstituteFragment_ViewBinding extends BaseBottomSheetDialogFrag
     // The single local is reassigned for each id in turn. Each listener calls straight into
     // target, whose method opens the next sheet and dismisses this one.
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.logo, "method 'logoClick'");
+    view = Utils.findRequiredView(source, R.id.logo, "method 'logoClick'");
     logoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.logoClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.gallery, "method 'galleryClick'");
+    view = Utils.findRequiredView(source, R.id.gallery, "method 'galleryClick'");
     galleryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.galleryClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.basic, "method 'basicClick'");
+    view = Utils.findRequiredView(source, R.id.basic, "method 'basicClick'");
     basicView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.basicClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.facilities, "method 'facilitiesClick'");
+    view = Utils.findRequiredView(source, R.id.facilities, "method 'facilitiesClick'");
     facilitiesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.facilitiesClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.fees, "method 'feesClick'");
+    view = Utils.findRequiredView(source, R.id.fees, "method 'feesClick'");
     feesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.feesClick();

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import datasource.ProfileDataSource;
+import app.data.ProfileDataSource;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.adapters.TextInputLayoutAdapter;
@@ -52,7 +52,7 @@ import editprofile.ProfileValidationListener;
 
 import school.api.SchoolApiImpl;
 
-import remote.ApiService;
+import api.ApiService;
 
 import repository.DataRepository;
 

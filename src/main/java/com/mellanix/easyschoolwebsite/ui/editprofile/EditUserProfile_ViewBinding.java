@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f2.b_2;
-import f2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ten view fields and four click handlers of the profile sheet.
@@ -29,43 +29,43 @@ public class EditUserProfile_ViewBinding implements Unbinder {
         View view;
         // Each field is looked up by id and typed to its declared class, one line per field. A new
         // bound field in EditUserProfile needs a matching line here.
-        target.name = c_2.a(c_2.b(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextInputLayout.class);
-        target.email = c_2.a(c_2.b(source, R.id.email, "field 'email'"), R.id.email, "field 'email'", TextInputLayout.class);
-        target.school_name = c_2.a(c_2.b(source, R.id.school_name, "field 'school_name'"), R.id.school_name, "field 'school_name'", AutoCompleteTextView.class);
-        target.phoneCodes = c_2.a(c_2.b(source, R.id.codes_spinner, "field 'phoneCodes'"), R.id.codes_spinner, "field 'phoneCodes'", AppCompatSpinner.class);
-        target.phone = c_2.a(c_2.b(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'", TextInputLayout.class);
-        target.countriesSpinner = c_2.a(c_2.b(source, R.id.country_list, "field 'countriesSpinner'"), R.id.country_list, "field 'countriesSpinner'", AppCompatSpinner.class);
-        target.citySpinner = c_2.a(c_2.b(source, R.id.city_list, "field 'citySpinner'"), R.id.city_list, "field 'citySpinner'", AppCompatSpinner.class);
-        target.districtSpinner = c_2.a(c_2.b(source, R.id.district_list, "field 'districtSpinner'"), R.id.district_list, "field 'districtSpinner'", AppCompatSpinner.class);
-        target.typeSpinner = c_2.a(c_2.b(source, R.id.type_list, "field 'typeSpinner'"), R.id.type_list, "field 'typeSpinner'", AppCompatSpinner.class);
-        target.progressBar = c_2.a(c_2.b(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.name = Utils.a(Utils.b(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextInputLayout.class);
+        target.email = Utils.a(Utils.b(source, R.id.email, "field 'email'"), R.id.email, "field 'email'", TextInputLayout.class);
+        target.school_name = Utils.a(Utils.b(source, R.id.school_name, "field 'school_name'"), R.id.school_name, "field 'school_name'", AutoCompleteTextView.class);
+        target.phoneCodes = Utils.a(Utils.b(source, R.id.codes_spinner, "field 'phoneCodes'"), R.id.codes_spinner, "field 'phoneCodes'", AppCompatSpinner.class);
+        target.phone = Utils.a(Utils.b(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'", TextInputLayout.class);
+        target.countriesSpinner = Utils.a(Utils.b(source, R.id.country_list, "field 'countriesSpinner'"), R.id.country_list, "field 'countriesSpinner'", AppCompatSpinner.class);
+        target.citySpinner = Utils.a(Utils.b(source, R.id.city_list, "field 'citySpinner'"), R.id.city_list, "field 'citySpinner'", AppCompatSpinner.class);
+        target.districtSpinner = Utils.a(Utils.b(source, R.id.district_list, "field 'districtSpinner'"), R.id.district_list, "field 'districtSpinner'", AppCompatSpinner.class);
+        target.typeSpinner = Utils.a(Utils.b(source, R.id.type_list, "field 'typeSpinner'"), R.id.type_list, "field 'typeSpinner'", AppCompatSpinner.class);
+        target.progressBar = Utils.a(Utils.b(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         // The photo view is both the bound photo field and the userPhotoClick target, so a single
         // lookup serves both.
-        view = c_2.b(source, R.id.user_photo, "field 'photo' and method 'userPhotoClick'");
-        target.photo = c_2.a(view, R.id.user_photo, "field 'photo'", CircleImageView.class);
+        view = Utils.b(source, R.id.user_photo, "field 'photo' and method 'userPhotoClick'");
+        target.photo = Utils.a(view, R.id.user_photo, "field 'photo'", CircleImageView.class);
         viewUserPhoto = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.userPhotoClick();
             }
         });
-        (viewChangePhoto = c_2.b(source, R.id.change_photo, "method 'changePhotoClick'"))
-                .setOnClickListener(new b_2() {
+        (viewChangePhoto = Utils.b(source, R.id.change_photo, "method 'changePhotoClick'"))
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void a(View v) {
                         target.changePhotoClick();
                     }
                 });
-        (viewCloseBtn = c_2.b(source, R.id.close_btn, "method 'close_Btn'"))
-                .setOnClickListener(new b_2() {
+        (viewCloseBtn = Utils.b(source, R.id.close_btn, "method 'close_Btn'"))
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void a(View v) {
                         target.close_Btn();
                     }
                 });
-        (viewDoneBtn = c_2.b(source, R.id.done_btn, "method 'done_Btn'"))
-                .setOnClickListener(new b_2() {
+        (viewDoneBtn = Utils.b(source, R.id.done_btn, "method 'done_Btn'"))
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void a(View v) {
                         target.done_Btn();

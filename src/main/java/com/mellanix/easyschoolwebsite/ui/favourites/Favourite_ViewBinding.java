@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseActivity_ViewBinding;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Finds the required type spinner, stores it in the activity and routes its selection events to
@@ -21,8 +21,8 @@ public class Favourite_ViewBinding extends BaseActivity_ViewBinding {
     public Favourite_ViewBinding(Favourite target,View view) {
         super(target, view);
 
-        View view2version2 = ButterKnifeUtils.findRequiredView(view, R.id.type_spinner, "field 'typeSpinner' and method 'onItemSelected'");
-        target.typeSpinner = ButterKnifeUtils.castView(view2version2, R.id.type_spinner, "field 'typeSpinner'", AppCompatSpinner.class);
+        View view2version2 = Utils.findRequiredView(view, R.id.type_spinner, "field 'typeSpinner' and method 'onItemSelected'");
+        target.typeSpinner = Utils.castView(view2version2, R.id.type_spinner, "field 'typeSpinner'", AppCompatSpinner.class);
         typeSpinnerView = view2version2;
         ((AdapterView<?>) view2version2).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {

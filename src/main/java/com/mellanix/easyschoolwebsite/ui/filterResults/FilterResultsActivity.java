@@ -36,9 +36,9 @@ import app.notifications.data.NotificationIdsRepository;
 
 import api.ApiService;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
-import data.DataRepository;
+import repository.DataRepository;
 
 /**
  * Lists institutes matching the criteria passed in the intent, with one tag per active criterion.

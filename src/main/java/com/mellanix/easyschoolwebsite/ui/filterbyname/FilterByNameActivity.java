@@ -50,9 +50,9 @@ import filterbyname.listeners.UniversityCallback;
 
 import api.ApiService;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
-import data.DataRepository;
+import repository.DataRepository;
 
 /**
  * Name search over institutes or teachers. presenter.filterType selects the details screen, the

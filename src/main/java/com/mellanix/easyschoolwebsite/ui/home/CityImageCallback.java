@@ -2,13 +2,13 @@ package com.mellanix.easyschoolwebsite.ui.home;
 
 import android.view.View;
 
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the row's progress bar when the image load ends, whether it succeeded or failed, so the
  * bar never stays visible after an error.
  */
-public class CityImageCallback implements ImageLoadCallback {
+public class CityImageCallback implements Callback {
     public final CityListAdapter.CityViewHolder holder;
 
     public CityImageCallback(CityListAdapter adapter, CityListAdapter.CityViewHolder holder) {

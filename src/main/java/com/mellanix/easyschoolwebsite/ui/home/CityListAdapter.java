@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.City;
-import com.squareup.picasso.k_2;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -61,7 +61,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
             displayImageURL = city.getImageAr();
         }
 
-        k_2.d()
+        Picasso.d()
                 .e(displayImageURL)
                 .a(cityViewHolder.imageView, new CityImageCallback(this, cityViewHolder));
 

@@ -68,13 +68,13 @@ import app.home.VoidResultCallback;
 import app.notification2.UnreadCountViewModel;
 import app.notifications.data.NotificationIdsRepository;
 import app.ui.listener.MultiClickListener;
-import catalog.CatalogRepository;
-import savedfilters.SavedFiltersRepository;
+import app.viewmodels.EmptyViewModel;
+import app.viewmodels.EmptyViewModel;
 import school.api.SchoolApiImpl;
 import api.ApiService;
-import nursery.NurseryService;
+import app.viewmodels.EmptyViewModel;
 import toast.ToastUtils;
-import data.DataRepository;
+import repository.DataRepository;
 
 /**
  * Home screen fragment. It acts as the HomeView for HomePresenter and as the listener for both the
@@ -212,7 +212,7 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
-        presenter = new HomePresenter(this, new NotificationIdsRepository(), new ApiService(), new UnreadCountViewModel(), new DataRepository(), new SchoolApiImpl(), new NurseryService(), new CatalogRepository(), new SavedFiltersRepository());
+        presenter = new HomePresenter(this, new NotificationIdsRepository(), new ApiService(), new UnreadCountViewModel(), new DataRepository(), new SchoolApiImpl(), new EmptyViewModel(), new EmptyViewModel(), new EmptyViewModel());
         instituteIds = new ArrayList<>();
         selectedFilters = new HashSet<>();
         institutes = new ArrayList<>();

@@ -14,7 +14,7 @@ import app.callbacks.BundleFactory;
 import nursery.NurseryLoadObserver;
 import nursery.NurseryPresenter;
 import nursery.NurseryRateObserver;
-import nurseryservice.NurseryService;
+import app.viewmodels.EmptyViewModel;
 
 /**
  * Detail screen for one nursery. It is opened with the "slug_en" extra that onCreate reads.
@@ -59,7 +59,7 @@ public class NurseryDetails extends InstituteDetailsBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nurseryPresenter = new NurseryPresenter(this, new NurseryService());
+        nurseryPresenter = new NurseryPresenter(this, new EmptyViewModel());
         Intent intent = getIntent();
         // This is null when the intent has no "slug_en" extra, and it is passed on as is.
         String slug_en = intent.getStringExtra("slug_en");

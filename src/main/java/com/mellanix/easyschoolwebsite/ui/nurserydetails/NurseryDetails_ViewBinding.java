@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity_ViewBinding;
 
-import bindingutils.ButterKnifeUtils;
-import bindingutils.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A click on the suggest_edit view calls NurseryDetails.edit(). The shared detail views are bound
@@ -18,8 +18,8 @@ public class NurseryDetails_ViewBinding extends InstituteDetailsBaseActivity_Vie
     public NurseryDetails_ViewBinding(NurseryDetails target, View source) {
         super(target, source);
 
-        suggestEditView = ButterKnifeUtils.findRequiredView(source, R.id.suggest_edit, "method 'edit'");
-        suggestEditView.setOnClickListener(new ClickListener() {
+        suggestEditView = Utils.findRequiredView(source, R.id.suggest_edit, "method 'edit'");
+        suggestEditView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.edit();

@@ -22,7 +22,7 @@ import com.mellanix.easyschoolwebsite.ui.notification.NotificationActivity;
 import com.mellanix.easyschoolwebsite.ui.settings.SettingsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import profiledata.ProfileDataSource;
+import app.data.ProfileDataSource;
 import repository.DataRepository;
 import app.notification2.UnreadCountViewModel;
 import app.profile.ProfileBadgeCallback;

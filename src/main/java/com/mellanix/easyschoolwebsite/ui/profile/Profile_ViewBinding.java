@@ -9,8 +9,8 @@ import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseFragment_ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingutils.ButterKnifeUtils;
-import bindingutils.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Fills Profile's annotated fields from the inflated layout and wires the edit button.
@@ -22,19 +22,19 @@ public class Profile_ViewBinding extends BaseFragment_ViewBinding {
         super(target, source);
 
         // Each view is looked up by id and cast to the declared type of the field it fills.
-        target.name = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.name_tv, "field 'name'"), R.id.name_tv, "field 'name'", AppCompatTextView.class);
-        target.email = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.email_tv, "field 'email'"), R.id.email_tv, "field 'email'", AppCompatTextView.class);
-        target.school_name = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.school_name_tv, "field 'school_name'"), R.id.school_name_tv, "field 'school_name'", AppCompatTextView.class);
-        target.phone = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.phone_tv, "field 'phone'"), R.id.phone_tv, "field 'phone'", AppCompatTextView.class);
-        target.district = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.district_tv, "field 'district'"), R.id.district_tv, "field 'district'", AppCompatTextView.class);
-        target.type = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.type_tv, "field 'type'"), R.id.type_tv, "field 'type'", AppCompatTextView.class);
-        target.image = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.expandedImage, "field 'image'"), R.id.expandedImage, "field 'image'", AppCompatImageView.class);
+        target.name = Utils.castView(Utils.findRequiredView(source, R.id.name_tv, "field 'name'"), R.id.name_tv, "field 'name'", AppCompatTextView.class);
+        target.email = Utils.castView(Utils.findRequiredView(source, R.id.email_tv, "field 'email'"), R.id.email_tv, "field 'email'", AppCompatTextView.class);
+        target.school_name = Utils.castView(Utils.findRequiredView(source, R.id.school_name_tv, "field 'school_name'"), R.id.school_name_tv, "field 'school_name'", AppCompatTextView.class);
+        target.phone = Utils.castView(Utils.findRequiredView(source, R.id.phone_tv, "field 'phone'"), R.id.phone_tv, "field 'phone'", AppCompatTextView.class);
+        target.district = Utils.castView(Utils.findRequiredView(source, R.id.district_tv, "field 'district'"), R.id.district_tv, "field 'district'", AppCompatTextView.class);
+        target.type = Utils.castView(Utils.findRequiredView(source, R.id.type_tv, "field 'type'"), R.id.type_tv, "field 'type'", AppCompatTextView.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.expandedImage, "field 'image'"), R.id.expandedImage, "field 'image'", AppCompatImageView.class);
 
         // edit_fab serves both the edit field and the edit() click handler. It is looked up once
         // and kept in view.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.edit_fab, "field 'edit' and method 'edit'");
-        target.edit = ButterKnifeUtils.castView(view, R.id.edit_fab, "field 'edit'", FloatingActionButton.class);
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.edit_fab, "field 'edit' and method 'edit'");
+        target.edit = Utils.castView(view, R.id.edit_fab, "field 'edit'", FloatingActionButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.edit();

@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity_ViewBinding;
 
-import bindingutils.ButterKnifeUtils;
-import bindingutils.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A click on suggest_edit calls edit() and a click on video calls openVideo(). Both views are
@@ -19,8 +19,8 @@ public class SchoolDetails_ViewBinding extends InstituteDetailsBaseActivity_View
     public SchoolDetails_ViewBinding(final SchoolDetails target, View source) {
         super(target, source);
 
-        suggestEditView = ButterKnifeUtils.findRequiredView(source, R.id.suggest_edit, "method 'edit'");
-        suggestEditView.setOnClickListener(new ClickListener() {
+        suggestEditView = Utils.findRequiredView(source, R.id.suggest_edit, "method 'edit'");
+        suggestEditView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.edit();
@@ -28,8 +28,8 @@ public class SchoolDetails_ViewBinding extends InstituteDetailsBaseActivity_View
         });
         // This view must exist in the layout for SchoolDetails, because openVideo is reached only
         // through it.
-        videoView = ButterKnifeUtils.findRequiredView(source, R.id.video, "method 'openVideo'");
-        videoView.setOnClickListener(new ClickListener() {
+        videoView = Utils.findRequiredView(source, R.id.video, "method 'openVideo'");
+        videoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.openVideo();

@@ -31,9 +31,9 @@ import com.mobsandgeeks.saripaar.annotation.Pattern;
 
 import base.BaseActivity;
 
-import client.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import data.DataRepository;
+import repository.DataRepository;
 
 import extension.OptionsExtension;
 
@@ -56,7 +56,7 @@ import app.signin.SignInPresenter;
 import app.signin.SignInValidationListener;
 import signin.SignInView;
 
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sign-in screen offering email/password, Facebook and Google sign-in. It suggests previously
@@ -77,7 +77,7 @@ public class SignIn extends BaseActivity implements SignInView {
   @Order(2)
   public TextInputEditText password;
   public SignInPresenter presenter;
-  public SignInClient googleSignInHelper;
+  public GoogleSignInClient googleSignInHelper;
   public Validator validator;
   public ProgressBar progressBar;
 
@@ -136,7 +136,7 @@ public class SignIn extends BaseActivity implements SignInView {
     GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
         idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
         extensions, logSessionId);
-    googleSignInHelper = new SignInClient(this, signInOptions);
+    googleSignInHelper = new GoogleSignInClient(this, signInOptions);
     SignInButton signInButton = (SignInButton) findViewById(R.id.sign_in_button);
     signInButton.setSize(SignInButton.SIZE_WIDE);
     findViewById(R.id.sign_in_button).setOnClickListener(new SignInActionListener(this, 2));
@@ -171,7 +171,7 @@ public class SignIn extends BaseActivity implements SignInView {
     // This check is independent of the Facebook branch above. Cancelled or failed Google results
     // are ignored here.
     if (requestCode == presenter.googleSignInRequestCode && resultCode == RESULT_OK) {
-      AsyncResult<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+      Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
       try {
         // getResult throws ApiException on sign-in failure. The exception is only logged, so
         // progress is never shown for a failed attempt.

@@ -34,7 +34,7 @@ import com.mobsandgeeks.saripaar.annotation.Password;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 import com.mobsandgeeks.saripaar.annotation.Select;
 
-import data.DataRepository;
+import repository.DataRepository;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

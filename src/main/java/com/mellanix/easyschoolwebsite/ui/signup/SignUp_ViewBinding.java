@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,39 +35,39 @@ public class SignUp_ViewBinding implements Unbinder {
    */
   public SignUp_ViewBinding(final SignUp target, View source) {
     View view;
-    target.name = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.name_layout, "field 'name'"), R.id.name_layout, "field 'name'", TextInputLayout.class);
-    target.email = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.email_layout, "field 'email'"), R.id.email_layout, "field 'email'", TextInputLayout.class);
-    target.countriesSpinner = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.country_list, "field 'countriesSpinner'"), R.id.country_list, "field 'countriesSpinner'", AppCompatSpinner.class);
-    target.citySpinner = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.city_list, "field 'citySpinner'"), R.id.city_list, "field 'citySpinner'", AppCompatSpinner.class);
-    target.phoneCodes = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.codes_spinner, "field 'phoneCodes'"), R.id.codes_spinner, "field 'phoneCodes'", AppCompatSpinner.class);
-    target.phone = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.phone_layout, "field 'phone'"), R.id.phone_layout, "field 'phone'", TextInputLayout.class);
-    target.psd = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.password_layout, "field 'psd'"), R.id.password_layout, "field 'psd'", TextInputLayout.class);
-    target.confirm_psd = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.conf_password_layout, "field 'confirm_psd'"), R.id.conf_password_layout, "field 'confirm_psd'", TextInputLayout.class);
-    target.termCheck = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.terms_check, "field 'termCheck'"), R.id.terms_check, "field 'termCheck'", AppCompatCheckBox.class);
-    target.news_Letter = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.newsletter_check, "field 'news_Letter'"), R.id.newsletter_check, "field 'news_Letter'", AppCompatCheckBox.class);
+    target.name = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.name_layout, "field 'name'"), R.id.name_layout, "field 'name'", TextInputLayout.class);
+    target.email = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.email_layout, "field 'email'"), R.id.email_layout, "field 'email'", TextInputLayout.class);
+    target.countriesSpinner = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.country_list, "field 'countriesSpinner'"), R.id.country_list, "field 'countriesSpinner'", AppCompatSpinner.class);
+    target.citySpinner = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.city_list, "field 'citySpinner'"), R.id.city_list, "field 'citySpinner'", AppCompatSpinner.class);
+    target.phoneCodes = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.codes_spinner, "field 'phoneCodes'"), R.id.codes_spinner, "field 'phoneCodes'", AppCompatSpinner.class);
+    target.phone = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.phone_layout, "field 'phone'"), R.id.phone_layout, "field 'phone'", TextInputLayout.class);
+    target.psd = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.password_layout, "field 'psd'"), R.id.password_layout, "field 'psd'", TextInputLayout.class);
+    target.confirm_psd = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.conf_password_layout, "field 'confirm_psd'"), R.id.conf_password_layout, "field 'confirm_psd'", TextInputLayout.class);
+    target.termCheck = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.terms_check, "field 'termCheck'"), R.id.terms_check, "field 'termCheck'", AppCompatCheckBox.class);
+    target.news_Letter = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.newsletter_check, "field 'news_Letter'"), R.id.newsletter_check, "field 'news_Letter'", AppCompatCheckBox.class);
     // One lookup serves both the userImage field and the selectImage click handler.
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.image_photo, "field 'userImage' and method 'selectImage'");
-    target.userImage = binding.ButterKnifeUtils.findRequiredViewAsType(view, R.id.image_photo, "field 'userImage'", CircleImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.image_photo, "field 'userImage' and method 'selectImage'");
+    target.userImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.image_photo, "field 'userImage'", CircleImageView.class);
     selectImageView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectImage();
       }
     });
-    target.progressBar = binding.ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // The terms button gets only a click handler and is not stored on the target.
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.terms_btn, "method 'showTerms'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.terms_btn, "method 'showTerms'");
     termsView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showTerms();
       }
     });
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.privacy_btn, "method 'showPrivacy'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.privacy_btn, "method 'showPrivacy'");
     privacyView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showPrivacy();
@@ -75,9 +75,9 @@ public class SignUp_ViewBinding implements Unbinder {
     });
     // The sign-up button triggers validation through signUpClick. Registration itself follows only
     // from the validation listener.
-    view = binding.ButterKnifeUtils.findRequiredView(source, R.id.signupbtn, "method 'signUpClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.signupbtn, "method 'signUpClick'");
     signUpView = view;
-    view.setOnClickListener(new binding.ClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.signUpClick();

@@ -26,17 +26,17 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 
-import local.LocalRepository
-import logging.Logger
-import remote.RemoteRepository
+import repository.DataRepository
+import app.viewmodels.EmptyViewModel
 import splash.SplashPresenter
 import splash.SplashView
-import tracking.Tracker
+import timber.log.Timber
 
 class SplashScreen : AppCompatActivity(), SplashView {
 
@@ -46,14 +46,15 @@ class SplashScreen : AppCompatActivity(), SplashView {
      */
     private val permissionRequestCode: Int = 10
 
-    private var appUpdateManager: AppUpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
 
-    private val presenter = SplashPresenter(this, RemoteRepository(), LocalRepository())
+    private val presenter = SplashPresenter(this, EmptyViewModel(), DataRepository())
 
     /**
      * Passed to startUpdateFlowForResult and matched in onActivityResult.
      */
-    private val updateRequestCode = 500
+    @JvmField
+    val updateRequestCode = 500
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -62,7 +63,7 @@ class SplashScreen : AppCompatActivity(), SplashView {
             // Any result other than RESULT_OK, including the user cancelling the immediate update,
             // closes the splash screen, so the app cannot continue without the update.
             if (resultCode != RESULT_OK) {
-                Logger.instance.log("app-update" + "Update flow failed! Result code: $resultCode")
+                Timber.d("app-update" + "Update flow failed! Result code: $resultCode")
 
                 finish()
             }
@@ -74,7 +75,7 @@ class SplashScreen : AppCompatActivity(), SplashView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
 
-        Tracker.getInstance().setEnabled(true)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // Stays true only if every permission in the array is already granted.
         var isPermissionForAllRequested = true

@@ -29,11 +29,11 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import data.DataRepository;
+import repository.DataRepository;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h5.o_2;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import l9.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import m9.m_2;
 
@@ -53,15 +53,15 @@ import startpage.StartPageView;
 
 import util.ActivityUtils;
 
-import za.j_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Start screen with sign in, sign up, Arabic/English switching, Facebook and Google login, and
  * routing of shared school and nursery profile links.
  */
-public class StartPage extends g_2 implements StartPageView
+public class StartPage extends AppCompatActivity implements StartPageView
 {
-  public b_2 signInClient;
+  public GoogleSignInClient signInClient;
 
   public void showToast(final String message)
   {
@@ -86,7 +86,7 @@ public class StartPage extends g_2 implements StartPageView
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    int requestCodeOffset = o_2.i_3;
+    int requestCodeOffset = FacebookSdk.i_3;
     // Request codes in this range belong to the Facebook callback manager
     if (requestCode >= requestCodeOffset && requestCode < requestCodeOffset + 100) {
       presenter.callbackManager.a(requestCode, resultCode, data);
@@ -94,7 +94,7 @@ public class StartPage extends g_2 implements StartPageView
     if (requestCode == presenter.googleSignInRequestCode) {
       l9.c_2 result = m_2.b(data);
       if (result.s.f()) {
-        j_2<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+        Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
         try {
           GoogleSignInAccount account = task.l(ApiException.class);
           Uri photoUrl = account.x;
@@ -155,7 +155,7 @@ public class StartPage extends g_2 implements StartPageView
     // codes to, so facebookCallback only fires through that forwarding.
     loginButton.l(presenter.callbackManager, presenter.facebookCallback);
 
-    signInClient = new b_2(this, getSignInOptions());
+    signInClient = new GoogleSignInClient(this, getSignInOptions());
     ((SignInButton)findViewById(R.id.sign_in_button)).setSize(SignInButton.SIZE_WIDE);
     findViewById(R.id.sign_in_button).setOnClickListener(new TeacherFavClickListener(this));
 

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import f2.b_2;
-import f2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the sign in, sign up and language views to the matching StartPage methods by id; each
@@ -21,8 +21,8 @@ public class StartPage_ViewBinding implements Unbinder {
 
   public StartPage_ViewBinding( StartPage target, View view) {
 
-    signInView = c_2.b(view, R.id.signin, "method 'signIn'");
-    signInView.setOnClickListener(new b_2() {
+    signInView = Utils.b(view, R.id.signin, "method 'signIn'");
+    signInView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -33,8 +33,8 @@ public class StartPage_ViewBinding implements Unbinder {
       }
 
     });
-    signUpView = c_2.b(view, R.id.signup, "method 'signUp'");
-    signUpView.setOnClickListener(new b_2() {
+    signUpView = Utils.b(view, R.id.signup, "method 'signUp'");
+    signUpView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -45,8 +45,8 @@ public class StartPage_ViewBinding implements Unbinder {
       }
 
     });
-    arabicView = c_2.b(view, R.id.ar, "method 'setLangAR'");
-    arabicView.setOnClickListener(new b_2() {
+    arabicView = Utils.b(view, R.id.ar, "method 'setLangAR'");
+    arabicView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -57,8 +57,8 @@ public class StartPage_ViewBinding implements Unbinder {
       }
 
     });
-    englishView = c_2.b(view, R.id.en, "method 'setLangEN'");
-    englishView.setOnClickListener(new b_2() {
+    englishView = Utils.b(view, R.id.en, "method 'setLangEN'");
+    englishView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 

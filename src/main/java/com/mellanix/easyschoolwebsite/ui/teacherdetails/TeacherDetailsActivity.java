@@ -25,7 +25,7 @@ import app.callbacks.MultiCallback;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseActivity;
 import com.mellanix.easyschoolwebsite.ui.eaditteacher.EditTeacherFragment;
-import com.squareup.picasso.k_2;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import teacherdetails.TeacherDetailsPresenter;
 import teacherdetails.TeacherDetailsView;
 
-import teachers.TeacherRepository;
+import app.viewmodels.EmptyViewModel;
 
 /**
  * Shows one teacher's profile. The teacher id is read from the "id" extra, and the screen offers
@@ -115,7 +115,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
     builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     ImageButton image = new ImageButton(this);
-    k_2.d().e(imageUrl)
+    Picasso.d().e(imageUrl)
       .a(image,null);
 
     builder.addContentView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -135,7 +135,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
     // Created before the presenter so the phone dialog never sees a null list.
     phoneNumbers = new ArrayList<String>();
 
-    presenter = new TeacherDetailsPresenter(this, new TeacherRepository());
+    presenter = new TeacherDetailsPresenter(this, new EmptyViewModel());
     presenter.loadTeacher(teacherId);
   }
 

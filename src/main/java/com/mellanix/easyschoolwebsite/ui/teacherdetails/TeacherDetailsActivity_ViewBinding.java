@@ -9,8 +9,8 @@ import com.mellanix.easyschoolwebsite.ui.base.BaseActivity_ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f2.b_2;
-import f2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile image, nine text fields and three click handlers onto the activity, after the
@@ -25,11 +25,11 @@ public class TeacherDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
     super(target, view);
     // The teacher_pic view is looked up once and serves as both the image field and the click
     // target for imageClick.
-    teacherPicView = c_2.b(view, R.id.teacher_pic, "field 'image' and method 'imageClick'");
+    teacherPicView = Utils.b(view, R.id.teacher_pic, "field 'image' and method 'imageClick'");
 
-    target.image = c_2.a(teacherPicView, R.id.teacher_pic, "field 'image'", CircleImageView.class);
+    target.image = Utils.a(teacherPicView, R.id.teacher_pic, "field 'image'", CircleImageView.class);
 
-    teacherPicView.setOnClickListener(new b_2() {
+    teacherPicView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -43,29 +43,29 @@ public class TeacherDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
 
     // Each text field is looked up by id and cast to AppCompatTextView; the quoted description
     // names the field being bound.
-    target.name = c_2.a(c_2.b(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", AppCompatTextView.class);
+    target.name = Utils.a(Utils.b(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", AppCompatTextView.class);
 
-    target.experience = c_2.a(c_2.b(view, R.id.exp, "field 'experience'"), R.id.exp, "field 'experience'", AppCompatTextView.class);
+    target.experience = Utils.a(Utils.b(view, R.id.exp, "field 'experience'"), R.id.exp, "field 'experience'", AppCompatTextView.class);
 
-    target.price = c_2.a(c_2.b(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", AppCompatTextView.class);
+    target.price = Utils.a(Utils.b(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", AppCompatTextView.class);
 
-    target.address = c_2.a(c_2.b(view, R.id.address, "field 'address'"), R.id.address, "field 'address'", AppCompatTextView.class);
+    target.address = Utils.a(Utils.b(view, R.id.address, "field 'address'"), R.id.address, "field 'address'", AppCompatTextView.class);
 
-    target.subject = c_2.a(c_2.b(view, R.id.subject, "field 'subject'"), R.id.subject, "field 'subject'", AppCompatTextView.class);
+    target.subject = Utils.a(Utils.b(view, R.id.subject, "field 'subject'"), R.id.subject, "field 'subject'", AppCompatTextView.class);
 
-    target.description = c_2.a(c_2.b(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", AppCompatTextView.class);
+    target.description = Utils.a(Utils.b(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", AppCompatTextView.class);
 
-    target.email = c_2.a(c_2.b(view, R.id.email, "field 'email'"), R.id.email, "field 'email'", AppCompatTextView.class);
+    target.email = Utils.a(Utils.b(view, R.id.email, "field 'email'"), R.id.email, "field 'email'", AppCompatTextView.class);
 
-    target.phone = c_2.a(c_2.b(view, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'", AppCompatTextView.class);
+    target.phone = Utils.a(Utils.b(view, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'", AppCompatTextView.class);
 
-    target.rate = c_2.a(c_2.b(view, R.id.rate, "field 'rate'"), R.id.rate, "field 'rate'", AppCompatTextView.class);
+    target.rate = Utils.a(Utils.b(view, R.id.rate, "field 'rate'"), R.id.rate, "field 'rate'", AppCompatTextView.class);
 
     // The call and send_msg_btn buttons are only click targets and are not kept as fields on the
     // activity.
-    callButton = c_2.b(view, R.id.call_btn, "method 'call'");
+    callButton = Utils.b(view, R.id.call_btn, "method 'call'");
 
-    callButton.setOnClickListener(new b_2() {
+    callButton.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
@@ -77,9 +77,9 @@ public class TeacherDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
 
     });
 
-    sendMessageButton = c_2.b(view, R.id.send_msg_btn, "method 'send_msg'");
+    sendMessageButton = Utils.b(view, R.id.send_msg_btn, "method 'send_msg'");
 
-    sendMessageButton.setOnClickListener(new b_2() {
+    sendMessageButton.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 

@@ -15,7 +15,7 @@ import presenters.DetailsObserver;
 import presenters.RatingObserver;
 import presenters.UniversityDetailsPresenter;
 
-import rx.SchedulerProvider;
+import app.viewmodels.EmptyViewModel;
 
 /**
  * Details screen for one university, loaded by the "slug_en" extra; ratings and edits are sent
@@ -56,7 +56,7 @@ public class UniversityDetails extends InstituteDetailsBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new UniversityDetailsPresenter(this, new SchedulerProvider());
+        presenter = new UniversityDetailsPresenter(this, new EmptyViewModel());
         String slug = getIntent().getStringExtra("slug_en");
         ((InstituteDetailsBaseActivity) presenter.view).progressDialog.show();
         presenter.subscribe(presenter.repository.getApi().getUniversity(slug), new DetailsObserver(presenter));

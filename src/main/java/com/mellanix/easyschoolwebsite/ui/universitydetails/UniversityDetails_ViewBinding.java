@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity_ViewBinding;
 
-import bindings.ButterKnifeUtils;
-import bindings.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds clicks on the suggest_edit view to UniversityDetails.edit(), on top of the base activity's
@@ -21,8 +21,8 @@ public class UniversityDetails_ViewBinding extends InstituteDetailsBaseActivity_
         View view;
 
         // The view is looked up as required; the text names the bound method.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.suggest_edit, "method 'edit'");
+        view = Utils.findRequiredView(source, R.id.suggest_edit, "method 'edit'");
         suggestEditView = view;
-        view.setOnClickListener(new ClickListener() { @Override public void doClick(View v) { target.edit(); } });
+        view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View v) { target.edit(); } });
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.wang.avi.AVLoadingIndicatorView
 
-import fullscreen.FullscreenState
+import kotlin.jvm.internal.Ref.BooleanRef
 
 import repository.VideoRepository
 
@@ -72,7 +72,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
 
         player.setMediaSource(mediaSource)
         player.prepare()
-        val fullscreenState = FullscreenState()
+        val fullscreenState = BooleanRef()
         // The fullscreen icon is part of the PlayerView's controls, so it is looked up from that
         // view.
         val fullscreenIcon = findViewById<PlayerView>(R.id.playerView).findViewById<AppCompatImageView>(R.id.exo_fullscreen_icon)

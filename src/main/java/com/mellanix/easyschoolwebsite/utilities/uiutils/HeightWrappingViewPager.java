@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import pager.PagingView;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager whose height wraps its tallest child and whose swiping can be switched off.
  */
-public class HeightWrappingViewPager extends PagingView {
+public class HeightWrappingViewPager extends ViewPager {
 
     /**
      * When false, touches are neither intercepted nor handled, so the pages cannot be swiped.

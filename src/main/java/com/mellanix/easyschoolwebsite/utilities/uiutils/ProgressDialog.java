@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import dialog.BaseDialog;
+import android.app.Dialog;
 
 /**
  * Non-cancelable progress dialog with a transparent window and a percentage text.
  */
-public class ProgressDialog extends BaseDialog {
+public class ProgressDialog extends Dialog {
 
     @BindView(R.id.progress_percentage)
     public AppCompatTextView percentage;

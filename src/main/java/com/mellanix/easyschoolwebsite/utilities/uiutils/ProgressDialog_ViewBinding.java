@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import bindings.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills ProgressDialog.percentage by looking up progress_percentage as a required view and casting
@@ -18,7 +18,7 @@ public class ProgressDialog_ViewBinding implements Unbinder {
 
     public ProgressDialog_ViewBinding(ProgressDialog target, View source) {
 
-        target.percentage = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.progress_percentage, "field 'percentage'"), R.id.progress_percentage, "field 'percentage'", AppCompatTextView.class);
+        target.percentage = Utils.castView(Utils.findRequiredView(source, R.id.progress_percentage, "field 'percentage'"), R.id.progress_percentage, "field 'percentage'", AppCompatTextView.class);
     }
 
     @Override

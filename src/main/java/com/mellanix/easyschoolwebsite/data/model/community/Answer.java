@@ -1,6 +1,6 @@
 package com.mellanix.easyschoolwebsite.data.model.community;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One answer to a community question. Only the answer text, the author name and the creation time
@@ -8,19 +8,19 @@ import ve.b_2;
  */
 public class Answer {
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("question_id")
+    @SerializedName("question_id")
     private Integer questionId;
-    @b_2("username")
+    @SerializedName("username")
     private String username;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @b_2("answer")
+    @SerializedName("answer")
     private String answer;
 
     public String getAnswer() {

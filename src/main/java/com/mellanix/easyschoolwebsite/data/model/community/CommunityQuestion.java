@@ -2,31 +2,31 @@ package com.mellanix.easyschoolwebsite.data.model.community;
 
 import java.util.List;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A community question together with its answers.
  */
 public class CommunityQuestion {
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("username")
+    @SerializedName("username")
     private String username;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("subscribe")
+    @SerializedName("subscribe")
     private Integer subscribe;
-    @b_2("question")
+    @SerializedName("question")
     private String question;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
     /**
      * Starts out null, so getAnswers returns null rather than an empty list when nothing was set.
      */
-    @b_2("answers")
+    @SerializedName("answers")
     private List<Answer> answers = null;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
 

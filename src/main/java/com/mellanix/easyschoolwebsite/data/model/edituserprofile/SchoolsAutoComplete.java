@@ -1,17 +1,17 @@
 package com.mellanix.easyschoolwebsite.data.model.edituserprofile;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id and nameEn have getters. nameAr is stored but never read here.
  */
 public class SchoolsAutoComplete {
 
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
     public Integer getId() {

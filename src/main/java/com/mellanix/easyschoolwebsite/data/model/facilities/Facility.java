@@ -2,21 +2,21 @@ package com.mellanix.easyschoolwebsite.data.model.facilities;
 
 import java.util.List;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Facility {
 
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     private String slugEn;
-    @b_2("facility_values")
+    @SerializedName("facility_values")
     private List<FacilityValue> facilityValues = null;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("slug_ar")
+    @SerializedName("slug_ar")
     private String slugAr;
 
     public List<FacilityValue> getFacilityValues() {

@@ -1,22 +1,22 @@
 package com.mellanix.easyschoolwebsite.data.model.facilities;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FacilityValue {
 
-    @b_2("facility_type_id")
+    @SerializedName("facility_type_id")
     private Integer facilityTypeId;
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     private String slugEn;
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("slug_ar")
+    @SerializedName("slug_ar")
     private String slugAr;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
     public Integer getId() {

@@ -1,95 +1,95 @@
 package com.mellanix.easyschoolwebsite.data.model.getfavorite;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A favourited school record. Only the about texts, the names, id, logo and the English slug have
  * getters; the other fields are stored but not read here.
  */
 public class FavoriteItem {
-    @b_2("views")
+    @SerializedName("views")
     private Integer views;
-    @b_2("show")
+    @SerializedName("show")
     private Integer show;
-    @b_2("about_en")
+    @SerializedName("about_en")
     private String aboutEn;
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @b_2("name_fr")
+    @SerializedName("name_fr")
     private String nameFr;
     /**
      * Boxed Double, so it stays null when absent. Check it before unboxing.
      */
-    @b_2("latitude")
+    @SerializedName("latitude")
     private Double latitude;
-    @b_2("website")
+    @SerializedName("website")
     private String website;
-    @b_2("marker")
+    @SerializedName("marker")
     private String marker;
-    @b_2("slug_fr")
+    @SerializedName("slug_fr")
     private String slugFr;
-    @b_2("about_fr")
+    @SerializedName("about_fr")
     private String aboutFr;
-    @b_2("instagram")
+    @SerializedName("instagram")
     private String instagram;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("logo")
+    @SerializedName("logo")
     private String logo;
-    @b_2("Rate")
+    @SerializedName("Rate")
     private Rate rate;
-    @b_2("verified")
+    @SerializedName("verified")
     private Integer verified;
-    @b_2("admission_url")
+    @SerializedName("admission_url")
     private String admissionUrl;
-    @b_2("address_ar")
+    @SerializedName("address_ar")
     private String addressAr;
-    @b_2("facebook")
+    @SerializedName("facebook")
     private String facebook;
-    @b_2("admission_date")
+    @SerializedName("admission_date")
     private String admissionDate;
-    @b_2("region")
+    @SerializedName("region")
     private Integer region;
-    @b_2("youtube")
+    @SerializedName("youtube")
     private String youtube;
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     private String slugEn;
-    @b_2("googleplus")
+    @SerializedName("googleplus")
     private String google;
-    @b_2("active")
+    @SerializedName("active")
     private Integer active;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("longitude")
+    @SerializedName("longitude")
     private Double longitude;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @b_2("address_en")
+    @SerializedName("address_en")
     private String addressEn;
-    @b_2("address_fr")
+    @SerializedName("address_fr")
     private String addressFr;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("linkedin")
+    @SerializedName("linkedin")
     private String linkedin;
-    @b_2("about_ar")
+    @SerializedName("about_ar")
     private String aboutAr;
-    @b_2("student_num")
+    @SerializedName("student_num")
     private String studentNum;
-    @b_2("district_id")
+    @SerializedName("district_id")
     private Integer districtId;
-    @b_2("slug_ar")
+    @SerializedName("slug_ar")
     private String slugAr;
-    @b_2("pivot")
+    @SerializedName("pivot")
     private Pivot pivot;
     /**
      * Declared as Object, so no particular value type is assumed.
      */
-    @b_2("activation_code")
+    @SerializedName("activation_code")
     private Object activationCode;
 
     /**

@@ -1,13 +1,13 @@
 package com.mellanix.easyschoolwebsite.data.model.getfavorite;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a school id and a user id and has no accessors.
  */
 public class Pivot {
-    @b_2("school_id")
+    @SerializedName("school_id")
     private Integer schoolId;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private Integer userId;
 }

@@ -1,11 +1,11 @@
 package com.mellanix.easyschoolwebsite.data.model.getfavorite;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A primitive double, so it reads 0.0 when unset and is never null.
  */
 public class Rate {
-    @b_2("school")
+    @SerializedName("school")
     private double school;
 }

@@ -1,22 +1,22 @@
 package com.mellanix.easyschoolwebsite.data.model.institute
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are spaced, mixed-case labels matched exactly; an absent group stays null rather than an
  * empty list.
  */
 data class Facilities(
-    @Json("Student Type")
+    @SerializedName("Student Type")
     val studentType: List<Facility>? = null,
-    @Json("Institute type")
+    @SerializedName("Institute type")
     val schoolType: List<Facility>? = null,
-    @Json("Certificates")
+    @SerializedName("Certificates")
     val certificates: List<Facility>? = null,
-    @Json("Languages at school")
+    @SerializedName("Languages at school")
     val languagesAtSchool: List<Facility>? = null,
-    @Json("Education Levels")
+    @SerializedName("Education Levels")
     val educationLevels: List<Facility>? = null,
-    @Json("Other data")
+    @SerializedName("Other data")
     val otherData: List<Facility>? = null
 )

@@ -1,34 +1,34 @@
 package com.mellanix.easyschoolwebsite.data.model.institute
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so missing keys still parse; pivot and facilityType fall back to
  * empty objects, never null.
  */
 data class Facility(
-    @Json("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @Json("name_ar")
+    @SerializedName("name_ar")
     val nameAr: String = "",
-    @Json("name_en")
+    @SerializedName("name_en")
     val nameEn: String = "",
-    @Json("name_fr")
+    @SerializedName("name_fr")
     val nameFr: String = "",
-    @Json("status")
+    @SerializedName("status")
     val status: Int = 0,
-    @Json("slug_ar")
+    @SerializedName("slug_ar")
     val slugAr: String = "",
-    @Json("slug_en")
+    @SerializedName("slug_en")
     val slugEn: String = "",
-    @Json("facility_type_id")
+    @SerializedName("facility_type_id")
     val facilityTypeId: Int = 0,
-    @Json("created_at")
+    @SerializedName("created_at")
     val createdAt: String = "",
-    @Json("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String = "",
-    @Json("pivot")
+    @SerializedName("pivot")
     val pivot: Pivot = Pivot(),
-    @Json("facility_type")
+    @SerializedName("facility_type")
     val facilityType: FacilityType = FacilityType()
 )

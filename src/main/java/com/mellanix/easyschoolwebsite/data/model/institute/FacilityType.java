@@ -1,26 +1,26 @@
 package com.mellanix.easyschoolwebsite.data.model.institute;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the Arabic and English names have getters, and there is no display-name fallback here.
  */
 public class FacilityType {
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("name_fr")
+    @SerializedName("name_fr")
     private String nameFr;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     private String slugEn;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("slug_ar")
+    @SerializedName("slug_ar")
     private String slugAr;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public String getNameAr() {

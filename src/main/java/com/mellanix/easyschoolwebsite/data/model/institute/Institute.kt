@@ -2,7 +2,7 @@ package com.mellanix.easyschoolwebsite.data.model.institute
 
 import com.mellanix.easyschoolwebsite.data.model.Fee
 import com.mellanix.easyschoolwebsite.data.model.base.District
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates and districtId default to null rather than zero, so a missing value stays distinct
@@ -12,105 +12,105 @@ import serialization.Json
  */
 data class Institute(
     // School Identifiers
-    @Json("id")
+    @SerializedName("id")
     var id: Int = 0,
 
-    @Json("views")
+    @SerializedName("views")
     val views: Int = 0,
 
-    @Json("name_en")
+    @SerializedName("name_en")
     var nameEn: String = "",
 
-    @Json("name_ar")
+    @SerializedName("name_ar")
     var nameAr: String = "",
 
-    @Json("active")
+    @SerializedName("active")
     val active: Int = 0,
 
-    @Json("student_num")
+    @SerializedName("student_num")
     val studentNum: String = "",
 
-    @Json("verified")
+    @SerializedName("verified")
     val verified: Int = 0,
 
-    @Json("show")
+    @SerializedName("show")
     val show: Int = 0,
 
-    @Json("logo")
+    @SerializedName("logo")
     var logo: String = "",
 
     // Contact Information
-    @Json("phone")
+    @SerializedName("phone")
     val phone: String = "",
 
-    @Json("marker")
+    @SerializedName("marker")
     val marker: String = "",
 
-    @Json("email")
+    @SerializedName("email")
     val email: String = "",
 
-    @Json("website")
+    @SerializedName("website")
     val website: String = "",
 
     // Social Media
-    @Json("facebook")
+    @SerializedName("facebook")
     val facebook: String = "",
 
-    @Json("linkedin")
+    @SerializedName("linkedin")
     val linkedin: String = "",
 
-    @Json("instagram")
+    @SerializedName("instagram")
     val instagram: String = "",
 
-    @Json("youtube")
+    @SerializedName("youtube")
     val youtube: String = "",
 
-    @Json("googleplus")
+    @SerializedName("googleplus")
     val google: String = "",
 
     // Admissions & Location
-    @Json("admission_url")
+    @SerializedName("admission_url")
     val admissionUrl: String = "",
 
-    @Json("admission_date")
+    @SerializedName("admission_date")
     val admissionDate: String = "",
 
-    @Json("address_en")
+    @SerializedName("address_en")
     val addressEn: String = "",
 
-    @Json("about_en")
+    @SerializedName("about_en")
     val aboutEn: String = "",
 
-    @Json("about_ar")
+    @SerializedName("about_ar")
     val aboutAr: String = "",
 
     // Geolocation
-    @Json("longitude")
+    @SerializedName("longitude")
     val longitude: Double? = null,
 
-    @Json("latitude")
+    @SerializedName("latitude")
     val latitude: Double? = null,
 
-    @Json("slug_en")
+    @SerializedName("slug_en")
     var slugEn: String = "",
 
-    @Json("district_id")
+    @SerializedName("district_id")
     val districtId: Int? = null,
 
     // Nested Objects
-    @Json("facilities")
+    @SerializedName("facilities")
     val facilities: Facilities = Facilities(),
 
-    @Json("District")
+    @SerializedName("District")
     val district: District = District(),
 
-    @Json("fees")
+    @SerializedName("fees")
     val fees: List<Fee>? = null,
 
-    @Json("school_gallery_images")
+    @SerializedName("school_gallery_images")
     val schoolGalleryImages: List<SchoolGalleryImage>? = null,
 
-    @Json("comments")
+    @SerializedName("comments")
     val comments: List<Any>? = null,
     // Local flag, not read from JSON
     var ad: Int = 0

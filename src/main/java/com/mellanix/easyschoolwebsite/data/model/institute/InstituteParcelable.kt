@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.mellanix.easyschoolwebsite.data.model.Fee
 import com.mellanix.easyschoolwebsite.data.model.base.City
 import com.mellanix.easyschoolwebsite.data.model.base.District
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built with no arguments. city, fees,
@@ -14,83 +14,83 @@ import ve.b_2
  * and "District" for district.
  */
 class InstituteParcelable(
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @b_2("views")
+    @SerializedName("views")
     var views: Int = 0,
-    @b_2("name_en")
+    @SerializedName("name_en")
     var nameEn: String = "",
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     var nameAr: String = "",
-    @b_2("active")
+    @SerializedName("active")
     var active: Int = 0,
-    @b_2("student_num")
+    @SerializedName("student_num")
     var studentNum: String = "",
-    @b_2("verified")
+    @SerializedName("verified")
     var verified: Int = 0,
-    @b_2("show")
+    @SerializedName("show")
     var show: Int = 0,
-    @b_2("logo")
+    @SerializedName("logo")
     var logo: String = "",
-    @b_2("phone")
+    @SerializedName("phone")
     var phone: String = "",
-    @b_2("marker")
+    @SerializedName("marker")
     var marker: String = "",
-    @b_2("email")
+    @SerializedName("email")
     var email: String = "",
-    @b_2("website")
+    @SerializedName("website")
     var website: String = "",
-    @b_2("facebook")
+    @SerializedName("facebook")
     var facebook: String = "",
-    @b_2("linkedin")
+    @SerializedName("linkedin")
     var linkedin: String = "",
-    @b_2("instagram")
+    @SerializedName("instagram")
     var instagram: String = "",
-    @b_2("youtube")
+    @SerializedName("youtube")
     var youtube: String = "",
-    @b_2("googleplus")
+    @SerializedName("googleplus")
     var google: String = "",
-    @b_2("admission_url")
+    @SerializedName("admission_url")
     var admissionUrl: String = "",
-    @b_2("admission_date")
+    @SerializedName("admission_date")
     var admissionDate: String = "",
-    @b_2("address_en")
+    @SerializedName("address_en")
     var addressEn: String = "",
-    @b_2("about_en")
+    @SerializedName("about_en")
     var aboutEn: String = "",
-    @b_2("about_ar")
+    @SerializedName("about_ar")
     var aboutAr: String = "",
-    @b_2("longitude")
+    @SerializedName("longitude")
     var longitude: Double = 0.0,
-    @b_2("latitude")
+    @SerializedName("latitude")
     var latitude: Double = 0.0,
-    @b_2("slug_ar")
+    @SerializedName("slug_ar")
     var slugAr: String = "",
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     var slugEn: String = "",
-    @b_2("district_id")
+    @SerializedName("district_id")
     var districtId: Int = 0,
-    @b_2("city")
+    @SerializedName("city")
     var city: City? = null,
-    @b_2("facilities")
+    @SerializedName("facilities")
     var facilities: Facilities = Facilities(),
-    @b_2("rate")
+    @SerializedName("rate")
     var rate: Float = 0.0f,
-    @b_2("District")
+    @SerializedName("District")
     var district: District = District(),
-    @b_2("fees")
+    @SerializedName("fees")
     var fees: List<Fee>? = null,
-    @b_2("gallery")
+    @SerializedName("gallery")
     var schoolGalleryImages: List<SchoolGalleryImage>? = null,
-    @b_2("comments")
+    @SerializedName("comments")
     var comments: List<Any>? = null,
-    @b_2("rates")
+    @SerializedName("rates")
     var rates: List<Any>? = null,
-    @b_2("video_url")
+    @SerializedName("video_url")
     var videoUrl: String = "",
-    @b_2("video_image")
+    @SerializedName("video_image")
     var videoImage: String = "",
-    @b_2("video")
+    @SerializedName("video")
     var schoolVideo: String = ""
 ) : Parcelable {
 

@@ -1,15 +1,15 @@
 package com.mellanix.easyschoolwebsite.data.model.institute;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a school id and a facility value id and has no accessors.
  */
 public class Pivot {
 
-    @b_2("school_id")
+    @SerializedName("school_id")
     private Integer schoolId;
-    @b_2("facility_value_id")
+    @SerializedName("facility_value_id")
     private Integer facilityValueId;
 
 }

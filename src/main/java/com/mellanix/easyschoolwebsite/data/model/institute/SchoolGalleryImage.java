@@ -1,19 +1,19 @@
 package com.mellanix.easyschoolwebsite.data.model.institute;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One gallery image. Only url is exposed.
  */
 public class SchoolGalleryImage {
 
-    @b_2("url")
+    @SerializedName("url")
     private String url;
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public String getUrl() {

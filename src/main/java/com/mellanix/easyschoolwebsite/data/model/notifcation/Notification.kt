@@ -1,23 +1,23 @@
 package com.mellanix.easyschoolwebsite.data.model.notifcation
 
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload nested under "data" in Notifications; missing values fall back to empty or 0.
  */
 data class Notification(
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     var slugEn: String = "",
-    @b_2("name_en")
+    @SerializedName("name_en")
     var nameEn: String = "",
-    @b_2("msg")
+    @SerializedName("msg")
     var msg: String = "",
-    @b_2("key")
+    @SerializedName("key")
     var key: String = "",
-    @b_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @b_2("rate")
+    @SerializedName("rate")
     var rate: Int = 0,
-    @b_2("image")
+    @SerializedName("image")
     var image: String = ""
 )

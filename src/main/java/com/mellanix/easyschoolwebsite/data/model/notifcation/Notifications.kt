@@ -1,17 +1,17 @@
 package com.mellanix.easyschoolwebsite.data.model.notifcation
 
-import ve.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id here is a String, unlike the Int id of the nested Notification.
  */
 data class Notifications(
-    @b_2("id")
+    @SerializedName("id")
     var id: String = "",
-    @b_2("data")
+    @SerializedName("data")
     var data: Notification = Notification(),
-    @b_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String = "",
-    @b_2("read_at")
+    @SerializedName("read_at")
     var readAt: String = ""
 )

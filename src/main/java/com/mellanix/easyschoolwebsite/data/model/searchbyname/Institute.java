@@ -1,6 +1,6 @@
 package com.mellanix.easyschoolwebsite.data.model.searchbyname;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one school, nursery or university entry from a name search; the name comes in Arabic and
@@ -8,15 +8,15 @@ import ve.b_2;
  */
 public class Institute {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("logo")
+    @SerializedName("logo")
     private String logo;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("slug_en")
+    @SerializedName("slug_en")
     private String slugEn;
 
     public Integer getId() {

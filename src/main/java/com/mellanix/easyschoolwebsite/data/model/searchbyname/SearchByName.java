@@ -2,20 +2,20 @@ package com.mellanix.easyschoolwebsite.data.model.searchbyname;
 
 import java.util.List;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One name-search result, with a separate list for each kind of match. Any list may be null, so
  * callers must check before iterating.
  */
 public class SearchByName {
-    @b_2("schools")
+    @SerializedName("schools")
     private List<Institute> schools = null;
-    @b_2("nurseries")
+    @SerializedName("nurseries")
     private List<Institute> nurseries = null;
-    @b_2("universities")
+    @SerializedName("universities")
     private List<Institute> universities = null;
-    @b_2("teachers")
+    @SerializedName("teachers")
     private List<Teacher> teachers = null;
 
 

@@ -1,17 +1,17 @@
 package com.mellanix.easyschoolwebsite.data.model.searchbyname;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search-result teacher. Only the English name is kept, in the name field.
  */
 public class Teacher {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("image")
+    @SerializedName("image")
     private String image;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String name;
 
     public Integer getId() {

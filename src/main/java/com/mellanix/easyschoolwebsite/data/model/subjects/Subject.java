@@ -1,17 +1,17 @@
 package com.mellanix.easyschoolwebsite.data.model.subjects;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A subject with Arabic and English names, as listed on a teacher.
  */
 public class Subject {
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("name_ar")
+    @SerializedName("name_ar")
     private String nameAr;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
 
     public Integer getId() {

@@ -9,67 +9,67 @@ import com.mellanix.easyschoolwebsite.data.model.subjects.Subject;
 
 import java.util.List;
 
-import ve.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Teacher profile. Only some fields go through the Parcel. The social links, subjects, exSchool,
  * userId, district and school are never written, so they are null after a round trip.
  */
 public class Teacher implements Parcelable {
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("name_en")
+    @SerializedName("name_en")
     private String nameEn;
-    @b_2("image")
+    @SerializedName("image")
     private String image;
-    @b_2("phones")
+    @SerializedName("phones")
     private List<String> phones = null;
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("facebook")
+    @SerializedName("facebook")
     private String facebook;
-    @b_2("google_plus")
+    @SerializedName("google_plus")
     private String googlePlus;
-    @b_2("twitter")
+    @SerializedName("twitter")
     private String twitter;
-    @b_2("instagram")
+    @SerializedName("instagram")
     private String instagram;
-    @b_2("linkedin")
+    @SerializedName("linkedin")
     private String linkedin;
-    @b_2("work_address")
+    @SerializedName("work_address")
     private String workAddress;
-    @b_2("experience")
+    @SerializedName("experience")
     private Integer experience;
-    @b_2("price_per_session")
+    @SerializedName("price_per_session")
     private Integer pricePerSession;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("active")
+    @SerializedName("active")
     private Integer active;
-    @b_2("verify")
+    @SerializedName("verify")
     private Integer verify;
-    @b_2("school_id")
+    @SerializedName("school_id")
     private Integer schoolId;
-    @b_2("district_id")
+    @SerializedName("district_id")
     private Integer districtId;
-    @b_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @b_2("subjects")
+    @SerializedName("subjects")
     private List<Subject> subjects = null;
-    @b_2("ex_school")
+    @SerializedName("ex_school")
     private Object exSchool;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private Object userId;
-    @b_2("District")
+    @SerializedName("District")
     private District district;
-    @b_2("school")
+    @SerializedName("school")
     private School school;
     /**
-     * Local count with no b_2 tag. It is written first in the Parcel.
+     * Local count with no SerializedName tag. It is written first in the Parcel.
      */
     private int Ad;
 
@@ -155,7 +155,7 @@ public class Teacher implements Parcelable {
     }
 
     /**
-     * Returns the locally set Ad value, not anything read from the b_2 tagged fields.
+     * Returns the locally set Ad value, not anything read from the SerializedName tagged fields.
      */
     public int getAdCount() {
         return Ad;

@@ -8,7 +8,7 @@ import addnursery.NurseryResultCallback;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.addinstitute.AddInstitute;
 
-import nurseryapi.NurseryService;
+import app.viewmodels.EmptyViewModel;
 
 import okhttp3.MultipartBody;
 
@@ -34,7 +34,7 @@ public class AddNurseryActivity extends AddInstitute {
         setTitle(getString(R.string.add_school));
         // loadData, submit and onDestroy all dereference presenter, so it must be assigned here,
         // right after super.onCreate.
-        presenter = new NurseryPresenter(this,new NurseryService());
+        presenter = new NurseryPresenter(this,new EmptyViewModel());
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.io.FileNotFoundException;
 
 import app.api.ApiClient;
 
-import teacherapi.TeacherApiImpl;
+import app.viewmodels.EmptyViewModel;
 
 import utils.PageNotifier;
 import diagnostics.UriPathResolver;
@@ -115,7 +115,7 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
         final AppCompatEditText phoneEditText = findViewById(R.id.phone);
         final AppCompatEditText addressEditText = findViewById(R.id.address);
         ApplicationClass.localeManager.getLocale();
-        new TeacherApiImpl();
+        new EmptyViewModel();
         final ApiClient apiClient = ApiClient.instance;
         new ApiService();
         subjectsList = findViewById(R.id.subjects_list);

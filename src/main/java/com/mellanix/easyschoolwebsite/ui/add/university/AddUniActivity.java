@@ -10,7 +10,7 @@ import com.mellanix.easyschoolwebsite.ui.addinstitute.AddInstitute;
 
 import okhttp3.MultipartBody;
 
-import universityapi.UniversityService;
+import app.viewmodels.EmptyViewModel;
 
 public class AddUniActivity extends AddInstitute {
 
@@ -35,7 +35,7 @@ public class AddUniActivity extends AddInstitute {
         setTitle(getString(R.string.add_teacher));
         // loadData, submit and onDestroy all dereference presenter, so it must be assigned here,
         // right after super.onCreate.
-        presenter = new Presenter(this,new UniversityService());
+        presenter = new Presenter(this,new EmptyViewModel());
     }
 
     @Override

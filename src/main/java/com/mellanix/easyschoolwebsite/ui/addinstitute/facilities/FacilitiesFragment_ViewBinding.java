@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 import com.mellanix.easyschoolwebsite.R;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the six spinners, then wires the previous and next buttons.
@@ -21,24 +21,24 @@ public class FacilitiesFragment_ViewBinding implements Unbinder {
   public FacilitiesFragment_ViewBinding(final FacilitiesFragment target, View source) {
     // Each spinner must exist under its id and be a MultiSpinnerSearch, otherwise binding fails
     // and names the field.
-    target.certificates = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.certificates, "field 'certificates'"), R.id.certificates, "field 'certificates'", MultiSpinnerSearch.class);
-    target.e_levels = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.e_levels, "field 'e_levels'"), R.id.e_levels, "field 'e_levels'", MultiSpinnerSearch.class);
-    target.lang = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.lang, "field 'lang'"), R.id.lang, "field 'lang'", MultiSpinnerSearch.class);
-    target.others = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.others, "field 'others'"), R.id.others, "field 'others'", MultiSpinnerSearch.class);
-    target.school_type = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.school_type, "field 'school_type'"), R.id.school_type, "field 'school_type'", MultiSpinnerSearch.class);
-    target.student_type = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.student_type, "field 'student_type'"), R.id.student_type, "field 'student_type'", MultiSpinnerSearch.class);
+    target.certificates = Utils.castView(Utils.findRequiredView(source, R.id.certificates, "field 'certificates'"), R.id.certificates, "field 'certificates'", MultiSpinnerSearch.class);
+    target.e_levels = Utils.castView(Utils.findRequiredView(source, R.id.e_levels, "field 'e_levels'"), R.id.e_levels, "field 'e_levels'", MultiSpinnerSearch.class);
+    target.lang = Utils.castView(Utils.findRequiredView(source, R.id.lang, "field 'lang'"), R.id.lang, "field 'lang'", MultiSpinnerSearch.class);
+    target.others = Utils.castView(Utils.findRequiredView(source, R.id.others, "field 'others'"), R.id.others, "field 'others'", MultiSpinnerSearch.class);
+    target.school_type = Utils.castView(Utils.findRequiredView(source, R.id.school_type, "field 'school_type'"), R.id.school_type, "field 'school_type'", MultiSpinnerSearch.class);
+    target.student_type = Utils.castView(Utils.findRequiredView(source, R.id.student_type, "field 'student_type'"), R.id.student_type, "field 'student_type'", MultiSpinnerSearch.class);
     // The buttons have no fields and are kept only so unbind can clear their listeners.
-    View previousButtonView = ButterKnifeUtils.findRequiredView(source, R.id.previous_btn, "method 'previous'");
+    View previousButtonView = Utils.findRequiredView(source, R.id.previous_btn, "method 'previous'");
     this.previousButtonView = previousButtonView;
-    previousButtonView.setOnClickListener(new ClickListener() {
+    previousButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void handleClick(View view) {
         target.previous();
       }
     });
-    View nextButtonView = ButterKnifeUtils.findRequiredView(source, R.id.next_btn, "method 'next'");
+    View nextButtonView = Utils.findRequiredView(source, R.id.next_btn, "method 'next'");
     this.nextButtonView = nextButtonView;
-    nextButtonView.setOnClickListener(new ClickListener() {
+    nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void handleClick(View view) {
         target.next();

@@ -30,7 +30,7 @@ import fees.view.FeesView;
 import java.util.ArrayList;
 import java.util.List;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Collects up to seven picked image URIs and passes their resolved file paths on to the host.

@@ -30,7 +30,7 @@ import logging.Logger2;
 
 import java.util.Arrays;
 
-import mapapi.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 import maps.callbacks.MapReadyCallback;
 import maps.callbacks.PlaceSelectionHandler;
@@ -45,7 +45,7 @@ public class MapFragment extends Fragment{
     public MapView mMapView;
     public FeesView listener;
     public LatLng selectedLocation;
-    public MapController pendingCallback;
+    public GoogleMap pendingCallback;
 
     @Override
     public void onAttach(Context context) {

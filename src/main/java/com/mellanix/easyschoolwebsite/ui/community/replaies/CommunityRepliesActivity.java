@@ -14,12 +14,12 @@ import com.mellanix.easyschoolwebsite.utilities.uiutils.ProgressDialog;
 
 import adapters.RepliesAdapter;
 import app.ui.adapters.EditActionClickListener;
-import remote.ApiService;
+import api.ApiService;
 import app.replies.CommunityRepliesView;
 import app.replies.QuestionLoader;
 import repository.DataRepository;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows one question and its replies, loaded through QuestionLoader, and lets the user post a
  * reply.
  */
-public class CommunityRepliesActivity extends g_2 implements CommunityRepliesView {
+public class CommunityRepliesActivity extends AppCompatActivity implements CommunityRepliesView {
 
     /**
      * Used as the question id when the starting intent carries no "id" extra.

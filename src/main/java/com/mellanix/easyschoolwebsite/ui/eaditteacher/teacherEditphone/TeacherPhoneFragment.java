@@ -18,7 +18,7 @@ import com.moanes.dynamicstringlist.DynamicStringList;
 
 import app.callbacks.MultiCallback;
 import api.ApiService;
-import local.DataRepository;
+import repository.DataRepository;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Only the update click is bound here. phone_list is looked up by hand in createView.
@@ -19,9 +19,9 @@ public class TeacherPhoneFragment_ViewBinding extends BaseBottomSheetDialogFragm
 
     View view;
     // The layout must contain R.id.update. The string names the bound method.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.update, "method 'update'");
+    view = Utils.findRequiredView(source, R.id.update, "method 'update'");
     updateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.update();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import api.ApiService;
 
-import local.DataRepository;
+import repository.DataRepository;
 
 /**
  * Bottom sheet for choosing a teacher's subjects. The update sends "add" (every id now selected)
@@ -53,7 +53,7 @@ public class EditTeacherSubjectFragment extends BaseBottomSheetDialogFragment
         View root = inflater.inflate(R.layout.fragment_edit_teacher_subject, container,
                 false);
         ButterKnife.bind(this, root);
-        presenter = new EditTeacherSubjectPresenter(this, new lookup.ApiService(),
+        presenter = new EditTeacherSubjectPresenter(this, new api.ApiService(),
                 new ApiService(), new DataRepository());
         Bundle arguments = getArguments();
         presenter.modelType = arguments.getString("key");

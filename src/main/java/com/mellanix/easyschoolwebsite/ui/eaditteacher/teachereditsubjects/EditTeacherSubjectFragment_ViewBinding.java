@@ -6,8 +6,8 @@ import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
 
-import binding.ButterKnifeUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the subject_spinner field and the update click for EditTeacherSubjectFragment.
@@ -22,12 +22,12 @@ public class EditTeacherSubjectFragment_ViewBinding extends BaseBottomSheetDialo
     View view;
     // The found view must be a MultiSpinnerSearch. The field is assigned before the click listener
     // is set, so update() never reads an unbound spinner.
-    target.subjects = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(source, R.id.subject_spinner, "field 'subjects'"),
+    target.subjects = Utils.castView(
+        Utils.findRequiredView(source, R.id.subject_spinner, "field 'subjects'"),
         R.id.subject_spinner, "field 'subjects'", MultiSpinnerSearch.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.update, "method 'update'");
+    view = Utils.findRequiredView(source, R.id.update, "method 'update'");
     updateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.update();

@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
 
-import binder.ButterKnifeUtils;
-import binder.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class BasicInfoFragment_ViewBinding extends BaseBottomSheetDialogFragment_ViewBinding {
   public View aboutView;
@@ -28,64 +28,64 @@ public class BasicInfoFragment_ViewBinding extends BaseBottomSheetDialogFragment
 
     // The description string only labels the lookup. The listener below decides which handler
     // runs.
-    aboutView = ButterKnifeUtils.findRequiredView(source, R.id.about, "method 'about'");
-    aboutView.setOnClickListener(new ClickListener() {
+    aboutView = Utils.findRequiredView(source, R.id.about, "method 'about'");
+    aboutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.about();
       }
     });
-    phoneView = ButterKnifeUtils.findRequiredView(source, R.id.phone, "method 'phone'");
-    phoneView.setOnClickListener(new ClickListener() {
+    phoneView = Utils.findRequiredView(source, R.id.phone, "method 'phone'");
+    phoneView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.phone();
       }
     });
-    emailView = ButterKnifeUtils.findRequiredView(source, R.id.email, "method 'email'");
-    emailView.setOnClickListener(new ClickListener() {
+    emailView = Utils.findRequiredView(source, R.id.email, "method 'email'");
+    emailView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.email();
       }
     });
-    addressView = ButterKnifeUtils.findRequiredView(source, R.id.address, "method 'address'");
-    addressView.setOnClickListener(new ClickListener() {
+    addressView = Utils.findRequiredView(source, R.id.address, "method 'address'");
+    addressView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.address();
       }
     });
-    websiteView = ButterKnifeUtils.findRequiredView(source, R.id.website, "method 'website'");
-    websiteView.setOnClickListener(new ClickListener() {
+    websiteView = Utils.findRequiredView(source, R.id.website, "method 'website'");
+    websiteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.website();
       }
     });
-    facebookView = ButterKnifeUtils.findRequiredView(source, R.id.facebook, "method 'facebook'");
-    facebookView.setOnClickListener(new ClickListener() {
+    facebookView = Utils.findRequiredView(source, R.id.facebook, "method 'facebook'");
+    facebookView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.facebook();
       }
     });
-    instagramView = ButterKnifeUtils.findRequiredView(source, R.id.instagram, "method 'instagram'");
-    instagramView.setOnClickListener(new ClickListener() {
+    instagramView = Utils.findRequiredView(source, R.id.instagram, "method 'instagram'");
+    instagramView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.instagram();
       }
     });
-    youtubeView = ButterKnifeUtils.findRequiredView(source, R.id.youtube, "method 'youtube'");
-    youtubeView.setOnClickListener(new ClickListener() {
+    youtubeView = Utils.findRequiredView(source, R.id.youtube, "method 'youtube'");
+    youtubeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.youtube();
       }
     });
-    linkedinView = ButterKnifeUtils.findRequiredView(source, R.id.linkedin, "method 'linkedin'");
-    linkedinView.setOnClickListener(new ClickListener() {
+    linkedinView = Utils.findRequiredView(source, R.id.linkedin, "method 'linkedin'");
+    linkedinView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.linkedin();

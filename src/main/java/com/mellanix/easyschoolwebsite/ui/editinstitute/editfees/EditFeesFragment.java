@@ -34,11 +34,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ue.FeeSerializer;
+import com.google.gson.Gson;
 
-import x2.ApiService;
+import api.ApiService;
 
-import z2.DataRepository;
+import repository.DataRepository;
 
 /**
  * Bottom sheet that lists an institute's fees in a RecyclerView and saves the ones marked for
@@ -95,7 +95,7 @@ public class EditFeesFragment extends BaseBottomSheetDialogFragment implements E
         for (Fee fee : fees) {
             try {
                 if ("edit".equals(fee.getAction())) {
-                    String json = new FeeSerializer().toJson(fee);
+                    String json = new Gson().toJson(fee);
                     // The serializer's output is re-parsed so that it nests as a JSON object
                     // rather than as a string.
                     edited.put(new JSONObject(json));

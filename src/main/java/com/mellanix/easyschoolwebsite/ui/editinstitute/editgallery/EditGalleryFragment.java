@@ -27,9 +27,9 @@ import gallery.GalleryView;
 import gallery.UploadCallback;
 import gallery.UploadProgressListener;
 
-import kh.a0_2;
+import okhttp3.MultipartBody;
 
-import services.ApiService;
+import api.ApiService;
 
 import xf.a_2;
 
@@ -101,8 +101,8 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
             ((EditGalleryFragment) galleryPresenter.view).showToast(R.string.select_image_msg);
         } else {
             // Multipart form: user, target model and one part per picked image
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.d(a0_2.g);
+            MultipartBody.a_2 builder = new MultipartBody.a_2();
+            builder.d(MultipartBody.g);
             builder.a("user_id", galleryPresenter.dataRepository.getUserId());
             builder.a("model_type", galleryPresenter.modelType);
             builder.a("model_id", String.valueOf(galleryPresenter.modelId));
@@ -113,9 +113,9 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
                 String path = UriPathResolver.getPath(context, uris.get(i));
                 File file = new File(path);
                 ProgressRequestBody body = new ProgressRequestBody(file, new UploadProgressListener(galleryPresenter));
-                builder.b(a0_2.c_2.a("images[]", file.getName(), body));
+                builder.b(MultipartBody.c_2.a("images[]", file.getName(), body));
             }
-            a0_2 requestBody = builder.c();
+            MultipartBody requestBody = builder.c();
             ((EditGalleryFragment) galleryPresenter.view).progressDialog.show();
             galleryPresenter.subscribe(galleryPresenter.api.getApi().uploadImages(requestBody), new UploadCallback(galleryPresenter));
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_ViewBinding;
 
-import f2.b_2;
-import f2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires only the add and update buttons of the gallery sheet to the fragment's click methods.
@@ -18,13 +18,13 @@ public class EditGalleryFragment_ViewBinding extends BaseBottomSheetDialogFragme
     public EditGalleryFragment_ViewBinding(final EditGalleryFragment target, View source) {
         super(target, source);
 
-        (viewAdd = c_2.b(source, R.id.add, "method 'add'")).setOnClickListener(new b_2() {
+        (viewAdd = Utils.b(source, R.id.add, "method 'add'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.add();
             }
         });
-        (viewUpdate = c_2.b(source, R.id.update, "method 'update'")).setOnClickListener(new b_2() {
+        (viewUpdate = Utils.b(source, R.id.update, "method 'update'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.update();

@@ -29,9 +29,9 @@ import logo.LogoProgressListener;
 import logo.LogoUploadCallback;
 import logo.LogoView;
 
-import kh.a0_2;
+import okhttp3.MultipartBody;
 
-import services.ApiService;
+import api.ApiService;
 
 import repository.DataRepository;
 
@@ -133,8 +133,8 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
         // after a successful pick.
         if (logoPresenter.imagePath != null) {
             // Multipart form: user, target model, column and the picked image
-            a0_2.a_2 builder = new a0_2.a_2();
-            builder.d(a0_2.g);
+            MultipartBody.a_2 builder = new MultipartBody.a_2();
+            builder.d(MultipartBody.g);
             builder.a("user_id", logoPresenter.dataRepository.getUserId());
             builder.a("model_type", logoPresenter.modelType);
             builder.a("model_id", String.valueOf(logoPresenter.modelId));
@@ -142,8 +142,8 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
             File file = new File(logoPresenter.imagePath);
             ProgressRequestBody body = new ProgressRequestBody(file, new LogoProgressListener(logoPresenter));
             // Exactly one "images[]" part is sent, the same part name the gallery upload uses.
-            builder.b(a0_2.c_2.a("images[]", file.getName(), body));
-            a0_2 requestBody = builder.c();
+            builder.b(MultipartBody.c_2.a("images[]", file.getName(), body));
+            MultipartBody requestBody = builder.c();
             ((EditLogoFragment) logoPresenter.view).progressDialog.show();
             logoPresenter.subscribe(logoPresenter.api.getApi().uploadImages(requestBody), new LogoUploadCallback(logoPresenter));
         } else {

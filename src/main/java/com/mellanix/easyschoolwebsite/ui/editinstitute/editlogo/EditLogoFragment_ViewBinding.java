@@ -7,8 +7,8 @@ import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_View
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f2.b_2;
-import f2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds imageView plus the click handlers for the image, the text and the upload button.
@@ -24,22 +24,22 @@ public class EditLogoFragment_ViewBinding extends BaseBottomSheetDialogFragment_
         View view;
         // The image view is both the bound imageView field and a click target, so one lookup feeds
         // both.
-        view = c_2.b(source, R.id.image, "field 'imageView' and method 'imageClick'");
-        target.imageView = c_2.a(view, R.id.image, "field 'imageView'", CircleImageView.class);
+        view = Utils.b(source, R.id.image, "field 'imageView' and method 'imageClick'");
+        target.imageView = Utils.a(view, R.id.image, "field 'imageView'", CircleImageView.class);
         viewImage = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.imageClick();
             }
         });
-        (viewText = c_2.b(source, R.id.text, "method 'selectImage'")).setOnClickListener(new b_2() {
+        (viewText = Utils.b(source, R.id.text, "method 'selectImage'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.selectImage();
             }
         });
-        (viewUploadBtn = c_2.b(source, R.id.upload_btn, "method 'upload'")).setOnClickListener(new b_2() {
+        (viewUploadBtn = Utils.b(source, R.id.upload_btn, "method 'upload'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View v) {
                 target.upload();

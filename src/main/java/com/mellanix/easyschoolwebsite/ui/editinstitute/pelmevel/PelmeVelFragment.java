@@ -28,9 +28,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import x2.ApiService;
+import api.ApiService;
 
-import z2.DataRepository;
+import repository.DataRepository;
 
 /**
  * Bottom sheet that edits an institute's facilities through six multi-select spinners. On save it
@@ -64,7 +64,7 @@ public class PelmeVelFragment extends BaseBottomSheetDialogFragment implements P
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_facilities, container, false);
         ButterKnife.bind(this, view);
-        presenter = new FacilitiesPresenter(this, new u2.ApiService(), new ApiService(), new DataRepository());
+        presenter = new FacilitiesPresenter(this, new api.ApiService(), new ApiService(), new DataRepository());
         // The arguments must carry "key", "I_ID" and an "institute" parcelable. "I_ID" falls back
         // to 0 when it is absent.
         Bundle args = getArguments();

@@ -22,7 +22,7 @@ import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import activity.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiService;
 import repository.DataRepository;
@@ -71,7 +71,7 @@ public class BasicInputFragment extends BaseBottomSheetDialogFragment implements
     // Binding must come before any use of input or inputLayout below.
     ButterKnife.bind(this, root);
     Toolbar toolbar = root.findViewById(R.id.toolbar);
-    ((ToolbarHost) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     setHasOptionsMenu(false);
     // A fresh presenter is created with each view. update() and onDetach() depend on createView
     // having run first.

@@ -7,8 +7,8 @@ import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment_View
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binder.ButterKnifeUtils;
-import binder.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binding for BasicInputFragment. The views under input and input_layout must be a
@@ -20,15 +20,15 @@ public class BasicInputFragment_ViewBinding extends BaseBottomSheetDialogFragmen
   public BasicInputFragment_ViewBinding(final BasicInputFragment target, View source) {
     super(target, source);
 
-    target.input = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(source, R.id.input, "field 'input'"), R.id.input, "field 'input'",
+    target.input = Utils.castView(
+        Utils.findRequiredView(source, R.id.input, "field 'input'"), R.id.input, "field 'input'",
         TextInputEditText.class);
-    target.inputLayout = ButterKnifeUtils.castView(
-        ButterKnifeUtils.findRequiredView(source, R.id.input_layout, "field 'inputLayout'"), R.id.input_layout,
+    target.inputLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.input_layout, "field 'inputLayout'"), R.id.input_layout,
         "field 'inputLayout'", TextInputLayout.class);
     // The button only forwards to update(), which shows progress and sends the request.
-    updateButtonView = ButterKnifeUtils.findRequiredView(source, R.id.update_btn, "method 'update'");
-    updateButtonView.setOnClickListener(new ClickListener() {
+    updateButtonView = Utils.findRequiredView(source, R.id.update_btn, "method 'update'");
+    updateButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.update();

@@ -1,0 +1,8 @@
+package base;
+
+public interface BaseView {
+
+    void showProgress();
+
+    void hideProgress();
+}

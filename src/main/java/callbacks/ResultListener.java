@@ -1,0 +1,8 @@
+package callbacks;
+
+public interface ResultListener {
+
+    void showNoInternetBanner();
+
+    void hideNoInternetBanner();
+}

@@ -1,0 +1,6 @@
+package mvp;
+
+public interface BaseView {
+
+    void hideLoading();
+}

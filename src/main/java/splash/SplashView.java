@@ -1,0 +1,10 @@
+package splash;
+
+public interface SplashView {
+
+    void navigateToStartPage();
+
+    void navigateToPrivacyPolicy();
+
+    void navigateToMainTabs();
+}
