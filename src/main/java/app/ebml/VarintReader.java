@@ -7,9 +7,10 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.upstream.UdpDataSource;
 
-import h7.j_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 
 public final class VarintReader {
@@ -52,16 +53,16 @@ public final class VarintReader {
     return varint;
   }
 
-  public long readVarint(j_2 input,
+  public long readVarint(ExtractorInput input,
                          boolean failOnEOF,
                          boolean removeLengthMarker,
                          int maxLength) throws AssetDataSource.AssetDataSourceException,
       ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException,
       HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
-      UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
+      UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException, IOException {
     // Read the start of the varint if needed.
     if (pendingLength == 0) {
-      if (!input.d(scratch, 0, 1, failOnEOF)) {
+      if (!input.readFully(scratch, 0, 1, failOnEOF)) {
         // pendingLength stays 0 here, so the next call starts over from a new first byte.
         return -1;
       }
