@@ -2,7 +2,7 @@ package app.elmetia;
 
 import java.util.regex.Pattern;
 
-import r8.q_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class WebvttTokenizer {
 
@@ -11,21 +11,21 @@ public final class WebvttTokenizer {
    */
   public static final Pattern VOICE_PATTERN = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
 
-  public final q_2 buffer;
+  public final ParsableByteArray buffer;
   public final StringBuilder tokenBuilder;
 
   public WebvttTokenizer() {
-    buffer = new q_2();
+    buffer = new ParsableByteArray();
     tokenBuilder = new StringBuilder();
   }
 
   /**
-   * Returns null when a() is 0 after skipping whitespace and comments. Otherwise it returns a run
+   * Returns null when bytesLeft() is 0 after skipping whitespace and comments. Otherwise it returns a run
    * of token characters or, failing that, one other character.
    */
-  public static String readNextToken(q_2 parsableByteArray, StringBuilder stringBuilder) {
+  public static String readNextToken(ParsableByteArray parsableByteArray, StringBuilder stringBuilder) {
     skipIgnorable(parsableByteArray);
-    if (parsableByteArray.a() == 0) {
+    if (parsableByteArray.bytesLeft() == 0) {
       return null;
     }
     String token = readToken(parsableByteArray, stringBuilder);
@@ -33,20 +33,20 @@ public final class WebvttTokenizer {
       return token;
     }
     // A character outside the token set comes back alone, as a one-character string.
-    return "" + (char) parsableByteArray.s();
+    return "" + (char) parsableByteArray.readUnsignedByte();
   }
 
-  public static void skipIgnorable(q_2 parsableByteArray) {
+  public static void skipIgnorable(ParsableByteArray parsableByteArray) {
     boolean foundIgnorable = true;
-    while (parsableByteArray.a() > 0 && foundIgnorable) {
+    while (parsableByteArray.bytesLeft() > 0 && foundIgnorable) {
       foundIgnorable = skipWhiteSpace(parsableByteArray) || skipComment(parsableByteArray);
     }
   }
 
-  private static boolean skipComment(q_2 parsableByteArray) {
-    int position = parsableByteArray.b;
-    int limit = parsableByteArray.c;
-    byte[] data = parsableByteArray.a;
+  private static boolean skipComment(ParsableByteArray parsableByteArray) {
+    int position = parsableByteArray.getPosition();
+    int limit = parsableByteArray.limit();
+    byte[] data = parsableByteArray.getData();
     if (position + 2 <= limit && data[position++] == '/' && data[position++] == '*') {
       while (position + 1 < limit) {
         char skippedChar = (char) data[position++];
@@ -55,32 +55,32 @@ public final class WebvttTokenizer {
           break;
         }
       }
-      parsableByteArray.E(limit - parsableByteArray.b);
+      parsableByteArray.skipBytes(limit - parsableByteArray.getPosition());
       return true;
     } else {
       return false;
     }
   }
 
-  private static boolean skipWhiteSpace(q_2 parsableByteArray) {
-    // Reads the byte at b without a bounds check, so callers must only call this while bytes
+  private static boolean skipWhiteSpace(ParsableByteArray parsableByteArray) {
+    // Reads the byte at the position without a bounds check, so callers must only call this while bytes
     // remain.
-    char next = (char) parsableByteArray.a[parsableByteArray.b];
+    char next = (char) parsableByteArray.getData()[parsableByteArray.getPosition()];
     if (next == '\t' || next == '\n' || next == '\f' || next == '\r' || next == ' ') {
-      parsableByteArray.E(1);
+      parsableByteArray.skipBytes(1);
       return true;
     } else {
       return false;
     }
   }
 
-  public static String readToken(q_2 input, StringBuilder builder) {
+  public static String readToken(ParsableByteArray input, StringBuilder builder) {
     builder.setLength(0);
-    int i = input.b;
-    int limit = input.c;
+    int i = input.getPosition();
+    int limit = input.limit();
     boolean foundEnd = false;
     while (i < limit && !foundEnd) {
-      char c = (char) input.a[i];
+      char c = (char) input.getData()[i];
       // Token characters are ASCII letters, digits, '#', '-', '.' and '_'; for example,
       // "ruby.first{" yields "ruby.first".
       if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')
@@ -91,9 +91,9 @@ public final class WebvttTokenizer {
         foundEnd = true;
       }
     }
-    // Passes only the count of consumed characters to E, so the terminating character is left in
+    // Passes only the count of consumed characters to skipBytes, so the terminating character is left in
     // place.
-    input.E(i - input.b);
+    input.skipBytes(i - input.getPosition());
     return builder.toString();
   }
 }
