@@ -4,13 +4,13 @@ import android.os.Parcel;
 
 import java.util.Arrays;
 
-import r8.y_2;
-import app.id3.h_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The "CHAP" id is fixed in both constructors and never written to the Parcel.
  */
-public final class ChapterFrame extends h_2 {
+public final class ChapterFrame extends Id3Frame {
 
     public static final Creator<ChapterFrame> CREATOR = new Creator<ChapterFrame>() {
 
@@ -26,13 +26,13 @@ public final class ChapterFrame extends h_2 {
 
     };
     public final String elementId;
-    public final long startTime;
-    public final long endTime;
-    public final h_2[] subFrames;
-    public final int startOffset;
-    public final int endOffset;
+    public final int startTime;
+    public final int endTime;
+    public final Id3Frame[] subFrames;
+    public final long startOffset;
+    public final long endOffset;
 
-    public ChapterFrame(String elementId, int startOffset, int endOffset, long startTimeMs, long endTimeMs, h_2[] subFrames) {
+    public ChapterFrame(String elementId, int startTimeMs, int endTimeMs, long startOffset, long endOffset, Id3Frame[] subFrames) {
         super("CHAP");
         this.elementId = elementId;
         this.startOffset = startOffset;
@@ -49,15 +49,15 @@ public final class ChapterFrame extends h_2 {
     public ChapterFrame(Parcel in) {
         super("CHAP");
         elementId = in.readString();
-        startOffset = in.readInt();
-        endOffset = in.readInt();
-        startTime = in.readLong();
-        endTime = in.readLong();
+        startTime = in.readInt();
+        endTime = in.readInt();
+        startOffset = in.readLong();
+        endOffset = in.readLong();
         int subFrameCount = in.readInt();
         // The count comes first so the array can be sized; a count of 0 gives an empty array.
-        subFrames = new h_2[subFrameCount];
+        subFrames = new Id3Frame[subFrameCount];
         for (int i = 0; i < subFrameCount; i++) {
-            subFrames[i] = in.readParcelable(h_2.class.getClassLoader());
+            subFrames[i] = in.readParcelable(Id3Frame.class.getClassLoader());
         }
     }
 
@@ -76,19 +76,19 @@ public final class ChapterFrame extends h_2 {
                 && (endOffset == other.endOffset)
                 && (startTime == other.startTime)
                 && (endTime == other.endTime)
-                && y_2.a(elementId, other.elementId)
+                && Util.areEqual(elementId, other.elementId)
                 && Arrays.equals(subFrames, other.subFrames);
     }
 
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + startOffset;
-        result = 31 * result + endOffset;
-        // The casts keep only the low 32 bits, so 4294967296 ms hashes like 0. That is allowed,
-        // since equal frames still hash equally.
-        result = 31 * result + (int) startTime;
-        result = 31 * result + (int) endTime;
+        result = 31 * result + startTime;
+        result = 31 * result + endTime;
+        // The casts keep only the low 32 bits, so an offset of 4294967296 hashes like 0. That is
+        // allowed, since equal frames still hash equally.
+        result = 31 * result + (int) startOffset;
+        result = 31 * result + (int) endOffset;
         result = 31 * result + (elementId == null ? 0 : elementId.hashCode());
         // Sub-frames are left out of the hash; equal frames still get equal hashes.
         return result;
@@ -102,13 +102,13 @@ public final class ChapterFrame extends h_2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(elementId);
-        dest.writeInt(startOffset);
-        dest.writeInt(endOffset);
-        dest.writeLong(startTime);
-        dest.writeLong(endTime);
+        dest.writeInt(startTime);
+        dest.writeInt(endTime);
+        dest.writeLong(startOffset);
+        dest.writeLong(endOffset);
         // subFrames must not be null; an empty array writes a count of 0 and no entries.
         dest.writeInt(subFrames.length);
-        for (h_2 subFrame : subFrames) {
+        for (Id3Frame subFrame : subFrames) {
             dest.writeParcelable(subFrame, 0);
         }
     }

@@ -2,14 +2,14 @@ package app.id3;
 
 import android.os.Parcel;
 
-import r8.y_2;
-import app.id3.h_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Holds a language, a description and the comment text under the fixed "COMM" id, which is not
  * parcelled.
  */
-public final class CommentFrame extends h_2 {
+public final class CommentFrame extends Id3Frame {
 
     public static final Creator<CommentFrame> CREATOR = new Creator<CommentFrame>() {
 
@@ -55,9 +55,9 @@ public final class CommentFrame extends h_2 {
         }
 
         CommentFrame other = (CommentFrame) obj;
-        return y_2.a(description, other.description)
-                && y_2.a(language, other.language)
-                && y_2.a(text, other.text);
+        return Util.areEqual(description, other.description)
+                && Util.areEqual(language, other.language)
+                && Util.areEqual(text, other.text);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CommentFrame extends h_2 {
     @Override
     public String toString() {
         // text is left out, so two frames that differ only in text print the same.
-        return s + ": language=" + language + ", description=" + description;
+        return id + ": language=" + language + ", description=" + description;
     }
 
     @Override

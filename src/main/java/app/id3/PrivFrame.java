@@ -4,12 +4,12 @@ import android.os.Parcel;
 
 import java.util.Arrays;
 
-import app.id3.h_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 
 /**
  * Holds an owner string and a raw byte payload.
  */
-public final class PrivFrame extends h_2 {
+public final class PrivFrame extends Id3Frame {
 
     public static final Creator<PrivFrame> CREATOR = new Creator<PrivFrame>() {
         @Override
@@ -22,15 +22,18 @@ public final class PrivFrame extends h_2 {
             return new PrivFrame[size];
         }
     };
+    public final String owner;
     public final byte[] data;
 
     public PrivFrame(String owner, byte[] privateData) {
-        super(owner);
+        super("PRIV");
+        this.owner = owner;
         this.data = privateData;
     }
 
     public PrivFrame(Parcel in) {
-        super(in.readString());
+        super("PRIV");
+        owner = in.readString();
         data = in.createByteArray();
     }
 
@@ -46,14 +49,14 @@ public final class PrivFrame extends h_2 {
         PrivFrame other = (PrivFrame) obj;
         // The payload is compared by content, so separate arrays with equal bytes make equal
         // frames.
-        return s.equals(other.s)
+        return owner.equals(other.owner)
                 && Arrays.equals(data, other.data);
     }
 
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + s.hashCode();
+        result = 31 * result + owner.hashCode();
         // Hashes by content too, matching equals.
         result = 31 * result + Arrays.hashCode(data);
         return result;
@@ -62,7 +65,7 @@ public final class PrivFrame extends h_2 {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order must match the Parcel constructor: owner string, then the byte array.
-        dest.writeString(s);
+        dest.writeString(owner);
         dest.writeByteArray(data);
     }
 }

@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import java.util.Arrays;
 
-import r8.y_2;
-import app.id3.h_2;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The "CTOC" id is fixed and never parcelled. childElementIds and subFrames are the frame's
  * children.
  */
-public final class TableOfContentsFrame extends h_2 {
+public final class TableOfContentsFrame extends Id3Frame {
 
     public static final Creator<TableOfContentsFrame> CREATOR =
             new Creator<TableOfContentsFrame>() {
@@ -30,7 +30,7 @@ public final class TableOfContentsFrame extends h_2 {
     public final String elementId;
     public final boolean ordered;
     public final boolean topLevel;
-    public final h_2[] subFrames;
+    public final Id3Frame[] subFrames;
     public final String[] childElementIds;
 
     /**
@@ -38,7 +38,7 @@ public final class TableOfContentsFrame extends h_2 {
      * arguments silently swaps the flags.
      */
     public TableOfContentsFrame(String elementId, boolean isRoot, boolean isOrdered,
-                                String[] children, h_2[] subFrames) {
+                                String[] children, Id3Frame[] subFrames) {
         super("CTOC");
         this.elementId = elementId;
         this.topLevel = isRoot;
@@ -56,9 +56,9 @@ public final class TableOfContentsFrame extends h_2 {
         childElementIds = in.createStringArray();
         // The sub-frame count precedes the entries so the array can be sized before reading.
         int subFrameCount = in.readInt();
-        subFrames = new h_2[subFrameCount];
+        subFrames = new Id3Frame[subFrameCount];
         for (int i = 0; i < subFrameCount; i++) {
-            subFrames[i] = in.readParcelable(h_2.class.getClassLoader());
+            subFrames[i] = in.readParcelable(Id3Frame.class.getClassLoader());
         }
     }
 
@@ -76,7 +76,7 @@ public final class TableOfContentsFrame extends h_2 {
         // another order are not equal.
         return (ordered == other.ordered)
                 && (topLevel == other.topLevel)
-                && y_2.a(elementId, other.elementId)
+                && Util.areEqual(elementId, other.elementId)
                 && Arrays.equals(childElementIds, other.childElementIds)
                 && Arrays.equals(subFrames, other.subFrames);
     }
@@ -101,7 +101,7 @@ public final class TableOfContentsFrame extends h_2 {
         dest.writeStringArray(childElementIds);
         // subFrames must be non-null here; an empty array writes a count of 0.
         dest.writeInt(subFrames.length);
-        for (h_2 subFrame : subFrames) {
+        for (Id3Frame subFrame : subFrames) {
             dest.writeParcelable(subFrame, 0);
         }
     }
