@@ -2,15 +2,14 @@ package com.google.android.exoplayer2.audio;
 
 import android.os.Handler;
 
-import decoding.DecoderStats;
-import decoding.ReuseEvaluation;
-
-import media.TrackFormat;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 import java.util.Objects;
 
 public interface a_2 {
-    void B(DecoderStats counters);
+    void B(DecoderCounters counters);
 
     void F(String name);
 
@@ -18,7 +17,7 @@ public interface a_2 {
 
     void N(int bufferSize, long bufferSizeMs, long elapsedMs);
 
-    void b(TrackFormat format, ReuseEvaluation evaluation);
+    void b(Format format, DecoderReuseEvaluation evaluation);
 
     void o(boolean enabled);
 
@@ -26,7 +25,7 @@ public interface a_2 {
 
     void v(long positionUs);
 
-    void z(DecoderStats counters);
+    void z(DecoderCounters counters);
 
 
     /**
@@ -44,7 +43,7 @@ public interface a_2 {
             this.b = listener;
         }
 
-        public void a(DecoderStats decoderCounters) {
+        public void a(DecoderCounters decoderCounters) {
             // Entering the counters' monitor makes writes made under the same lock visible before
             // they reach the handler thread.
             synchronized (decoderCounters) {
@@ -54,7 +53,7 @@ public interface a_2 {
             Handler handler2 = this.a;
             // Null when no listener was given, so nothing is posted.
             if (handler2 != null) {
-                handler2.post(new d7.h_2(this, decoderCounters));
+                handler2.post(() -> b.z(decoderCounters));
             }
         }
     }

@@ -3,12 +3,10 @@ package com.google.android.exoplayer2.audio;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 
-import timing.TimestampPoller;
+import com.google.android.exoplayer2.util.Util;
 
 import java.lang.reflect.Method;
 import java.util.Objects;
-
-import platform.PlatformUtil;
 
 /**
  * Tracks an AudioTrack's playback position in frames; e() attaches a track and d() drops it.
@@ -24,7 +22,7 @@ public final class b_2 {
     public AudioTrack c;
     public int d;
     public int e;
-    public TimestampPoller f;
+    public AudioTimestampPoller f;
     public int g;
     public boolean h;
     public long i;
@@ -51,7 +49,7 @@ public final class b_2 {
     public b_2(a_2 listener) {
         this.a = listener;
         // getLatency is looked up by reflection on API 18 and later; n stays null if it is absent.
-        if (PlatformUtil.SDK_VERSION >= 18) {
+        if (Util.SDK_INT >= 18) {
             try {
                 n = AudioTrack.class.getMethod("getLatency");
             } catch (NoSuchMethodException ignored) {
@@ -89,7 +87,7 @@ public final class b_2 {
             }
             audioTrackPlaybackHeadPosition += this.u;
         }
-        if (PlatformUtil.SDK_VERSION <= 29) {
+        if (Util.SDK_INT <= 29) {
             // On API 29 and below a zero head while playing after earlier progress returns the
             // last position; y records when this began and is reset once the head moves.
             if (audioTrackPlaybackHeadPosition == 0L && this.s > 0L && playState == 3) {
@@ -134,11 +132,11 @@ public final class b_2 {
         this.c = audioTrack;
         this.d = outputPcmFrameSize;
         this.e = bufferSize;
-        this.f = new TimestampPoller(audioTrack);
+        this.f = new AudioTimestampPoller(audioTrack);
         this.g = audioTrack.getSampleRate();
         // Encodings 5 and 6 are AC-3 and E-AC-3
-        this.h = isPassthrough && PlatformUtil.SDK_VERSION < 23 && (encoding == 5 || encoding == 6);
-        this.q = PlatformUtil.isLinearPcm(encoding);
+        this.h = isPassthrough && Util.SDK_INT < 23 && (encoding == 5 || encoding == 6);
+        this.q = Util.isEncodingLinearPcm(encoding);
         // Buffer duration for linear PCM: 17640 bytes at 4 bytes per frame and 44100 Hz give
         // 100000 µs.
         this.i = this.q ? this.a(bufferSize / outputPcmFrameSize) : -9223372036854775807L;

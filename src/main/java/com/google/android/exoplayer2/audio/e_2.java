@@ -3,12 +3,12 @@ package com.google.android.exoplayer2.audio;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import platform.PlatformUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Converts 24-bit and 32-bit PCM into float PCM.
  */
-public final class e_2 extends c_2 {
+public final class e_2 extends BaseAudioProcessor {
 
     /**
      * Bit pattern of NaN; m writes 0.0 in its place.
@@ -16,15 +16,15 @@ public final class e_2 extends c_2 {
     public static final int i = Float.floatToIntBits(Float.NaN);
 
     @Override
-    public void f(ByteBuffer inputBuffer) {
+    public void queueInput(ByteBuffer inputBuffer) {
         int position = inputBuffer.position();
         int limit = inputBuffer.limit();
         ByteBuffer buffer;
         int remaining = limit - position;
-        switch (b.c) {
+        switch (inputAudioFormat.encoding) {
             case 536870912: // 24-bit PCM
                 // Each 3-byte sample becomes 4 bytes, so 300 input bytes need 400 output bytes.
-                buffer = l((remaining / 3) * 4);
+                buffer = replaceOutputBuffer((remaining / 3) * 4);
                 for (int i = position; i < limit; i += 3) {
                     // Little-endian 24-bit samples are shifted into the top three bytes with a
                     // zero low byte, so they scale like 32-bit samples.
@@ -32,13 +32,13 @@ public final class e_2 extends c_2 {
                 }
                 break;
             case 805306368: // 32-bit PCM
-                buffer = l(remaining);
+                buffer = replaceOutputBuffer(remaining);
                 for (int i = position; i < limit; i += 4) {
                     m(inputBuffer.get(i) & 255 | (inputBuffer.get(i + 1) & 255) << 8 | (inputBuffer.get(i + 2) & 255) << 16 | (inputBuffer.get(i + 3) & 255) << 24, buffer);
                 }
                 break;
             default:
-                // Only the two encodings admitted by h() can reach this switch.
+                // Only the two encodings admitted by onConfigure() can reach this switch.
                 throw new IllegalStateException();
         }
         ((Buffer) inputBuffer).position(inputBuffer.limit());
@@ -46,11 +46,11 @@ public final class e_2 extends c_2 {
     }
 
     @Override
-    public AudioProcessor.a_2 h(AudioProcessor.a_2 inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
-        int encoding = inputAudioFormat.c;
-        if (PlatformUtil.isHighResolutionPcm(encoding)) {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
+        int encoding = inputAudioFormat.encoding;
+        if (Util.isEncodingHighResolutionPcm(encoding)) {
             // Encoding 4 is float PCM
-            return encoding != 4 ? new AudioProcessor.a_2(inputAudioFormat.a, inputAudioFormat.b, 4) : AudioProcessor.a_2.e;
+            return encoding != 4 ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4) : AudioProcessor.AudioFormat.NOT_SET;
         }
         throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
     }
