@@ -7,9 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import executor.TaskExecutor;
-import executor.TaskExecutorImpl;
-import listeners.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import app.work.Logger2;
 
 /**
@@ -66,7 +65,7 @@ public abstract class ConstraintTracker<T> {
 
             // Listeners are notified on the executor from a copy of the current set.
             final List<ConstraintListener<T>> listenersCopy = new ArrayList<>(mListeners);
-            ((TaskExecutorImpl) mTaskExecutor).callbackExecutor.execute(new Runnable() {
+            mTaskExecutor.getMainThreadExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     for (ConstraintListener<T> listener : listenersCopy) {

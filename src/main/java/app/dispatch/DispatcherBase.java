@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import ba.k71;
-
 public abstract class DispatcherBase {
 
     /**
@@ -10,8 +8,6 @@ public abstract class DispatcherBase {
     public DispatcherBase(int i) {}
 
     public abstract boolean isMainThread();
-
-    public abstract k71<Void> getFuture();
 
     public abstract void executeTask(Runnable runnableInfo);
 

@@ -1,6 +1,7 @@
 package app.dispatch;
 
-import ba.k71;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -15,10 +16,10 @@ public class TaskDispatcher extends DispatcherBase {
         public void execute(Runnable command) {
             // Looks up the singleton on every call, so a later change to delegate applies to tasks
             // submitted afterwards.
-            TaskDispatcher.getInstance().delegate.executeTask(command);
+            TaskDispatcher.getInstance().delegate.executeOnDiskIO(command);
         }
     };
-    public DispatcherBase delegate = new DefaultDispatcher();
+    public TaskExecutor delegate = new DefaultTaskExecutor();
 
     public TaskDispatcher() {
         super(0);
@@ -37,13 +38,8 @@ public class TaskDispatcher extends DispatcherBase {
     }
 
     @Override
-    public k71<Void> getFuture() {
-        return null;
-    }
-
-    @Override
     public void executeTask(Runnable runnable) {
-        delegate.executeTask(runnable);
+        delegate.executeOnDiskIO(runnable);
     }
 
     @Override

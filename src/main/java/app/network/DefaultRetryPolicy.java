@@ -1,5 +1,8 @@
 package app.network;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
 public class DefaultRetryPolicy implements RetryPolicy {
     public final int maxNumRetries;
     public final float backoffMultiplier;
@@ -23,5 +26,25 @@ public class DefaultRetryPolicy implements RetryPolicy {
         this.currentTimeoutMs = timeoutMs;
         this.maxNumRetries = maxRetries;
         this.backoffMultiplier = backoffMultiplier;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return currentTimeoutMs;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return currentRetryCount;
+    }
+
+    /** Counts the attempt and grows the timeout by the multiplier; throws once no retry is left. */
+    @Override
+    public void retry(VolleyError error) throws VolleyError {
+        currentRetryCount++;
+        currentTimeoutMs += (int) (currentTimeoutMs * backoffMultiplier);
+        if (currentRetryCount > maxNumRetries) {
+            throw error;
+        }
     }
 }

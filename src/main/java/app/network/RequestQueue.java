@@ -3,7 +3,13 @@ package app.network;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Cache;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Network;
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.Request;
+import com.android.volley.ResponseDelivery;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -16,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Cacheable requests go to cacheQueue and the rest to networkQueue; both are priority queues, so
  * order follows Request's natural ordering.
  */
-public class RequestQueue {
+public class RequestQueue extends com.android.volley.RequestQueue {
     /** Used for generating monotonically-increasing sequence numbers for requests. */
     public final AtomicInteger sequenceGenerator = new AtomicInteger();
 
@@ -70,7 +76,7 @@ public class RequestQueue {
     /**
      * The cache implementation.
      */
-    public final com.android.volley.a_2 cache;
+    public final Cache cache;
 
     /**
      * The network interface for processing requests.
@@ -85,22 +91,34 @@ public class RequestQueue {
     /**
      * The network request dispatchers.
      */
-    public final com.android.volley.c_2[] networkDispatchers;
+    public final NetworkDispatcher[] networkDispatchers;
 
     /** The cache dispatcher. */
-    public com.android.volley.b_2 dispatcher;
+    public CacheDispatcher dispatcher;
 
     /**
      * @param cache   Cache interface to use for caching responses
      * @param network Network interface to use for performing requests
      */
-    public RequestQueue(com.android.volley.a_2 cache, Network network) {
+    public RequestQueue(Cache cache, Network network) {
+        super(cache, network);
         this.cache = cache;
         this.network = network;
         // Room for four network dispatchers.
-        this.networkDispatchers = new com.android.volley.c_2[4];
+        this.networkDispatchers = new NetworkDispatcher[4];
         // Responses are delivered on the main looper's thread, whichever thread calls add.
         this.responseDelivery = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
+    }
+
+    /** Starts the cache dispatcher and the network dispatchers over this queue's own queues. */
+    @Override
+    public void start() {
+        dispatcher = new CacheDispatcher(cacheQueue, networkQueue, cache, responseDelivery);
+        dispatcher.start();
+        for (int i = 0; i < networkDispatchers.length; i++) {
+            networkDispatchers[i] = new NetworkDispatcher(networkQueue, network, cache, responseDelivery);
+            networkDispatchers[i].start();
+        }
     }
 
     /**

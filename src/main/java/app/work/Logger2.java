@@ -64,6 +64,9 @@ public abstract class Logger2 {
             if(mLoggingLevel <= Log.DEBUG) {
                 if(throwables.length >= 1) {
                     Throwable throwable = throwables[0];
+                    Log.d(tag, message, throwable);
+                } else {
+                    Log.d(tag, message);
                 }
             }
         }

@@ -12,7 +12,7 @@ public class WorkerThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount;
     public final boolean useTaskPrefix;
 
-    public WorkerThreadFactory(androidx.work.b_2 configuration, boolean useTaskPrefix) {
+    public WorkerThreadFactory(androidx.work.Configuration configuration, boolean useTaskPrefix) {
         this.useTaskPrefix = useTaskPrefix;
         this.threadCount = new AtomicInteger(0);
     }

@@ -2,10 +2,11 @@ package app.worktag;
 
 import android.database.Cursor;
 
-import f1.b_2;
-import f1.g_2;
-import f1.i_2;
-import j1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.WorkTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,38 +15,38 @@ import java.util.List;
  * Room-style DAO for WorkTag rows. The insert adapter binds tag to placeholder 1 and workSpecId to
  * placeholder 2, matching the column order in its SQL.
  */
-public final class WorkTagDao implements WorkTagQueries {
-  public final g_2 database;
-  public final b_2<WorkTag> insertAdapter;
-  public WorkTagDao(g_2 database) {
+public final class WorkTagDao {
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter<WorkTag> insertAdapter;
+  public WorkTagDao(RoomDatabase database) {
     this.database = database;
-    insertAdapter = new b_2(database) {
+    insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR IGNORE makes a row that breaks a table constraint get skipped silently instead of
         // failing the insert.
         return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)";
       }
 
       @Override
-      public void d(f_2 statement, Object item) {
+      public void bind(SupportSQLiteStatement statement, Object item) {
         WorkTag entity = (WorkTag) item;
         // Null fields are bound as SQL NULL rather than skipped, so both placeholders always get a
         // value.
         if (entity.tag == null) {
-          statement.s.bindNull(1);
+          statement.bindNull(1);
         }
         else
         {
-          statement.s.bindString(1, entity.tag);
+          statement.bindString(1, entity.tag);
         }
 
         if (entity.workSpecId == null) {
-          statement.s.bindNull(2);
+          statement.bindNull(2);
         }
         else
         {
-          statement.s.bindString(2, entity.workSpecId);
+          statement.bindString(2, entity.workSpecId);
         }
 
       }
@@ -53,22 +54,32 @@ public final class WorkTagDao implements WorkTagQueries {
     ;
   }
 
-  @Override
+  public void insert(WorkTag workTag) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertAdapter.insert(workTag);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
   public List<String> getDistinctTags(String workSpecId) {
-    final i_2 _statement = i_2.f("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1
         );
     // A null id binds NULL, and work_spec_id=NULL is never true in SQL, so the result is then an
     // empty list.
     if (workSpecId == null) {
-      _statement.v(1);
+      _statement.bindNull(1);
     }
     else
     {
-      _statement.w(1, workSpecId);
+      _statement.bindString(1, workSpecId);
     }
 
-    database.b();
-    Cursor _cursor = h1.b_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // The list is sized from the row count. DISTINCT means each tag appears once, read from
       // column 0.
@@ -83,7 +94,7 @@ public final class WorkTagDao implements WorkTagQueries {
     finally {
       // The cursor is closed even when reading throws.
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

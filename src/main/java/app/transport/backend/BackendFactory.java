@@ -2,9 +2,11 @@ package app.transport.backend;
 
 import android.content.Context;
 
-import app.di.Provider;
-import app.transport.storage.DatabaseHelper;
-import app.transport.time.Clock;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
  * One provider class serves two bindings, chosen by kind.
@@ -29,9 +31,9 @@ public final class BackendFactory implements Provider {
             case 0:
                 // firstProvider and secondProvider must supply Clock for kind 0 and String and
                 // Integer otherwise, or the casts throw ClassCastException.
-                return new BackendContextFactory(contextProvider.get(), (Clock) firstProvider.get(), (Clock) secondProvider.get());
+                return CreationContextFactory_Factory.newInstance(contextProvider.get(), (Clock) firstProvider.get(), (Clock) secondProvider.get());
             default:
-                return new DatabaseHelper(contextProvider.get(), (String) firstProvider.get(), ((Integer) secondProvider.get()).intValue());
+                return SchemaManager_Factory.newInstance(contextProvider.get(), (String) firstProvider.get(), ((Integer) secondProvider.get()).intValue());
         }
     }
 }

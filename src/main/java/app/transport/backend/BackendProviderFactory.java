@@ -2,13 +2,15 @@ package app.transport.backend;
 
 import android.content.Context;
 
-import app.di.Provider;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
+
+import javax.inject.Provider;
 
 public final class BackendProviderFactory implements Provider {
     public final Provider<Context> contextProvider;
-    public final Provider<BackendContextFactory> backendProvider;
+    public final Provider<?> backendProvider;
 
-    public BackendProviderFactory(Provider<Context> contextProvider, Provider<BackendContextFactory> backendProvider) {
+    public BackendProviderFactory(Provider<Context> contextProvider, Provider<?> backendProvider) {
         this.contextProvider = contextProvider;
         this.backendProvider = backendProvider;
     }
@@ -17,6 +19,6 @@ public final class BackendProviderFactory implements Provider {
     public Object get() {
         // Builds a new BackendRegistry on every call, taking the backend factory from its provider
         // at that moment.
-        return new BackendRegistry(contextProvider.get(), backendProvider.get());
+        return MetadataBackendRegistry_Factory.newInstance(contextProvider.get(), backendProvider.get());
     }
 }

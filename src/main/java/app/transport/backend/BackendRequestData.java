@@ -2,20 +2,21 @@ package app.transport.backend;
 
 import java.util.Arrays;
 
-import app.transport.event.Event;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 
 public final class BackendRequestData extends BackendRequest {
 
-    public final Iterable<Event> events;
+    public final Iterable<EventInternal> events;
     public final byte[] extras;
 
-    public BackendRequestData(Iterable<Event> events, byte[] extras) {
+    public BackendRequestData(Iterable<EventInternal> events, byte[] extras) {
         this.events = events;
         this.extras = extras;
     }
 
     @Override
-    public Iterable<Event> getEvents() {
+    public Iterable<EventInternal> getEvents() {
         return events;
     }
 
