@@ -366,6 +366,13 @@ interface ApiService {
     @POST("school/create")
     fun createSchool(@Body map: RequestBody): i_2<BaseResponse<String>>
 
+    @Multipart
+    @POST("teacher/create")
+    fun createTeacher(
+        @Part img: MultipartBody.Part?,
+        @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>
+    ): i_2<BaseResponse<String>>
+
     @GET("user/process/get-favourite-nurseries")
     fun getFavouriteNurseries(
         @Query(PAGE) page:Int
