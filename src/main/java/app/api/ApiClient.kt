@@ -37,7 +37,9 @@ object ApiClient {
      * seconds.
      */
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://backend.directory.example/api/v3/")
+        // The system property api.base.url points the app at another server (the backend
+        // stand-in of stubs/ in runs and tests).
+        .baseUrl(System.getProperty("api.base.url") ?: "https://backend.directory.example/api/v3/")
         .client(
             OkHttpClient.Builder().addInterceptor(authInterceptor)
                 .connectTimeout(50, TimeUnit.SECONDS)

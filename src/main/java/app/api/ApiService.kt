@@ -371,7 +371,7 @@ interface ApiService {
     fun createTeacher(
         @Part img: MultipartBody.Part?,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>
-    ): i_2<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @GET("user/process/get-favourite-nurseries")
     fun getFavouriteNurseries(
