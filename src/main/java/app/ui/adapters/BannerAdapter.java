@@ -3,14 +3,14 @@ package app.ui.adapters;
 import java.util.List;
 import java.util.Objects;
 
-import slideradapters.ImageSliderSource;
-import sliderviews.SlideImageHolder;
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 import ss.com.bannerslider.Slider;
 
 /**
  * Supplies one slider image per URL in imageUrls.
  */
-public class BannerAdapter extends ImageSliderSource {
+public class BannerAdapter extends SliderAdapter {
 
     public List<String> imageUrls;
 
@@ -25,12 +25,12 @@ public class BannerAdapter extends ImageSliderSource {
     }
 
     @Override
-    public void bindImage(int position, SlideImageHolder viewHolder) {
+    public void onBindImageSlide(int position, ImageSlideViewHolder viewHolder) {
         final String imageUrl = imageUrls.get(position);
         Objects.requireNonNull(viewHolder);
         // A null URL leaves that slide's image unset instead of starting a load.
         if (imageUrl != null) {
-            Slider.getImageLoadingService().a(imageUrl, viewHolder.imageView);
+            Slider.getImageLoadingService().loadImage(imageUrl, viewHolder.imageView);
         }
     }
 }
