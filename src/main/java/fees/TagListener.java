@@ -5,13 +5,13 @@ import com.mellanix.easyschoolwebsite.ui.fees.Fees;
 /**
  * Receives the tag container's two callbacks; neither handler changes any state.
  */
-public class TagListener implements co.hkm.soltag.b_2.b_3 {
+public class TagListener implements co.hkm.soltag.TagView.OnTagClickListener {
     public TagListener(Fees fees) {
     }
 
-    public void a(int i, String str) {
+    public void onTagClick(int i, String str) {
     }
 
-    public void b(int i, String str) {
+    public void onTagLongClick(int i, String str) {
     }
 }

@@ -4,7 +4,7 @@ import co.hkm.soltag.TagContainerLayout;
 
 import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
 
-public class FilterTagListener implements co.hkm.soltag.b_2.b_3 {
+public class FilterTagListener implements co.hkm.soltag.TagView.OnTagClickListener {
     public final FilterResultsActivity activity;
 
     public FilterTagListener(FilterResultsActivity activity) {
@@ -12,7 +12,7 @@ public class FilterTagListener implements co.hkm.soltag.b_2.b_3 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onTagClick(int position, String text) {
         // Tags at positions 0 and 1 are never removed here; taps on them do nothing.
         if(position > 1){
             // Cleared first because fetchInstitutes appends, so the refetch replaces the old
@@ -46,5 +46,5 @@ public class FilterTagListener implements co.hkm.soltag.b_2.b_3 {
     }
 
     @Override
-    public void b(int position, String text) {}
+    public void onTagLongClick(int position, String text) {}
 }
