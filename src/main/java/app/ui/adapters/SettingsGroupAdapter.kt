@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mellanix.easyschoolwebsite.R
 
-class SettingsGroupAdapter(groups: List<rf.a_2<*>> ):
-    pf.a_2<SettingsGroupAdapter.ChildViewHolder, SettingsGroupAdapter.GroupViewHolder>(
+class SettingsGroupAdapter(groups: List<com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>> ):
+    com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter<SettingsGroupAdapter.GroupViewHolder, SettingsGroupAdapter.ChildViewHolder>(
         groups
     ) {
 
-    class GroupViewHolder(groupView: View, context: Context): sf.a_2(groupView) {
+    class GroupViewHolder(groupView: View, context: Context): com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder(groupView) {
         val context = context
         val notificationPeriodSpinner: AppCompatSpinner = groupView.findViewById(R.id.notification_period)
         val notificationItemList: RecyclerView = groupView.findViewById(R.id.notification_item)
@@ -32,7 +32,7 @@ class SettingsGroupAdapter(groups: List<rf.a_2<*>> ):
         }
     }
 
-    class ChildViewHolder(itemView: View): sf.b_2(itemView) {
+    class ChildViewHolder(itemView: View): com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder(itemView) {
         val title: AppCompatTextView = itemView.findViewById(R.id.title)
     }
 

@@ -1,0 +1,32 @@
+package com.thoughtbot.expandablerecyclerview.models;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Stand-in for thoughtbot's ExpandableGroup (com.thoughtbot:expandablerecyclerview; the served 1.0
+ * is built on the old support RecyclerView): a titled group of child items.
+ */
+public class ExpandableGroup<T extends Parcelable> {
+
+    private final String title;
+    private final List<T> items;
+
+    public ExpandableGroup(String title, List<T> items) {
+        this.title = title;
+        this.items = items;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+}
