@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity;
-import com.wang.avi.R;
+import com.mellanix.easyschoolwebsite.R;
 
 /**
  * act selects the action: 1 opens the map, 2 opens facebookUrl, 0 shares the profile link, and any
