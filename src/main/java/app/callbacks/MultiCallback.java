@@ -59,7 +59,7 @@ import za.m_2;
  * target and a {@code kind} value; the callback methods use the target, and where a method serves more
  * than one constructor, {@code kind} selects the behaviour.
  */
-public final class MultiCallback implements e_2, bg.b_2, mf.b_2, CityListAdapter.CityClickListener,
+public final class MultiCallback implements e_2, bg.b_2, com.moanes.dynamicstringlist.DynamicStringListCallback, CityListAdapter.CityClickListener,
         w_2.a_2, q_2.d_2, y6.a_2.a_3,
         com.google.android.exoplayer2.util.b_2.b_3, f_2, h7.a_2.d_2, e7.f_2.a_2,
         bd.a_2, za.c_2, za.f_2,
