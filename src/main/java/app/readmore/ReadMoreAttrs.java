@@ -1,17 +1,19 @@
 package app.readmore;
 
+import com.mellanix.easyschoolwebsite.R;
+
 public final class ReadMoreAttrs {
 
     /**
      * Entries are in ascending order; keep that order when adding ids.
      */
     public static final int[] attrIds = new int[]{
-            2130968840,
-            2130969788,
-            2130970160,
-            2130970161,
-            2130970162,
-            2130970163,
-            2130970164
+            R.attr.colorClickableText,
+            R.attr.showTrimExpandedText,
+            R.attr.trimCollapsedText,
+            R.attr.trimExpandedText,
+            R.attr.trimLength,
+            R.attr.trimLines,
+            R.attr.trimMode
     };
 }

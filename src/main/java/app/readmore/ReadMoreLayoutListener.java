@@ -2,8 +2,6 @@ package app.readmore;
 
 import android.view.ViewTreeObserver;
 
-import com.borjabravo.readmoretextview.ReadMoreTextView;
-
 public class ReadMoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ReadMoreTextView textView;
 
@@ -16,20 +14,20 @@ public class ReadMoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // Unregisters first so this runs once per registration.
         textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        // Any failure, such as a missing layout, leaves textView.C unchanged, and textView.b()
-        // still runs.
+        // Any failure, such as a missing layout, leaves textView.lineEndIndex unchanged, and
+        // textView.applyTrim() still runs.
         try {
-            if (textView.D == 0) {
-                textView.C = textView.getLayout().getLineEnd(0);
-            } else if (textView.D > 0 && textView.getLineCount() >= textView.D) {
-                textView.C = textView.getLayout().getLineEnd(textView.D-1);
+            if (textView.trimLines == 0) {
+                textView.lineEndIndex = textView.getLayout().getLineEnd(0);
+            } else if (textView.trimLines > 0 && textView.getLineCount() >= textView.trimLines) {
+                textView.lineEndIndex = textView.getLayout().getLineEnd(textView.trimLines-1);
             } else {
-                textView.C = -1;
+                textView.lineEndIndex = -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        textView.b();
+        textView.applyTrim();
     }
 }

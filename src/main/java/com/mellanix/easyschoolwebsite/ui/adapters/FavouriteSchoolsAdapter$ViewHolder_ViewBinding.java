@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import com.borjabravo.readmoretextview.ReadMoreTextView;
+import app.readmore.ReadMoreTextView;
 import com.mellanix.easyschoolwebsite.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.borjabravo.readmoretextview.ReadMoreTextView;
+import app.readmore.ReadMoreTextView;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.getfavorite.FavoriteItem;
 import com.squareup.picasso.Picasso;

@@ -21,7 +21,7 @@ import adapters.SuggestedSchoolsAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.borjabravo.readmoretextview.ReadMoreTextView;
+import app.readmore.ReadMoreTextView;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.Fee;
 import com.mellanix.easyschoolwebsite.data.model.facilities.FacilitiesData;
