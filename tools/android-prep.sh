@@ -49,6 +49,11 @@ explode() {  # $1 = dir holding *.aar, $2 = dir of unzipped AARs, $3 = dir whose
       touch "$d"
     fi
   done
+  # a library whose version changed leaves its old folder behind: drop it
+  for d in "$2"/*/; do
+    [ -d "$d" ] && [ ! -e "$1/$(basename "$d").aar" ] && rm -rf "$d"
+  done
+  return 0
 }
 explode "$T/aars" "$T/aar/main"
 explode "$T/test-aars" "$T/aar/test" "$T/aars"
