@@ -1,15 +1,13 @@
 package ads.size;
 
-import androidx.annotation.RecentlyNonNull;
-
 /**
  * UNKNOWN comes first and so has ordinal 0.
  */
 public enum Gender {
 
-    @RecentlyNonNull UNKNOWN,
+    UNKNOWN,
 
-    @RecentlyNonNull MALE,
+    MALE,
 
-    @RecentlyNonNull FEMALE
+    FEMALE
 }
