@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class c_2 extends a_2<c_2, Object> {
+import com.facebook.share.model.ShareContent;
+
+public final class c_2 extends ShareContent<c_2, ShareContent.Builder> {
     public static final Parcelable.Creator<c_2> CREATOR = new Parcelable.Creator<c_2>() {
 
         @Override // android.os.Parcelable.Creator

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class f_2 extends a_2<f_2, Object> {
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareOpenGraphAction;
+
+public final class f_2 extends ShareContent<f_2, ShareContent.Builder> {
     public static final Parcelable.Creator<f_2> CREATOR = new Parcelable.Creator<f_2>() {
 
         @Override // android.os.Parcelable.Creator
@@ -17,7 +20,7 @@ public final class f_2 extends a_2<f_2, Object> {
             return new f_2[i];
         }
     };
-    public final e_2 y;
+    public final ShareOpenGraphAction y;
     public final String z;
 
     public int describeContents() {
@@ -35,17 +38,17 @@ public final class f_2 extends a_2<f_2, Object> {
      */
     public f_2(Parcel parcel) {
         super(parcel);
-        e_2.b_2 builder = new e_2.b_2();
-        h_2 value = (e_2) parcel.readParcelable(e_2.class.getClassLoader());
-        // A null e_2 in the parcel still yields a non-null y, built from an empty builder.
+        ShareOpenGraphAction.Builder builder = new ShareOpenGraphAction.Builder();
+        ShareOpenGraphAction value = parcel.readParcelable(ShareOpenGraphAction.class.getClassLoader());
+        // A null action in the parcel still yields a non-null y, built from an empty builder.
         if (value != null) {
             // The clone keeps the new builder from sharing the parcelled bundle; og:type is then
             // put again explicitly.
-            builder.a.putAll((Bundle) value.s.clone());
-            String string = value.s.getString("og:type");
-            builder.a.putString("og:type", string);
+            builder.readFrom(value);
+            String string = value.getString("og:type");
+            builder.putString("og:type", string);
         }
-        this.y = new e_2(builder, null);
+        this.y = builder.build();
         this.z = parcel.readString();
     }
 }

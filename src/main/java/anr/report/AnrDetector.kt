@@ -3,11 +3,11 @@ package anr.report
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
-import reporting.AnrReport
-import reporting.ReportUtils
-import sdk.AppContextHolder
-import shield.CrashShield
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -20,21 +20,21 @@ object AnrDetector {
 
     object AnrCheckTask : Runnable {
         override fun run() {
-            if (CrashShield.isObjectCrashing(this)) return
+            if (CrashShieldHandler.isObjectCrashing(this)) return
             try {
-                val context = AppContextHolder.getContext()
+                val context = FacebookSdk.getApplicationContext()
                 val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportAnr(activityManager)
             } catch (e: Exception) {
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(e, this)
+                CrashShieldHandler.handleThrowable(e, this)
             }
         }
     }
 
     @JvmStatic
     fun reportAnr(activityManager: ActivityManager) {
-        if (CrashShield.isObjectCrashing(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
         try {
             // getProcessesInErrorState returns null when no process is in an error state.
             for (process in activityManager.processesInErrorState ?: emptyList()) {
@@ -45,14 +45,14 @@ object AnrDetector {
                 val stackTrace = JSONArray().apply { currentStack.forEach { put(it.toString()) } }.toString()
                 // A stack identical to the last one sent is skipped, so one long freeze is
                 // reported only once across repeated checks.
-                if (stackTrace == lastStackTrace || !ReportUtils.isThreadAlive(mainThread)) continue
+                if (stackTrace == lastStackTrace || !InstrumentUtility.isSDKRelatedThread(mainThread)) continue
 
                 lastStackTrace = stackTrace
-                val crashReport = AnrReport(process.shortMsg, stackTrace, null)
-                crashReport.send()
+                val crashReport = InstrumentData.Builder.build(process.shortMsg, stackTrace)
+                crashReport.save()
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 

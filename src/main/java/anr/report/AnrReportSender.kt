@@ -1,14 +1,13 @@
 package anr.report
 
-import h5.q_2
-import h5.u_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 import org.json.JSONException
-import reporting.AnrFileFilter
-import reporting.AnrReport
-import reporting.ReportUtils
-import shield.CrashShield
-import v5.x_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 
@@ -19,21 +18,18 @@ object AnrReportSender {
 
     @JvmStatic
     fun sendAnrReports() {
-        if (CrashShield.isObjectCrashing(AnrReportSender::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) return
         try {
-            if (x_2.C()) return
+            if (Utility.isDataProcessingRestricted) return
 
             // grab all the ANR reports saved on the device
-            val dir = ReportUtils.getReportDirectory()
-            // listFiles returns null when the directory can't be read, so this falls back to an
-            // empty array.
-            val reportFiles = dir?.listFiles(AnrFileFilter.filter) ?: emptyArray()
+            val reportFiles = InstrumentUtility.listAnrReportFiles()
             val reports =
                 reportFiles.map {
-                    AnrReport.fromFile(it)
+                    InstrumentData.Builder.load(it)
                 }.filterTo(arrayListOf()) {
                     // Reports that are not valid are dropped and are not deleted here.
-                    it.isValid()
+                    it.isValid
                 }
             val sorted = reports.sortedWith(ReportComparator)
             val contents = JSONArray()
@@ -43,22 +39,22 @@ object AnrReportSender {
                 contents.put(sorted[i])
             }
             // send the reports to api, clear data on success
-            ReportUtils.upload(
+            InstrumentUtility.sendReports(
                 "anr_reports",
                 contents,
-                callback = object : q_2.b_2 {
-                    override fun a(response: u_2) {
+                callback = object : GraphRequest.Callback {
+                    override fun onCompleted(response: GraphResponse) {
                         try {
-                            // Files are deleted only when response.d is null, response.a is
+                            // Files are deleted only when response.error is null, response.jsonObject is
                             // non-null and its "success" is true. A missing or non-boolean
                             // "success" throws JSONException, which is swallowed, so the files are
                             // kept.
-                            if (response.d == null &&
-                                response.a != null &&
-                                response.a.getBoolean("success")
+                            if (response.error == null &&
+                                response.jsonObject != null &&
+                                response.jsonObject?.getBoolean("success") == true
                             ) {
                                 for (report in sorted) {
-                                    ReportUtils.deleteReport(report.file)
+                                    report.clear()
                                 }
                             }
                         } catch (e: JSONException) {
@@ -66,15 +62,15 @@ object AnrReportSender {
                     }
                 })
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReportSender::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportSender::class.java)
         }
     }
 
     /**
-     * Uses AnrReport's own compareTo, so that order decides which five are sent.
+     * Uses InstrumentData's own compareTo, so that order decides which five are sent.
      */
-    object ReportComparator : Comparator<AnrReport> {
-        override fun compare(o1: AnrReport, o2: AnrReport): Int {
+    object ReportComparator : Comparator<InstrumentData> {
+        override fun compare(o1: InstrumentData, o2: InstrumentData): Int {
             return o1.compareTo(o2)
         }
     }

@@ -1,7 +1,5 @@
 package app.ranges
 
-import androidx.appcompat.widget.m_2
-
 open class CharProgression
 
 internal constructor(
@@ -17,7 +15,7 @@ internal constructor(
     }
 
     public val first: Char = start
-    public val last: Char = m_2.d(start.code, endInclusive.code, step).toChar()
+    public val last: Char = kotlin.ranges.CharProgression.fromClosedRange(start, endInclusive, step).last
     public val step: Int = step
 
     override fun iterator(): Iterator<Char> = CharProgressionIterator(first, last, step)

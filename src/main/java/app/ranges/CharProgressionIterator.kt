@@ -1,10 +1,8 @@
 package app.ranges
 
-import pg.e_2
-
 import java.util.NoSuchElementException
 
-class CharProgressionIterator(first: Char, last: Char, val step: Int) : e_2() {
+class CharProgressionIterator(first: Char, last: Char, val step: Int) : CharIterator() {
     private val last: Int = last.code
     /**
      * False when the step points away from last, so the progression starts empty.
@@ -14,7 +12,7 @@ class CharProgressionIterator(first: Char, last: Char, val step: Int) : e_2() {
 
     override fun hasNext(): Boolean = hasMore
 
-    override fun a(): Char {
+    override fun nextChar(): Char {
         val value = next
         // Iteration stops only on reaching last exactly, so last must be on the step grid.
         if (value == last) {

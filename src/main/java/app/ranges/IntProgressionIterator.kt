@@ -1,14 +1,12 @@
 package app.ranges
 
-import pg.p_2
-
 import java.util.NoSuchElementException
 
 class IntProgressionIterator(
         first: Int,
         private val last: Int,
         val step: Int
-) : p_2() {
+) : IntIterator() {
     /**
      * Starts false when the step points away from last.
      */
@@ -17,7 +15,7 @@ class IntProgressionIterator(
 
     override fun hasNext(): Boolean = hasMore
 
-    override fun a(): Int {
+    override fun nextInt(): Int {
         val value = next
         // Stops only on equality, so last must be reachable from first by step.
         if (value == last) {

@@ -3,9 +3,12 @@ package app.session
 import android.content.ComponentName
 import android.net.Uri
 import android.os.RemoteException
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import java.util.concurrent.locks.ReentrantLock
 
-class CustomTabsConnection : p.d_2() {
+class CustomTabsConnection : CustomTabsServiceConnection() {
 
     companion object {
 
@@ -15,9 +18,9 @@ class CustomTabsConnection : p.d_2() {
          */
         private val companion = SessionHolder()
 
-        private var client: p.b_2? = null
+        private var client: CustomTabsClient? = null
 
-        private var session: p.e_2? = null
+        private var session: CustomTabsSession? = null
 
         private val sessionLock = ReentrantLock()
 
@@ -30,7 +33,7 @@ class CustomTabsConnection : p.d_2() {
             val current = session
             if (current != null) {
                 try {
-                    current.a.o1(current.b, uri, null, null)
+                    current.mayLaunchUrl(uri, null, null)
                 } catch (e: RemoteException) {
                     // The hint is optional, failures are ignored
                 }
@@ -43,8 +46,8 @@ class CustomTabsConnection : p.d_2() {
 
     }
 
-    override fun a(name: ComponentName, client: p.b_2) {
-        client.c(0)
+    override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
+        client.warmup(0)
         Companion.client = client
         companion.ensureSession()
     }
@@ -56,7 +59,7 @@ class CustomTabsConnection : p.d_2() {
             if (session == null) {
                 // Without a client, session stays null and the hint is skipped until a later call
                 // finds one.
-                session = client?.b(null)
+                session = client?.newSession(null)
             }
             sessionLock.unlock()
         }

@@ -20,7 +20,7 @@ object SignatureHasher {
             val hashString = StringBuilder()
             // digest() resets the MessageDigest, so each signature is hashed on its own.
             val digest = MessageDigest.getInstance("SHA1")
-            for (signature in signatures) {
+            for (signature in signatures!!) {
                 digest.update(signature.toByteArray())
                 hashString.append(Base64.encodeToString(digest.digest(), Base64.DEFAULT))
                 hashString.append(":")

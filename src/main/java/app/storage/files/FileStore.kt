@@ -3,8 +3,8 @@ package app.storage.files
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import streams.ReadStream
-import streams.WriteStream
+import okio.Sink
+import okio.Source
 
 /**
  * File operations sit behind this interface, and SYSTEM is the shared default.
@@ -18,15 +18,15 @@ interface FileStore {
     fun exists(file: File): Boolean
 
     @Throws(FileNotFoundException::class)
-    fun openRead(file: File): ReadStream
+    fun openRead(file: File): Source
 
     @Throws(FileNotFoundException::class)
-    fun openWrite(file: File): WriteStream
+    fun openWrite(file: File): Sink
 
     fun size(file: File): Long
 
     @Throws(FileNotFoundException::class)
-    fun openStream(file: File): ReadStream
+    fun openStream(file: File): Sink
 
     fun move(old: File, new: File)
 
