@@ -72,8 +72,6 @@ public final class MultiCallback implements OnCompleteListener<String>, DynamicS
     }
 
     @Override
-
-    @Override
     public void onComplete(Task<String> tokenTask) {
         DataRepository sharedPreferencesRepo = (DataRepository) target;
         // A failed task is only logged. A successful task with a null token leaves the stored
