@@ -10,6 +10,7 @@ import maps.callbacks.CallbackDispatcher;
 import app.profile.ProfileEditFragment;
 import app.replies.AnswerAddedCallback;
 import app.replies.QuestionLoader;
+import adapters.SuggestedSchoolsAdapter;
 import base.BasePresenter;
 import toast.ToastUtils;
 
@@ -59,22 +60,22 @@ public final class EditActionClickListener implements View.OnClickListener {
                     // dialog below.
                     list.get(adapterPosition).setType("edit");
                     FeeInputFragment inputFragment = new FeeInputFragment(fragment.fees.get(adapterPosition), adapterPosition, fragment);
-                    inputFragment.x(fragment.getFragmentManager(), "fee input");
+                    inputFragment.show(fragment.getFragmentManager(), "fee input");
                 }
                 break;
             case 1:
-                DetailsOpener opener = (DetailsOpener) target;
+                SuggestedSchoolsAdapter opener = (SuggestedSchoolsAdapter) target;
                 Institute institute = (Institute) payload;
                 opener.opener.openDetails(institute.getSlugEn());
                 break;
             case 2:
                 CommunityRepliesActivity activity = (CommunityRepliesActivity) target;
                 AppCompatEditText editText = (AppCompatEditText) payload;
-                int defaultFlag = CommunityRepliesActivity.defaultFlag;
+                int defaultFlag = CommunityRepliesActivity.DEFAULT_ID;
                 Objects.requireNonNull(activity);
                 // Empty text sends nothing and only shows a toast.
                 if (!editText.getText().toString().isEmpty()) {
-                    QuestionLoader loader = activity.loader;
+                    QuestionLoader loader = activity.questionLoader;
                     String content = editText.getText().toString();
                     ((CommunityRepliesActivity) loader.host).progressDialog.show();
                     BasePresenter presenter = loader.repository;
@@ -85,7 +86,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(username, "username");
                     Intrinsics.checkNotNullParameter(email, "email");
                     Intrinsics.checkNotNullParameter(content, "answer");
-                    loader.subscribe(presenter.getApi().addAnswer(username, email, questionId, content), new AnswerAddedCallback(loader));
+                    loader.subscribe(presenter.getApi().addCommunityAnswer(username, email, questionId, content), new AnswerAddedCallback(loader));
                     // The field is cleared as soon as the request is started, not when the answer
                     // is confirmed.
                     editText.setText("");
@@ -102,12 +103,12 @@ public final class EditActionClickListener implements View.OnClickListener {
                 EditUserProfile profile = new EditUserProfile(fragment.adapter);
                 // The caller's bundle is handed to the edit dialog unchanged.
                 profile.setArguments(args);
-                profile.x(fragment.getFragmentManager(), "edit profile");
+                profile.show(fragment.getFragmentManager(), "edit profile");
                 break;
         }
     }
 
-    public EditActionClickListener(DetailsOpener opener, Institute institute) {
+    public EditActionClickListener(SuggestedSchoolsAdapter opener, Institute institute) {
         this.kind = 1;
         this.target = opener;
         this.payload = institute;

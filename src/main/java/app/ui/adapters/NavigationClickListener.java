@@ -61,12 +61,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                     Favourite activity = (Favourite) listener;
                     // Only SCHOOL and NURSERY open a details screen. Any other type makes the
                     // click do nothing.
-                    if (activity.presenter.type.equals(InstitutionType.SCHOOL)) {
+                    if (activity.presenter.helper.equals(InstitutionType.SCHOOL)) {
                         Intent intent = new Intent(activity, SchoolDetails.class);
                         intent.putExtra("slug_en", slug);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
-                    } else if (activity.presenter.type.equals(InstitutionType.NURSERY)) {
+                    } else if (activity.presenter.helper.equals(InstitutionType.NURSERY)) {
                         Intent intent = new Intent(activity, NurseryDetails.class);
                         intent.putExtra("slug_en", slug);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -95,7 +95,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         break;
                     default:
                         activity = (TeacherDetailsActivity) multiCallback.target;
-                        int teacherFlag = TeacherDetailsActivity.defaultFlag;
+                        int teacherFlag = TeacherDetailsActivity.DEFAULT_ID;
                         Objects.requireNonNull(activity);
                         Intent intent1 = new Intent(Intent.ACTION_DIAL);
                         intent1.setData(Uri.parse("tel:" + phoneNumber));
@@ -143,7 +143,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     BasePresenter basePresenter = presenter.repository;
                     Objects.requireNonNull(basePresenter);
                     Intrinsics.checkNotNullParameter(id1, "id");
-                    presenter.subscribe(basePresenter.getApi().markAsRead(id1), new NotificationEmptyCallback(presenter));
+                    presenter.subscribe(basePresenter.getApi().getNotification(id1), new NotificationEmptyCallback(presenter));
                 }
                 NotificationsAdapter.NotificationListener listener = adapter4.listener;
                 String type = notification.getData().getType();
@@ -180,9 +180,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 } else if (i2 == 1) {
                     Intent intent2 = new Intent(activity2, TeacherDetailsActivity.class);
-                    // Teachers are opened by id, and the notification's slug is passed as that id.
+                    // Teachers are opened by their int id, which the notification carries as its slug.
                     // The other types pass it as "slug_en".
-                    intent2.putExtra("id", slug);
+                    intent2.putExtra("id", Integer.parseInt(slug));
                     activity2.startActivity(intent2);
                     return;
                 } else if (i2 == 2) {

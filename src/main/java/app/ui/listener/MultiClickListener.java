@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Home mActivity2 = (Home) target;
                 // This depends on enum order: only the first constant of the presenter's state
                 // opens the filter, and reordering the enum changes which state does.
-                if (mActivity2.presenter.state.ordinal() == 0) {
+                if (mActivity2.presenter.category.ordinal() == 0) {
                     FilterMainFragment filterFragment = new FilterMainFragment();
                     filterFragment.show(mActivity2.getFragmentManager(), "filter");
                 } else {

@@ -9,8 +9,6 @@ import com.mellanix.easyschoolwebsite.ui.editprofile.EditUserProfile;
 
 import editprofile.SchoolsCallback;
 
-import events.EventFlags;
-
 /**
  * One Handler.Callback shared by three owners; each constructor fixes type, so the cast in
  * handleMessage matches the target.
@@ -23,11 +21,6 @@ public final class MultiHandlerCallback implements Handler.Callback {
     public MultiHandlerCallback(EditUserProfile activity) {
         type = 1;
         target = activity;
-    }
-
-    public MultiHandlerCallback(com.google.android.exoplayer2.util.b_2 storage) {
-        type = 2;
-        target = storage;
     }
 
     public MultiHandlerCallback(AddTeacherActivity activity) {
@@ -66,38 +59,6 @@ public final class MultiHandlerCallback implements Handler.Callback {
                     }
                 }
                 return false;
-            }
-            case 2: {
-                com.google.android.exoplayer2.util.b_2 mActivity2 = (com.google.android.exoplayer2.util.b_2) target;
-                int messageType = msg.what;
-                if (messageType == 0) {
-                    for (Object item : mActivity2.e) {
-                        com.google.android.exoplayer2.util.b_2.c_2 renderer = (com.google.android.exoplayer2.util.b_2.c_2) item;
-                        com.google.common.base.h_2 format = mActivity2.c;
-                        com.google.android.exoplayer2.util.b_2.b_3 period = mActivity2.d;
-                        if (!renderer.d && renderer.c) {
-                            EventFlags formatNow = (EventFlags) format.get();
-                            EventFlags formatOld = renderer.b;
-                            // The new value is stored before the call, which receives the previous
-                            // one.
-                            renderer.b = formatNow;
-                            renderer.c = false;
-                            period.a(renderer.a, formatOld);
-                        }
-                        // Stop when a new iteration has been queued meanwhile.
-                        if (((Handler) mActivity2.b.t).hasMessages(0)) {
-                            break;
-                        }
-                    }
-                } else if (messageType == 1) {
-                    com.google.android.exoplayer2.util.b_2.a_2 item = (com.google.android.exoplayer2.util.b_2.a_2) msg.obj;
-                    mActivity2.b(msg.arg1, item);
-                    mActivity2.a();
-                    mActivity2.c();
-                }
-                // Returning true means the Handler's own handleMessage is skipped for these
-                // messages.
-                return true;
             }
             default:
                 return false;

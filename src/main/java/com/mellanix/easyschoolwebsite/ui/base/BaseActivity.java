@@ -55,12 +55,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void setActionBarTitle(final int titleResId) {
-        getSupportActionBar().r(titleResId);
+        getSupportActionBar().setTitle(titleResId);
     }
 
     public void enableHomeButton() {
-        getSupportActionBar().o(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void showNoData() {

@@ -32,7 +32,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
      * The host must be an AppCompatActivity with a support action bar set.
      */
     public void setToolbarTitle(final String title) {
-        ((AppCompatActivity) getActivity()).getSupportActionBar().s(title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     public void setProgressPercentage(final int percentage) {
