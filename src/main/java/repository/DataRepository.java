@@ -35,26 +35,31 @@ public class DataRepository {
     private static final String SCHOOL_COMPARE = "school_compare_ids";
     private static final String NURSERY_COMPARE = "nursery_compare_ids";
 
-    private final SharedPreferences preferences;
-
     public DataRepository() {
-        preferences = ApplicationClass.getAppContext().getSharedPreferences("easy_school", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Looked up on each use, so a long-lived repository (the one in ApiClient) always reads the
+     * current application's store.
+     */
+    private SharedPreferences preferences() {
+        return ApplicationClass.getAppContext().getSharedPreferences("easy_school", Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
-        return preferences.getString(key, "");
+        return preferences().getString(key, "");
     }
 
     private void putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     private Set<String> getSet(String key) {
-        return new HashSet<>(preferences.getStringSet(key, new HashSet<String>()));
+        return new HashSet<>(preferences().getStringSet(key, new HashSet<String>()));
     }
 
     private void putSet(String key, Set<String> value) {
-        preferences.edit().putStringSet(key, new HashSet<>(value)).apply();
+        preferences().edit().putStringSet(key, new HashSet<>(value)).apply();
     }
 
     public String getToken() {
@@ -172,11 +177,11 @@ public class DataRepository {
     }
 
     public boolean isLoggedIn() {
-        return preferences.getBoolean(LOGGED_IN, false);
+        return preferences().getBoolean(LOGGED_IN, false);
     }
 
     public void setLoggedIn(boolean loggedIn) {
-        preferences.edit().putBoolean(LOGGED_IN, loggedIn).apply();
+        preferences().edit().putBoolean(LOGGED_IN, loggedIn).apply();
     }
 
     public void setCacheEnabled(boolean loggedIn) {
@@ -184,11 +189,11 @@ public class DataRepository {
     }
 
     public boolean isPrivacyAccepted() {
-        return preferences.getBoolean(PRIVACY_ACCEPTED, false);
+        return preferences().getBoolean(PRIVACY_ACCEPTED, false);
     }
 
     public void setPrivacyAccepted(boolean accepted) {
-        preferences.edit().putBoolean(PRIVACY_ACCEPTED, accepted).apply();
+        preferences().edit().putBoolean(PRIVACY_ACCEPTED, accepted).apply();
     }
 
     public String getDeviceId() {

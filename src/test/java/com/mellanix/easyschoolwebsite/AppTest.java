@@ -1,0 +1,111 @@
+package com.mellanix.easyschoolwebsite;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mellanix.easyschoolwebsite.ui.splashscreen.SplashScreen;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import repository.DataRepository;
+import stubs.backend.BackendServer;
+
+/**
+ * Base of the app's tests: the backend stand-in on a loopback port (the app pointed at it through
+ * api.base.url), reset before each test, and the waits and starts a user's steps need.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public abstract class AppTest {
+
+    protected static BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("api.base.url", backend.baseUrl());
+        }
+        backend.reset();
+    }
+
+    /** Runs the main looper until the condition holds (network calls finish on other threads). */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user who logged in on this device earlier and accepted the privacy policy. */
+    public static DataRepository loggedIn(String email, String password) {
+        DataRepository session = new DataRepository();
+        session.setToken(backend.login(email, password));
+        session.setEmail(email);
+        session.setPrivacyAccepted(true);
+        session.setLoggedIn(true);
+        return session;
+    }
+
+    /** Starts the app as the launcher does, with the permissions it asks for granted. */
+    public static ActivityController<SplashScreen> launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(SplashScreen.class, intent).setup();
+    }
+
+    /** Starts the activity that the last step asked for, as the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", started);
+        assertTrue("started " + started.getComponent(), started.getComponent().getClassName().equals(type.getName()));
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The first view below root showing this text. */
+    public static View withText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
