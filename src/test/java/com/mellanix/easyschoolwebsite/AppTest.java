@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellanix.easyschoolwebsite.ui.splashscreen.SplashScreen;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -44,6 +45,8 @@ public abstract class AppTest {
             System.setProperty("api.base.url", backend.baseUrl());
         }
         backend.reset();
+        // the platform creates the providers the manifest declares; Robolectric leaves that to tests
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper until the condition holds (network calls finish on other threads). */
