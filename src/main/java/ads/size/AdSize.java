@@ -1,21 +1,29 @@
 package ads.size;
 
+import androidx.annotation.RecentlyNonNull;
+
 /**
  * The size of an ad.
  */
 @Deprecated
 public final class AdSize {
 
+    @RecentlyNonNull
     public static final AdSize FLUID = new AdSize(-1, -2, "mb");
 
+    @RecentlyNonNull
     public static final AdSize BANNER = new AdSize(320, 50, "mb");
 
+    @RecentlyNonNull
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250, "as");
 
+    @RecentlyNonNull
     public static final AdSize FULL_BANNER = new AdSize(468, 60, "as");
 
+    @RecentlyNonNull
     public static final AdSize LEADERBOARD = new AdSize(728, 90, "as");
 
+    @RecentlyNonNull
     public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600, "as");
 
     /**
@@ -38,7 +46,7 @@ public final class AdSize {
      * Returns whether this is the same size as a given AdSize.
      */
     @Override
-    public boolean equals(final Object other) {
+    public boolean equals(@RecentlyNonNull final Object other) {
         // A null argument fails instanceof and returns false.
         if (other instanceof AdSize) {
             final AdSize that = (AdSize) other;
@@ -57,6 +65,7 @@ public final class AdSize {
      * Returns the string form of the wrapped dimensions.
      */
     @Override
+    @RecentlyNonNull
     public String toString() {
         return delegate.toString();
     }
@@ -64,7 +73,7 @@ public final class AdSize {
     /**
      * Wraps an existing {@link com.google.android.gms.ads.AdSize} instance.
      */
-    public AdSize(com.google.android.gms.ads.AdSize delegate) {
+    public AdSize(@RecentlyNonNull com.google.android.gms.ads.AdSize delegate) {
         // Keeps the given instance as it is, so equality follows that object.
         this.delegate = delegate;
     }

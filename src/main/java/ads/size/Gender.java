@@ -1,13 +1,15 @@
 package ads.size;
 
+import androidx.annotation.RecentlyNonNull;
+
 /**
  * UNKNOWN comes first and so has ordinal 0.
  */
 public enum Gender {
 
-    UNKNOWN,
+    @RecentlyNonNull UNKNOWN,
 
-    MALE,
+    @RecentlyNonNull MALE,
 
-    FEMALE
+    @RecentlyNonNull FEMALE
 }
