@@ -12,6 +12,7 @@ import com.mellanix.easyschoolwebsite.ui.home.Home;
 import com.mellanix.easyschoolwebsite.utilities.InstitutionType;
 
 import app.notifications.data.NotificationIdsRepository;
+import homescreen.HomeView;
 import app.notification2.UnreadCountViewModel;
 import school.api.SchoolApi;
 import api.ApiService;
@@ -34,6 +35,8 @@ import java.util.Set;
 public class HomePresenter extends BasePresenter {
 
     public InstitutionType category;
+    /** category under the name HomeClickListener reads. */
+    public InstitutionType type;
     /**
      * page is the last page requested and totalPages the last page reported in a response;
      * resetList sets both back to 1.
@@ -117,9 +120,9 @@ public class HomePresenter extends BasePresenter {
 
     public void checkNetworkAndLoad() {
         if (NetworkUtils.isAvailable()) {
-            (((Home) this.view)).onNetworkAvailable();
+            (((Home) this.view)).hideNoInternetBanner();
         } else {
-            (((Home) this.view)).onNetworkUnavailable();
+            (((Home) this.view)).showNoInternetBanner();
         }
     }
 
@@ -145,7 +148,7 @@ public class HomePresenter extends BasePresenter {
         BasePresenter repo = this.nurseryRepo;
         // The page is read now, so a later increment does not change this request.
         int currentPage = this.page;
-        this.execute(repo.getApi().getNurseries(currentPage), new ResultCallback() {
+        this.execute(repo.getApi().getAllNurseries(currentPage), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 BasePagination resp = (BasePagination) response;
@@ -188,7 +191,7 @@ public class HomePresenter extends BasePresenter {
         (((Home) this.view)).showProgress();
         BasePresenter repo = this.teacherRepo;
         int currentPage = this.page;
-        this.execute(repo.getApi().getTeachers(currentPage), new ResultCallback() {
+        this.execute(repo.getApi().getAllTeachers(currentPage), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 BasePagination resp = (BasePagination) response;
@@ -230,7 +233,7 @@ public class HomePresenter extends BasePresenter {
         ((Home) this.view).showProgress();
         BasePresenter repo = this.universityRepo;
         int currentPage = this.page;
-        this.execute(repo.getApi().getUniversities(currentPage), (ResultCallback) (new ResultCallback() {
+        this.execute(repo.getApi().getAllUniversities(currentPage), (ResultCallback) (new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 BasePagination resp = (BasePagination) response;
@@ -282,7 +285,7 @@ public class HomePresenter extends BasePresenter {
             case SCHOOL:
                 (((Home) this.view)).showProgress();
                 this.execute(this.instituteRepo.filterInstitutes(this.page, "School", null, null, searchTerm, "1", null, null),
-                        new SchoolSearchCallback(this));
+                        new PaginatedCallback(this));
                 break;
             case NURSERY:
                 (((Home) this.view)).showProgress();
@@ -295,6 +298,7 @@ public class HomePresenter extends BasePresenter {
 
     public void setCategory(InstitutionType category) {
         this.category = category;
+        this.type = category;
         // The lists are reset before the adapter swap, so neither adapter shows rows from the
         // previous category.
         this.resetList();

@@ -19,9 +19,9 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         HomePresenter presenter = home.presenter;
-        int visibleItemCount = recyclerView.getLayoutManager().x();
-        int totalItemCount = recyclerView.getLayoutManager().I();
-        int firstVisibleItemPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).V0();
+        int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+        int firstVisibleItemPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // load the next page once the end of the list is reached
         if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
             // totalPages comes from the last response. resetList sets both page and totalPages to
@@ -57,16 +57,16 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
                 // the current category.
                 Home home = (Home)presenter.view;
                 String message = home.getString(R.string.no_more) + home.labelForType(home.presenter.category);
-                Snackbar.make(home.getView(),message, -1).k();
+                Snackbar.make(home.getView(),message, -1).show();
             }
         }
 
         // Which filter button call runs depends only on whether vertical movement exceeds
         // horizontal movement in this event.
         if (dy > dx) {
-            ((Home)presenter.view).filter_fab.i();
+            ((Home)presenter.view).filter_fab.hide();
         } else {
-            ((Home)presenter.view).filter_fab.p();
+            ((Home)presenter.view).filter_fab.show();
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import callback.ResultCallback;
+import homescreen.HomeView;
 
 public class InstitutionsCallback implements ResultCallback {
 	public final HomePresenter presenter;

@@ -18,14 +18,14 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Empty text sends no request. Every other change sends a name search, with the language
         // read at call time.
         if (!newText.isEmpty()) {
             HomePresenter presenter = home.presenter;
             String language = home.language;
             BasePresenter instituteRepo = presenter.instituteRepo;
-            presenter.execute(instituteRepo.getApi().searchByName(newText),
+            presenter.execute(instituteRepo.getApi().autoCompleteSearch(newText),
                     new SearchResultsCallback(presenter, language));
         }
 
@@ -37,7 +37,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
      * false.
      */
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Home.logEvent(home,"search", "search_term", query);
         Intent intent = new Intent(home.getContext(), FilterByNameActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,6 +13,8 @@ import com.mellanix.easyschoolwebsite.ui.schooldetails.SchoolDetails;
 import com.mellanix.easyschoolwebsite.ui.teacherdetails.TeacherDetailsActivity;
 import com.mellanix.easyschoolwebsite.ui.universitydetails.UniversityDetails;
 
+import toast.ToastUtils;
+
 public class SearchSuggestionListener implements SearchView.OnSuggestionListener {
     public final Home home;
     public final SearchView searchView;
@@ -24,7 +26,7 @@ public class SearchSuggestionListener implements SearchView.OnSuggestionListener
     }
 
     @Override
-    public boolean b(int i) {
+    public boolean onSuggestionClick(int i) {
         // i is used directly as an index into home.searchResults.
         SearchDataModel model = home.searchResults.get(i);
         switch (model.getType()) {
@@ -66,7 +68,7 @@ public class SearchSuggestionListener implements SearchView.OnSuggestionListener
                 break;
             // Any other type only shows the error message; no screen opens.
             default:
-                xf.a_2.b(home.getActivity(), home.getString(R.string.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.error(home.getActivity(), home.getString(R.string.error), Toast.LENGTH_SHORT).show();
         }
 
         // Focus is cleared on every path, including the error case, and true is always returned.
@@ -75,7 +77,7 @@ public class SearchSuggestionListener implements SearchView.OnSuggestionListener
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean onSuggestionSelect(int i) {
         return false;
     }
 }

@@ -38,7 +38,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 				HomePresenter presenter = home.presenter;
 				// Nurseries also fetch favourite ids, and InstitutionsCallback pairs them with the
 				// saved nursery filters.
-				presenter.execute(presenter.filterRepo.getApi().getNurseryFavorites(),
+				presenter.execute(presenter.filterRepo.getApi().getFavouriteNurseryIds(),
                         new InstitutionsCallback(presenter));
 				adapter = home.citiesAdapter;
 				adapter.selectedCityId = 0;
@@ -61,6 +61,8 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 				adapter.notifyDataSetChanged();
 				home.logSelectContent("teachers", (home.currentFilter));
 		}
+		// A new category starts without the city filter, so paging reloads the category.
+		home.currentFilter = "All";
 
 	}
 

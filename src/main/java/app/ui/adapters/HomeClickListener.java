@@ -6,7 +6,7 @@ import android.view.View;
 import app.callbacks.MultiCallback;
 import kotlin.jvm.internal.Intrinsics;
 import community.CommunityAdapter;
-import forum.CommunityPresenter;
+import community.CommunityPresenter;
 import forum.CommunityQuestionCallback;
 import app.home.HomePresenter;
 import base.BasePresenter;
@@ -75,7 +75,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         Objects.requireNonNull(basePresenter);
                         Intrinsics.checkNotNullParameter(username, "username");
                         Intrinsics.checkNotNullParameter(email, "email");
-                        presenter1.subscribe(basePresenter.getApi().addQuestion(username, email, content), new CommunityQuestionCallback(presenter1));
+                        presenter1.subscribe(basePresenter.getApi().askCommunityQuestion(username, email, content), new CommunityQuestionCallback(presenter1));
                     }
                 }
                 // The input is cleared in both branches, including after the empty-input error.
@@ -98,17 +98,17 @@ public final class HomeClickListener implements View.OnClickListener {
                 home.currentFilter = slugEn;
                 Bundle putString = new Bundle();
                 putString.putString("city", slugEn);
-                home.firebaseAnalytics.a("city_filter", putString);
-                // "All" resets the list and reloads by type. Ordinal 0 loads nurseries and 1 loads
+                home.firebaseAnalytics.logEvent("city_filter", putString);
+                // "All" resets the list and reloads by type. Ordinal 1 loads nurseries and 0 loads
                 // schools, so this depends on the declaration order of InstitutionType. Other
                 // types do nothing.
                 if ("All".equals(slugEn)) {
                     int ordinal = home.presenter.type.ordinal();
-                    if (ordinal == 0) {
+                    if (ordinal == 1) {
                         homePresenter = home.presenter;
                         homePresenter.resetList();
                         home.presenter.loadNurseries();
-                    } else if (ordinal == 1) {
+                    } else if (ordinal == 0) {
                         homePresenter = home.presenter;
                         homePresenter.resetList();
                         home.presenter.loadSchools();
@@ -116,6 +116,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 } else if (home.presenter.type == InstitutionType.SCHOOL || home.presenter.type == InstitutionType.NURSERY) {
                     homePresenter = home.presenter;
                     homePresenter.resetList();
+                    // searchInstitutes moves to the next page before asking, so a new search starts at 0.
+                    homePresenter.page = 0;
                     home.presenter.searchInstitutes(slugEn);
                 }
                 break;

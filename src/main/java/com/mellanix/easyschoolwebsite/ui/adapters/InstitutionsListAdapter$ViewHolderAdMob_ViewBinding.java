@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 public class InstitutionsListAdapter$ViewHolderAdMob_ViewBinding implements Unbinder {
   public InstitutionsListAdapter$ViewHolderAdMob_ViewBinding(
       InstitutionsListAdapter.ViewHolderAdMob target, View source) {
-    target.mAdView = Utils.a(Utils.b(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'",
+    target.mAdView = Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'",
         AdView.class);
   }
 

@@ -17,15 +17,15 @@ import butterknife.internal.Utils;
 public class InstitutionsListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public InstitutionsListAdapter$ViewHolder_ViewBinding(InstitutionsListAdapter.ViewHolder target,
       View source) {
-    target.school_logo = Utils.a(Utils.b(source, R.id.school_logo_home, "field 'school_logo'"), R.id.school_logo_home,
+    target.school_logo = Utils.castView(Utils.findRequiredView(source, R.id.school_logo_home, "field 'school_logo'"), R.id.school_logo_home,
         "field 'school_logo'", CircleImageView.class);
-    target.school_name = Utils.a(Utils.b(source, R.id.school_name, "field 'school_name'"), R.id.school_name,
+    target.school_name = Utils.castView(Utils.findRequiredView(source, R.id.school_name, "field 'school_name'"), R.id.school_name,
         "field 'school_name'", AppCompatTextView.class);
-    target.fav = Utils.a(Utils.b(source, R.id.add_fav, "field 'fav'"), R.id.add_fav, "field 'fav'",
+    target.fav = Utils.castView(Utils.findRequiredView(source, R.id.add_fav, "field 'fav'"), R.id.add_fav, "field 'fav'",
         AppCompatImageButton.class);
-    target.compare = Utils.a(Utils.b(source, R.id.add_compare, "field 'compare'"), R.id.add_compare,
+    target.compare = Utils.castView(Utils.findRequiredView(source, R.id.add_compare, "field 'compare'"), R.id.add_compare,
         "field 'compare'", AppCompatImageButton.class);
-    target.progressBar = Utils.a(Utils.b(source, R.id.imageprogress, "field 'progressBar'"), R.id.imageprogress,
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.imageprogress, "field 'progressBar'"), R.id.imageprogress,
         "field 'progressBar'", ProgressBar.class);
   }
 

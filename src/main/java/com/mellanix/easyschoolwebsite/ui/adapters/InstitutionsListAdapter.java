@@ -88,12 +88,12 @@ public class InstitutionsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .noFade()
                     .into(viewHolder.school_logo, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             viewHolder.progressBar.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void b(Exception e) {
+                        public void onError(Exception e) {
                             viewHolder.progressBar.setVisibility(View.GONE);
                         }
                     });
@@ -162,9 +162,9 @@ public class InstitutionsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ButterKnife.bind(this, view);
             // The ad is requested once, when the holder is created, not on each bind, so a
             // recycled ad slot keeps its loaded ad.
-            AdRequest.a_2 adRequestBuilder = new AdRequest.a_2();
-            AdRequest adRequest = new AdRequest(adRequestBuilder);
-            mAdView.a(adRequest);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            mAdView.loadAd(adRequest);
         }
     }
 

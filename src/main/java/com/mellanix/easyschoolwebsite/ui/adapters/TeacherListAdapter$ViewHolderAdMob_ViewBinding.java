@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 public class TeacherListAdapter$ViewHolderAdMob_ViewBinding implements Unbinder {
   public TeacherListAdapter$ViewHolderAdMob_ViewBinding(TeacherListAdapter.ViewHolderAdMob target,
       View source) {
-    target.mAdView = Utils.a(Utils.b(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'",
+    target.mAdView = Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'",
         AdView.class);
   }
 

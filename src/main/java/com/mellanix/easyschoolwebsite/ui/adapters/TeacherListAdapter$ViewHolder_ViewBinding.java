@@ -16,15 +16,15 @@ import butterknife.internal.Utils;
 public class TeacherListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TeacherListAdapter$ViewHolder_ViewBinding(TeacherListAdapter.ViewHolder target,
       View source) {
-    target.pPic = Utils.a(Utils.b(source, R.id.pPic, "field 'pPic'"), R.id.pPic, "field 'pPic'",
+    target.pPic = Utils.castView(Utils.findRequiredView(source, R.id.pPic, "field 'pPic'"), R.id.pPic, "field 'pPic'",
         CircleImageView.class);
-    target.name = Utils.a(Utils.b(source, R.id.name, "field 'name'"), R.id.name, "field 'name'",
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'",
         AppCompatTextView.class);
-    target.rate = Utils.a(Utils.b(source, R.id.rating, "field 'rate'"), R.id.rating, "field 'rate'",
+    target.rate = Utils.castView(Utils.findRequiredView(source, R.id.rating, "field 'rate'"), R.id.rating, "field 'rate'",
         AppCompatTextView.class);
-    target.subject = Utils.a(Utils.b(source, R.id.subject, "field 'subject'"), R.id.subject, "field 'subject'",
+    target.subject = Utils.castView(Utils.findRequiredView(source, R.id.subject, "field 'subject'"), R.id.subject, "field 'subject'",
         AppCompatTextView.class);
-    target.fav = Utils.a(Utils.b(source, R.id.add_fav, "field 'fav'"), R.id.add_fav, "field 'fav'",
+    target.fav = Utils.castView(Utils.findRequiredView(source, R.id.add_fav, "field 'fav'"), R.id.add_fav, "field 'fav'",
         AppCompatImageButton.class);
   }
 

@@ -33,6 +33,8 @@ import com.google.android.gms.ads.AdRequest;
 public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Teacher> teachers;
+    /** teachers under the name the span lookups read. */
+    public List<Teacher> items;
     public String language;
     public TeacherListener listener;
     /**
@@ -43,6 +45,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public TeacherListAdapter(List<Teacher> teachers, String language, TeacherListener listener) {
         this.teachers = teachers;
+        this.items = teachers;
         this.language = language;
         this.listener = listener;
     }
@@ -141,9 +144,9 @@ public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ButterKnife.bind(this, view);
             // The ad is requested once per holder, at creation, so recycled ad slots are not
             // reloaded on bind.
-            AdRequest.a_2 adRequestBuilder = new AdRequest.a_2();
-            AdRequest adRequest = new AdRequest(adRequestBuilder);
-            mAdView.a(adRequest);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            mAdView.loadAd(adRequest);
         }
     }
 

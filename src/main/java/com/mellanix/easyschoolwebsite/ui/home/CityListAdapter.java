@@ -61,9 +61,9 @@ public class CityListAdapter extends RecyclerView.Adapter {
             displayImageURL = city.getImageAr();
         }
 
-        Picasso.d()
-                .e(displayImageURL)
-                .a(cityViewHolder.imageView, new CityImageCallback(this, cityViewHolder));
+        Picasso.get()
+                .load(displayImageURL)
+                .into(cityViewHolder.imageView, new CityImageCallback(this, cityViewHolder));
 
         cityViewHolder.itemView.setOnClickListener(new HomeClickListener(this, city));
 

@@ -58,8 +58,6 @@ import app.home.HomePresenter;
 import app.home.HomeScrollListener;
 import homescreen.HomeView;
 import app.home.InstitutionSpanSizeLookup;
-import homescreen.SchoolCallback;
-import homescreen.SchoolFavoriteCallback;
 import app.home.SearchQueryListener;
 import app.home.SearchSuggestionListener;
 import app.home.SpinnerSelectionListener;
@@ -118,8 +116,8 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
      */
     @OnClick
     public void nextCity() {
-        if (citiesLayoutManager.W0() < citiesAdapter.getItemCount() - 1) {
-            citiesLayoutManager.x0(citiesLayoutManager.W0() + 1);
+        if (citiesLayoutManager.findLastCompletelyVisibleItemPosition() < citiesAdapter.getItemCount() - 1) {
+            citiesLayoutManager.scrollToPosition(citiesLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
         }
     }
 
@@ -129,8 +127,8 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
      */
     @OnClick
     public void previousCity() {
-        if (citiesLayoutManager.S0() > 0) {
-            citiesLayoutManager.x0(citiesLayoutManager.S0() - 1);
+        if (citiesLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
+            citiesLayoutManager.scrollToPosition(citiesLayoutManager.findFirstCompletelyVisibleItemPosition() - 1);
         }
     }
 
@@ -223,12 +221,12 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
 
         // The grid has 2 spans per row. Any span size an item is given must fit within these 2.
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.n1(DividerItemDecoration.VERTICAL);
-        glm.K = new InstitutionSpanSizeLookup(this);
+        glm.setOrientation(DividerItemDecoration.VERTICAL);
+        glm.setSpanSizeLookup(new InstitutionSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(glm);
         recyclerView.setAdapter(institutionsAdapter);
-        recyclerView.h(new HomeScrollListener(this));
+        recyclerView.addOnScrollListener(new HomeScrollListener(this));
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         firebaseAnalytics.setCurrentScreen(getActivity(), "Home", null);
@@ -302,7 +300,7 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
                 startActivity(intent3);
 
                 break;
-            case UNIVERSITY:
+            case UNI:
                 logSelectContent("universities", instituteName);
 
                 Intent intent2 = new Intent(getActivity(), UniversityDetails.class);
@@ -356,10 +354,10 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
     public void onCompareToggled(int instituteId) {
         switch (presenter.category) {
             case NURSERY:
-                presenter.subscribe(presenter.filterRepo.getApi().toggleNurseryCompare(instituteId), new VoidResultCallback(presenter));
+                presenter.subscribe(presenter.filterRepo.getApi().addFavouriteNursery(instituteId), new VoidResultCallback(presenter));
                 break;
             case SCHOOL:
-                presenter.subscribe(presenter.filterRepo.getApi().toggleSchoolCompare(instituteId), new SchoolCallback(presenter));
+                presenter.subscribe(presenter.filterRepo.getApi().addFavouriteSchool(instituteId), new VoidResultCallback(presenter));
                 break;
         }
     }
@@ -372,10 +370,10 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
 
         switch (presenter.category) {
             case NURSERY:
-                presenter.subscribe(presenter.filterRepo.getApi().toggleNurseryFavorite(instituteId), new StringCallback(presenter));
+                presenter.subscribe(presenter.filterRepo.getApi().deleteFavouriteNursery(instituteId), new StringCallback(presenter));
                 break;
             case SCHOOL:
-                presenter.subscribe(presenter.filterRepo.getApi().toggleSchoolFavorite(instituteId), new SchoolFavoriteCallback(presenter));
+                presenter.subscribe(presenter.filterRepo.getApi().deleteFavouriteSchool(instituteId), new StringCallback(presenter));
                 break;
         }
 
@@ -429,7 +427,7 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
                 case NURSERY:
                     value = getString(R.string.nursery);
                     break;
-                case UNIVERSITY:
+                case UNI:
                     value = getString(R.string.university);
                     break;
                 case TEACHER:
