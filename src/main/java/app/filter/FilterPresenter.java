@@ -60,7 +60,7 @@ public class FilterPresenter extends BasePresenter {
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 ((FilterMainFragment) view).progressDialog.dismiss();
                 ToastUtils.makeText(((FilterMainFragment) view).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
@@ -87,7 +87,7 @@ public class FilterPresenter extends BasePresenter {
                 }
 
                 @Override
-                public void onFailure(String errorMessage) {
+                public void onError(String errorMessage) {
                     ((FilterMainFragment) view).progressDialog.dismiss();
                     ToastUtils.makeText(((FilterMainFragment) view).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
@@ -104,13 +104,14 @@ public class FilterPresenter extends BasePresenter {
                 final List facilities = (List) data;
                 ((FilterMainFragment) view).progressDialog.dismiss();
                 FilterMainFragment fragment = (FilterMainFragment) view;
-                // Appends to the existing list, so a repeated load adds duplicates.
+                // Replaces the list, so a retry does not show the facilities twice.
+                fragment.facilities.clear();
                 fragment.facilities.addAll(facilities);
                 fragment.facilitiesAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 ((FilterMainFragment) view).progressDialog.dismiss();
                 ToastUtils.makeText(((FilterMainFragment) view).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }

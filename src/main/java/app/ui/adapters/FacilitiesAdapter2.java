@@ -13,7 +13,7 @@ import com.mellanix.easyschoolwebsite.data.model.facilities.Facility;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.SpinnerItem;
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
 
 /**
  * Shows one row per facility: its display name and a multi-select spinner filled with that
@@ -46,15 +46,15 @@ public class FacilitiesAdapter2 extends RecyclerView.Adapter {
 
         // The spinner items are rebuilt on every bind with nothing selected, so a recycled row
         // never keeps the selections of the facility it showed before.
-        ArrayList<SpinnerItem> items = new ArrayList<>();
+        ArrayList<KeyPairBoolData> items = new ArrayList<>();
         for (int i = 0; i < facility.getFacilityValues().size(); i++) {
-            SpinnerItem spinnerItem = new SpinnerItem();
+            KeyPairBoolData spinnerItem = new KeyPairBoolData();
             spinnerItem.id = facility.getFacilityValues().get(i).getId();
             spinnerItem.name = facility.getFacilityValues().get(i).getDisplayName();
             spinnerItem.isSelected = false;
             items.add(spinnerItem);
         }
-        facilityViewHolder.facilitySpinner.c(items, new FacilitySelectionListener(this, facilityViewHolder));
+        facilityViewHolder.facilitySpinner.setItems(items, new FacilitySelectionListener(this, facilityViewHolder));
     }
 
     @Override

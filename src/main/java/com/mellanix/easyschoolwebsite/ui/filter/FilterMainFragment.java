@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.filter.FilterPresenter;
 import app.filter.FilterSearchListener;
-import filter.FilterView;
+import app.filter.FilterView;
 
 import app.ui.adapters.FacilitiesAdapter2;
 
