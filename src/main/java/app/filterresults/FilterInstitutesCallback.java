@@ -20,15 +20,15 @@ public class FilterInstitutesCallback implements ResultCallback<List<Integer>> {
 
     @Override
     public void onSuccess(List<Integer> instituteIds) {
-        ((FilterResultsActivity) presenter.view).savedItems = presenter.resourceProvider.getSavedItems();
+        ((FilterResultsActivity) presenter.view).selectedItems = presenter.resourceProvider.getSavedItems();
         FilterResultsActivity activity = (FilterResultsActivity) presenter.view;
         activity.instituteIds.clear();
         activity.instituteIds.addAll(instituteIds);
         InstitutionsListAdapter adapter = activity.schoolsAdapter;
         // The adapter holds the activity's own list instance, so later clear and addAll calls on
         // it are visible there too.
-        adapter.instituteIds = activity.instituteIds;
-        adapter.savedItems = activity.savedItems;
+        adapter.favoriteIds = activity.instituteIds;
+        adapter.compareIds = activity.selectedItems;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.mellanix.easyschoolwebsite.data.model.institute.Institute;
 import com.mellanix.easyschoolwebsite.ui.filterResults.FilterResultsActivity;
 import com.mellanix.easyschoolwebsite.utilities.InstitutionType;
 
-import app.api.ApiService;
+import api.ApiService;
 import base.BasePresenter;
 import callback.ResultCallback;
 import app.notifications.data.NotificationIdsRepository;
@@ -22,7 +22,11 @@ import java.util.List;
 public class FilterResultsPresenter extends BasePresenter {
 
     public InstitutionType appUtils;
+    /** The institution type, under the name FilterResultsActivity sets. */
+    public InstitutionType type;
     public DataRepository resourceProvider;
+    /** resourceProvider under the name FilterResultsActivity reads. */
+    public DataRepository preferences;
     public FilterResultsView view;
     public NotificationIdsRepository dataSource;
 
@@ -34,6 +38,12 @@ public class FilterResultsPresenter extends BasePresenter {
     public String courseId, query, sortBy, location, selectedTag, defaultTag;
     public ApiService apiService;
     public ArrayList<String> tags;
+    /**
+     * The chosen values as FilterResultsActivity sets them from its intent; it copies them once into
+     * defaultTag, tags, sortBy, location, selectedTag, courseId and query, which the requests use.
+     */
+    public String allDistrictsLabel, from, to, district, city, typeName;
+    public ArrayList<String> facilities;
 
 
     public FilterResultsPresenter(FilterResultsView view, NotificationIdsRepository dataSource, ApiService apiService, DataRepository resourceProvider) {
@@ -42,6 +52,7 @@ public class FilterResultsPresenter extends BasePresenter {
         this.dataSource = dataSource;
         this.apiService = apiService;
         this.resourceProvider = resourceProvider;
+        this.preferences = resourceProvider;
 
         ((FilterResultsActivity) view).language = ApplicationClass.localeManager.getLanguage();
 

@@ -16,9 +16,9 @@ public class FilterScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int visibleItemCount = recyclerView.getLayoutManager().x();
-        int totalItemCount = recyclerView.getLayoutManager().I();
-        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).V0();
+        int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // The next page is only considered once the first visible position plus the visible count
         // reaches totalItemCount, and never while the first visible position is negative.

@@ -19,19 +19,18 @@ public class FilterTagListener implements co.hkm.soltag.TagView.OnTagClickListen
             // results instead of adding to them.
             activity.institutes.clear();
             TagContainerLayout tagView = activity.tagview;
-            if (position < 0 || position >= tagView.c0.size()) {
+            if (position < 0 || position >= tagView.getTags().size()) {
                 throw new RuntimeException("Illegal position!");
             }
-            tagView.c0.remove(position);
-            tagView.removeViewAt(position);
+            tagView.removeTag(position);
             // Re-index the tags that follow the removed one
-            for (int i = position; i < tagView.c0.size(); i++) {
-                tagView.c0.get(i).setTag(i);
+            for (int i = position; i < tagView.getChildCount(); i++) {
+                tagView.getChildAt(i).setTag(i);
             }
             tagView.postInvalidate();
             FilterResultsPresenter presenter = activity.presenter;
-            // Drop the trailing character and all spaces to get the tag key
-            String tag = text.substring(0, text.length() - 1).replaceAll(" ", "");
+            // Drop the "   x" suffix to get the tag key
+            String tag = text.substring(0, text.length() - 4);
             // Removing the selected tag falls back to defaultTag and leaves tags untouched.
             if(presenter.selectedTag.equals(tag)){
                 presenter.selectedTag = presenter.defaultTag;

@@ -27,10 +27,10 @@ import app.filterresults.FilterObjectErrorCallback;
 import app.filterresults.FilterResultsPresenter;
 import app.filterresults.FilterResultsView;
 import app.filterresults.FilterScrollListener;
-import filterresults.FilterSpanSizeLookup;
+import app.filterresults.FilterSpanSizeLookup;
 import app.filterresults.FilterStringErrorCallback;
 import app.filterresults.FilterTagListener;
-import filterresults.ResultsIdsCallback;
+import app.filterresults.FilterInstitutesCallback;
 
 import app.notifications.data.NotificationIdsRepository;
 
@@ -50,6 +50,8 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
     @BindView(R.id.tag_view)
     public TagContainerLayout tagview;
     public String currentFilter;
+    /** The app's language, set by the presenter; the adapter shows names in it. */
+    public String language;
     public InstitutionsListAdapter schoolsAdapter;
     public FilterResultsPresenter presenter;
     public List<Integer> instituteIds;
@@ -66,13 +68,13 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
         institutes = new ArrayList<>();
         selectedItems = new HashSet<>();
         // The saved ids request goes out first; ResultsIdsCallback handles its result.
-        presenter.execute(presenter.dataSource.getSavedIds(), new ResultsIdsCallback(presenter));
-        schoolsAdapter = new InstitutionsListAdapter(institutes, instituteIds, currentFilter, selectedItems, this);
+        presenter.execute(presenter.dataSource.loadNotificationIds(), new FilterInstitutesCallback(presenter));
+        schoolsAdapter = new InstitutionsListAdapter(institutes, instituteIds, language, selectedItems, this);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.n1(GridLayoutManager.VERTICAL);
-        layoutManager.K = (new FilterSpanSizeLookup(this));
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new FilterSpanSizeLookup(this));
         schools.setLayoutManager(layoutManager);
-        schools.h(new FilterScrollListener(this));
+        schools.addOnScrollListener(new FilterScrollListener(this));
         schools.setAdapter(schoolsAdapter);
         tagview.setOnTagClickListener(new FilterTagListener(this));
         Intent intent = getIntent();
@@ -87,13 +89,21 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
         presenter.district = intent.getStringExtra("District");
         presenter.city = intent.getStringExtra("city");
         presenter.type = (InstitutionType) intent.getSerializableExtra("type");
+        // The presenter builds its requests from its own fields.
+        presenter.defaultTag = presenter.allDistrictsLabel;
+        presenter.tags = presenter.facilities;
+        presenter.sortBy = presenter.from;
+        presenter.location = presenter.to;
+        presenter.selectedTag = presenter.district;
+        presenter.courseId = presenter.city;
         String cityTag = intent.getStringExtra("city_tag");
         String districtTag = intent.getStringExtra("District_tag");
         // Only the SCHOOL type adds a type tag; any other type adds none.
         if (presenter.type == InstitutionType.SCHOOL) {
             presenter.typeName = "School";
+            presenter.query = presenter.typeName;
             FilterResultsActivity view = (FilterResultsActivity) presenter.view;
-            view.tagview.a(view.getString(R.string.school));
+            view.tagview.addTag(view.getString(R.string.school));
         }
         // The city tag's text comes from "city_tag", but it is shown only when the "city" extra is
         // present.
@@ -101,9 +111,9 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
             ((FilterResultsActivity) presenter.view).addTag(cityTag);
         }
         String district = presenter.district;
-        // "all-districts" means no district filter, so it gets no tag. The "   x" suffix appears
+        // The all-districts label means no district filter, so it gets no tag. The "   x" suffix appears
         // on district and facility tags only.
-        if (district != null && !district.equals("all-districts")) {
+        if (district != null && !district.equals(presenter.allDistrictsLabel)) {
             ((FilterResultsActivity) presenter.view).addTag(districtTag + "   x");
         }
         if (presenter.facilities != null) {
@@ -127,7 +137,7 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
 
     public void addTag(String tag) {
         // Inserting at the current tag count appends: with 3 tags, the new one goes to index 3.
-        tagview.c(tag, (tagview.c0.size()));
+        tagview.addTag(tag, (tagview.getTags().size()));
         tagview.postInvalidate();
     }
 
@@ -143,12 +153,12 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
     @Override
     public void onCompareToggled(int id) {
         // The compare toggle always uses the school endpoint on this screen.
-        presenter.execute(presenter.dataSource.getService().toggleSchoolCompare(id), new FilterObjectErrorCallback(presenter));
+        presenter.execute(presenter.dataSource.getService().addFavouriteSchool(id), new FilterObjectErrorCallback(presenter));
     }
 
     @Override
     public void onFavoriteToggled(int id) {
-        presenter.execute(presenter.dataSource.getService().toggleSchoolFavorite(id), new FilterStringErrorCallback(presenter));
+        presenter.execute(presenter.dataSource.getService().deleteFavouriteSchool(id), new FilterStringErrorCallback(presenter));
     }
 
     @Override
