@@ -10,6 +10,7 @@ import com.mellanix.easyschoolwebsite.data.model.searchbyname.Teacher;
 import com.mellanix.easyschoolwebsite.ui.filterbyname.FilterByNameActivity;
 import com.mellanix.easyschoolwebsite.utilities.InstitutionType;
 import app.notifications.data.NotificationIdsRepository;
+import filterbyname.FilterView;
 import callback.ResultCallback;
 import repository.DataRepository;
 
@@ -25,6 +26,8 @@ public class FilterByNamePresenter extends BasePresenter {
     public ApiService searchRepository;
     public NotificationIdsRepository institutionRepository;
     public DataRepository favoritesStore;
+    /** favoritesStore under the name FilterByNameActivity reads. */
+    public DataRepository preferences;
     public InstitutionType filterType;
 
     public FilterByNamePresenter(FilterView view,
@@ -36,6 +39,7 @@ public class FilterByNamePresenter extends BasePresenter {
         this.institutionRepository = institutionRepository;
         this.searchRepository = searchRepository;
         this.favoritesStore = favoritesStore;
+        this.preferences = favoritesStore;
     }
 
     /**
@@ -47,7 +51,7 @@ public class FilterByNamePresenter extends BasePresenter {
         ((FilterByNameActivity) view).institutesAdapter.notifyDataSetChanged();
         ((FilterByNameActivity) view).teachers.clear();
         ((FilterByNameActivity) view).teachersAdapter.notifyDataSetChanged();
-        execute(searchRepository.getApi().searchByName(query), new ResultCallback<SearchByName>() {
+        execute(searchRepository.getApi().autoCompleteSearch(query), new ResultCallback<SearchByName>() {
             @Override
             public void onSuccess(SearchByName result) {
                 // filterType is read when the response arrives, not when the request was sent. A

@@ -29,7 +29,7 @@ public class FilterSpinnerListener implements AdapterView.OnItemSelectedListener
                 break;
             case 1:
                 activity.presenter.setFilterType(InstitutionType.NURSERY);
-                activity.presenter.execute(activity.presenter.institutionRepository.getApi().loadNurseryNotificationIds(),
+                activity.presenter.execute(activity.presenter.institutionRepository.getApi().getFavouriteNurseryIds(),
                         new NurseriesCallback(activity.presenter));
                 activity.logEvent("filterName", "nurseries");
                 break;

@@ -27,8 +27,8 @@ public class NurseriesCallback implements ResultCallback<List<Integer>> {
         InstitutionsListAdapter adapter = ((FilterByNameActivity) presenter.view).institutesAdapter;
         List<Integer> instituteIds = ((FilterByNameActivity) presenter.view).instituteIds;
         Set<String> selectedItems = ((FilterByNameActivity) presenter.view).selectedItems;
-        adapter.notificationIds = instituteIds;
-        adapter.selectedItems = selectedItems;
+        adapter.favoriteIds = instituteIds;
+        adapter.compareIds = selectedItems;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class SchoolsCallback implements ResultCallback<List<Integer>> {
         Set<String> selectedItems = ((FilterByNameActivity) presenter.view).selectedItems;
         // The adapter gets the same list object as the activity. Later changes through either one
         // are seen by both.
-        adapter.notificationIds = instituteIds;
-        adapter.selectedItems = selectedItems;
+        adapter.favoriteIds = instituteIds;
+        adapter.compareIds = selectedItems;
     }
 
     @Override
