@@ -29,6 +29,7 @@ import com.mellanix.easyschoolwebsite.utilities.uiutils.ProgressDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -37,11 +38,11 @@ import app.callbacks.BundleFactory;
 import app.notifications.data.NotificationIdsRepository;
 
 import filterbyname.listeners.FilterByNamePresenter;
-import filterbyname.FilterSpanSizeLookup;
+import filterbyname.listeners.FilterSpanSizeLookup;
 import filterbyname.listeners.FilterSpinnerListener;
 import filterbyname.FilterView;
 import filterbyname.listeners.QueryTextListener;
-import filterbyname.SearchIdsCallback;
+import filterbyname.listeners.SchoolsCallback;
 import filterbyname.listeners.StringCallback;
 import filterbyname.listeners.SuggestionListener;
 import filterbyname.listeners.TeacherNameCallback;
@@ -89,17 +90,19 @@ public class FilterByNameActivity extends AppCompatActivity implements FilterVie
         resultsList = findViewById(R.id.results_list);
         ProgressDialog progressDialog = new ProgressDialog(this);
         instituteIds = new ArrayList<>();
+        // Empty until the saved set arrives, so a compare tap works before (or without) it.
+        selectedItems = new HashSet<>();
         // The saved ids request goes out before the adapters are built; SearchIdsCallback handles
         // its result.
-        presenter.execute(presenter.dataSource.getSavedIds(), new SearchIdsCallback(presenter));
+        presenter.execute(presenter.institutionRepository.loadNotificationIds(), new SchoolsCallback(presenter));
         institutes = new ArrayList<>();
         institutesAdapter = new InstitutionsListAdapter(institutes, instituteIds, null, selectedItems, this);
         teachers = new ArrayList<>();
         teachersAdapter = new TeacherListAdapter(teachers, null, this);
         /* grid  */
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.n1(GridLayoutManager.VERTICAL);
-        layoutManager.K = (new FilterSpanSizeLookup(this));
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new FilterSpanSizeLookup(this));
         resultsList.setLayoutManager(layoutManager);
         // The institutes adapter is shown at start; teachersAdapter is only constructed here.
         resultsList.setAdapter(institutesAdapter);
@@ -223,10 +226,10 @@ public class FilterByNameActivity extends AppCompatActivity implements FilterVie
             switch (presenter.filterType.ordinal())
             {
                 case 1:
-                    presenter.execute(presenter.dataSource.getService().toggleNurseryCompare(id), new TeachersCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getService().addFavouriteNursery(id), new TeachersCallback(presenter));
                     break;
                 case 0:
-                    presenter.execute(presenter.dataSource.getService().toggleSchoolCompare(id), new UniversityCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getService().addFavouriteSchool(id), new UniversityCallback(presenter));
                     break;
             }
         }
@@ -239,10 +242,10 @@ public class FilterByNameActivity extends AppCompatActivity implements FilterVie
             switch (presenter.filterType.ordinal())
             {
                 case 1:
-                    presenter.execute(presenter.dataSource.getService().toggleNurseryFavorite(id), new TeacherNameCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getService().deleteFavouriteNursery(id), new TeacherNameCallback(presenter));
                     break;
                 case 0:
-                    presenter.execute(presenter.dataSource.getService().toggleSchoolFavorite(id), new StringCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getService().deleteFavouriteSchool(id), new StringCallback(presenter));
                     break;
             }
         }
