@@ -4,9 +4,9 @@ import callback.ResultCallback
 import com.mellanix.easyschoolwebsite.data.model.Video
 import com.mellanix.easyschoolwebsite.data.model.base.BasePagination
 
-class VideoPageCallback(val presenter:VideoPlayerPresenter): ResultCallback<BasePagination> {
+class VideoPageCallback(val presenter:VideoPlayerPresenter): ResultCallback<BasePagination<List<Video>>> {
 
-    override fun onSuccess(result: BasePagination) {
+    override fun onSuccess(result: BasePagination<List<Video>>) {
         with(presenter) {
 
             // Server values replace the local counters, overriding the scroll listener's early

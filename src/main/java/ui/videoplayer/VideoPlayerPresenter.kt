@@ -28,7 +28,7 @@ class VideoPlayerPresenter
         lastPage = 1
 
         // A null or blank videoUrl skips showSchoolName.
-        video.videoUrl?.takeUnless { it.isBlank() }?.run {
+        video.video_url?.takeUnless { it.isBlank() }?.run {
             view.showSchoolName(this)
         }
 

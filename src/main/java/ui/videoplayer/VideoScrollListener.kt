@@ -11,9 +11,9 @@ class VideoScrollListener(val activity:VideoPlayerActivity):RecyclerView.OnScrol
 
         // These calls throw if the RecyclerView has no layout manager, and the cast needs a
         // LinearLayoutManager.
-        val visibleItemCount = recyclerView.layoutManager!!.x()
-        val totalItemCount = recyclerView.layoutManager!!.I()
-        val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager?)!!.V0()
+        val visibleItemCount = recyclerView.layoutManager!!.childCount
+        val totalItemCount = recyclerView.layoutManager!!.itemCount
+        val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
 
         // Load the next page once the end of the list is reached
         if (firstVisibleItemPosition + visibleItemCount >= totalItemCount &&

@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.mellanix.easyschoolwebsite.R
 import com.mellanix.easyschoolwebsite.data.model.getfavorite.FavoriteItem
 import com.mellanix.easyschoolwebsite.ui.adapters.FavouriteSchoolsAdapter
 import com.mellanix.easyschoolwebsite.ui.favourites.Favourite
 import com.mellanix.easyschoolwebsite.ui.videoplayer.VideoPlayerActivity
 import com.google.android.exoplayer2.ui.PlayerView
+import es.dmoral.toasty.Toasty
 import favourites.pagination.FavouritePresenter
 import favourites.pagination.FavouriteRequestCallback
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -55,16 +57,16 @@ class ClickHandler : View.OnClickListener {
                 // Assumes the holder is still bound; a position of -1 would make removeAt throw.
                 val position = holder.adapterPosition
                 val favourite = listener as Favourite
-                xf.a_2.e(favourite, favourite.resources.getString(R.string.remove_fav), 0).show()
+                Toasty.info(favourite, favourite.resources.getString(R.string.remove_fav), 0).show()
                 val presenter: FavouritePresenter = favourite.presenter
                 val callback = FavouriteRequestCallback(presenter)
                 // the removal endpoint depends on the presenter's user type
                 when (presenter.userType.ordinal) {
-                    0 -> presenter.request(presenter.dataManager.getApiService().removeFavourite(itemId), callback)
-                    1 -> presenter.request(presenter.dataManager.getApiService().removeFavouriteSchool(itemId), callback)
+                    0 -> presenter.request(presenter.repository.getApiService().deleteFavouriteSchool(itemId), callback)
+                    1 -> presenter.request(presenter.repository.getApiService().deleteFavouriteNursery(itemId), callback)
                 }
                 // Removed by position, then the whole list is redrawn.
-                favourite.favouriteList.removeAt(position)
+                favourite.favoriteItems.removeAt(position)
                 favourite.adapter.notifyDataSetChanged()
             }
             else -> {
@@ -73,13 +75,13 @@ class ClickHandler : View.OnClickListener {
                 val activity = arg3 as VideoPlayerActivity
 
                 // s true means fullscreen is on, so this branch leaves it.
-                if (state.s) {
-                    icon.setImageDrawable(d0.a_2.b_2.b(activity, R.drawable.exo_controls_fullscreen_enter) )
+                if (state.element) {
+                    icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_controls_fullscreen_enter) )
 
                     @Suppress("DEPRECATION")
                     activity.window.decorView.systemUiVisibility = 0
 
-                    if (activity.supportActionBar != null) activity.supportActionBar!!.u()
+                    if (activity.supportActionBar != null) activity.supportActionBar!!.show()
 
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
@@ -89,14 +91,14 @@ class ClickHandler : View.OnClickListener {
                     params.height = (200 * activity.applicationContext.resources.displayMetrics.density).toInt()
                     (activity.findCachedViewById(R.id.playerView) as PlayerView).layoutParams = params
                     // The flag is flipped only after the view changes.
-                    state.s = false
+                    state.element = false
                 } else {
-                    icon.setImageDrawable(d0.a_2.b_2.b(activity, R.drawable.exo_controls_fullscreen_exit) )
+                    icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.exo_controls_fullscreen_exit) )
 
                     @Suppress("DEPRECATION")
                     activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
-                    if (activity.supportActionBar != null) activity.supportActionBar!!.f()
+                    if (activity.supportActionBar != null) activity.supportActionBar!!.hide()
 
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
@@ -106,7 +108,7 @@ class ClickHandler : View.OnClickListener {
                     params.height = ViewGroup.LayoutParams.MATCH_PARENT
                     (activity.findCachedViewById(R.id.playerView) as PlayerView).layoutParams = params
 
-                    state.s = true
+                    state.element = true
                 }
 
             }

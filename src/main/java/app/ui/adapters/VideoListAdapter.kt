@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Position 0 of items is drawn as the header, and its click passes the item's videoUrl to
+ * Position 0 of items is drawn as the header, and its click passes the item's slug to
  * onSchoolClick. Every other row passes the whole Video to onVideoClick.
  */
 class VideoListAdapter(private val items: List<Video>,private val onVideoClick: (Video) -> Unit,private val onSchoolClick: (String) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,9 +34,9 @@ class VideoListAdapter(private val items: List<Video>,private val onVideoClick: 
                 // This cast and the one below hold because onCreateViewHolder builds a
                 // HeaderViewHolder for type 0 and a VideoViewHolder otherwise.
                 holder as HeaderViewHolder
-                val request = Picasso.d().e(item.logo)
-                request.c = true
-                request.a(holder.logo,null)
+                val request = Picasso.get().load(item.logo)
+                request.noFade()
+                request.into(holder.logo,null)
                 // The English locale shows nameEn; any other locale falls back to nameAr.
                 if (ApplicationClass.localeManager.isEnglish()) {
                     holder.title.text = item.nameEn
@@ -44,14 +44,14 @@ class VideoListAdapter(private val items: List<Video>,private val onVideoClick: 
                     holder.title.text = item.nameAr
                 }
                 holder.itemView.setOnClickListener {
-                    onSchoolClick(item.videoUrl)
+                    onSchoolClick(item.slug)
                 }
             }
             else -> {
                 holder as VideoViewHolder
-                val request = Picasso.d().e(item.logo)
-                request.c = true
-                request.a(holder.logo,null)
+                val request = Picasso.get().load(item.logo)
+                request.noFade()
+                request.into(holder.logo,null)
                 if (ApplicationClass.localeManager.isEnglish()) {
                     holder.title.text = item.nameEn
                 } else {

@@ -3,14 +3,15 @@ package com.mellanix.easyschoolwebsite.ui.videoplayer
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.FullscreenClickListener
-import adapters.VideosAdapter
+import app.ui.adapters.ClickHandler as FullscreenClickListener
+import app.ui.adapters.VideoListAdapter as VideosAdapter
 
 import com.mellanix.easyschoolwebsite.R
 import com.mellanix.easyschoolwebsite.app.ApplicationClass
@@ -26,13 +27,13 @@ import com.wang.avi.AVLoadingIndicatorView
 
 import kotlin.jvm.internal.Ref.BooleanRef
 
-import repository.VideoRepository
+import school.api.SchoolApiImpl as VideoRepository
 
-import videos.VideoActionListener
+import ui.videoplayer.SchoolOpenReference as VideoActionListener
 import ui.videoplayer.VideoPlayerPresenter
 import ui.videoplayer.VideoPlayerView
-import videos.VideoSelectionListener
-import videos.VideosListListener
+import ui.videoplayer.VideoInitReference as VideoSelectionListener
+import ui.videoplayer.VideoScrollListener as VideosListListener
 
 class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
 
@@ -42,7 +43,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
      * notify the adapter; never replace it.
      */
     private val videos = ArrayList<Video>()
-    private val presenter = VideoPlayerPresenter(this, VideoRepository())
+    val presenter = VideoPlayerPresenter(this, VideoRepository())
 
     /**
      * Clearing here lets showVideos append, so a reload does not duplicate entries.
@@ -59,6 +60,10 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
 
     override fun showSchoolName(url: String) {
         // The player exists only after this call, which is why onDestroy checks isInitialized.
+        // A video opened from the list replaces the one playing: its player is released first.
+        if (::player.isInitialized) {
+            player.release()
+        }
         player = SimpleExoPlayer.Builder(this).build()
 
         findViewById<PlayerView>(R.id.playerView).player = player
@@ -85,6 +90,11 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
         )
     }
 
+    /**
+     * The player view and the list by id, under the name ClickHandler uses.
+     */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     override fun showProgress() {
         findViewById<AVLoadingIndicatorView>(R.id.progrres).show()
     }
@@ -104,12 +114,12 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
 
         findViewById<RecyclerView>(R.id.videos_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.videos_list).adapter = VideosAdapter(videos, VideoSelectionListener(presenter), VideoActionListener(this))
-        findViewById<RecyclerView>(R.id.videos_list).h(VideosListListener(this))
+        findViewById<RecyclerView>(R.id.videos_list).addOnScrollListener(VideosListListener(this))
 
         // Without a data bundle nothing loads and no player is created. Missing strings default to
         // empty and id to 0.
         intent.getBundleExtra("data")?.let { bundle ->
-            presenter.loadVideo(Video(
+            presenter.init(Video(
                     bundle.getString("school_video", ""),
                     bundle.getInt("id"),
                     bundle.getString("logo", ""),
