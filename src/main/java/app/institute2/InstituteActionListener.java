@@ -50,9 +50,9 @@ public final class InstituteActionListener implements View.OnClickListener {
         }
         // share the institute's profile link
         InstituteDetailsBaseActivity instituteDetailsBaseActivity = this.activity;
-        // The link is language + "/schoolProfile/" + slug, with no scheme; before bind sets slug,
+        // The link is the deep-link base + language + the type's profilePath + slug; before bind sets slug,
         // string concatenation puts "null" there.
-        String profileBase = "www.campus-portal.example/" + instituteDetailsBaseActivity.language + "/schoolProfile/";
+        String profileBase = "https://www.academy.example/" + instituteDetailsBaseActivity.language + instituteDetailsBaseActivity.profilePath;
         String profileUrl = profileBase + instituteDetailsBaseActivity.slug;
         Intent intent = new Intent().setAction("android.intent.action.SEND");
         // Both the androidx and the older support-library keys are written, so a reader of either

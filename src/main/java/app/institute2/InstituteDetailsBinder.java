@@ -14,7 +14,7 @@ import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBa
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.BasePresenter;
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 import app.ui.adapters.BannerAdapter;
 import app.ui.adapters.FacilitiesAdapter;
 import app.ui.adapters.FeesAdapter2;
@@ -97,7 +97,6 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
                 activity.showDescription(institute.getAboutEn());
             }
 
-            activity.showDescription(institute.getAboutEn());
         } else {
             activity.setupToolbar(institute.getNameAr());
             //Show About Details
@@ -108,8 +107,8 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
 
         //View Rating
         float rating = institute.getRate();
-        // Shows the first two characters of the rating text: 4.5 gives "4." and 10.0 gives "10".
-        activity.rateText.setText(String.valueOf(rating).substring(0, 2));
+        // Shows the rating with one decimal (ratings run 0 to 5): 4.5 gives "4.5" and 4.0 gives "4.0".
+        activity.rateText.setText(String.valueOf(rating).substring(0, 3));
         activity.ratingBar.setRating(rating);
 
         //Banner Settings
@@ -161,7 +160,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
                         phoneNumbers.add(builder.toString());
                     }
                 } catch (Exception e) {
-                    ErrorLogger.instance.e(e);
+                    Timber.e(e);
                 }
             }
             // Numbers are appended, not replaced, so binding twice lists them twice in the contact
@@ -254,7 +253,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
                 activity.facilitiesItems = facilitiesItems;
                 activity.facilitiesAdapter = new FacilitiesAdapter(facilitiesItems);
                 activity.facilitiesList.setNestedScrollingEnabled(false);
-                activity.facilitiesList.setLayoutManager(new LinearLayoutManager(1, false));
+                activity.facilitiesList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 activity.facilitiesList.setAdapter(activity.facilitiesAdapter);
                 activity.facilitiesLayout.setVisibility(View.VISIBLE);
                 activity.facilitiesItems.addAll(listFacilities);
@@ -269,7 +268,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
                 activity.feeItems = feeItems;
                 activity.feesAdapter = new FeesAdapter2(feeItems, activity.language);
                 activity.feesList.setNestedScrollingEnabled(false);
-                activity.feesList.setLayoutManager(new LinearLayoutManager(1, false));
+                activity.feesList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 activity.feesList.setAdapter(activity.feesAdapter);
                 activity.feesLayout.setVisibility(View.VISIBLE);
                 activity.feeItems.addAll(fees);

@@ -30,7 +30,7 @@ import com.mellanix.easyschoolwebsite.utilities.uiutils.ProgressDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import diagnostics.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 import app.institute2.InstituteActionListener;
 import app.institute2.InstituteContactListener;
@@ -80,8 +80,36 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
 
    public AppCompatTextView relatedSchoolTitle;
 
+    // The names InstituteDetailsBinder and the app/institute2 listeners use: the views below are the
+    // same objects as the fields above (set in onCreate); the lists, adapters and links are filled by
+    // the binder.
+    public String language, slug, facebookUrl, readInstituteDetails;
+    public Slider banner;
+    public LinearLayout discoverButton;
+    public AppCompatImageView facebookButton, instagramButton, youtubeButton, linkedInButton;
+    public List<FacilitiesData> facilitiesItems;
+    public FacilitiesAdapter facilitiesAdapter;
+    public RecyclerView facilitiesList, feesList;
+    public CardView facilitiesLayout, feesLayout;
+    public List<Fee> feeItems;
+    public FeesAdapter2 feesAdapter;
+    public ProgressDialog loadingDialog;
+
+    /**
+     * Path of the shared profile link, after the language: the same paths the deep links of
+     * StartPage open. Nursery and university screens set their own in onCreate.
+     */
+    public String profilePath = "/schoolProfile/";
+
     public abstract void onWebsiteLoaded(String websiteLink);
     public abstract void onRatingLoaded(float rating);
+
+    /**
+     * Called by the binder with the institute's slug once the screen is filled.
+     */
+    public void loadDetails(String slug) {
+        onWebsiteLoaded(slug);
+    }
 
     /**
      * The card is shown before the text is set, and the text is parsed as HTML, so markup in
@@ -89,7 +117,7 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
      */
     public void showDescription(String descript) {
         descriptionCard.setVisibility(View.VISIBLE);
-        descriptionText.setText(HtmlUtils.fromHtml(descript));
+        descriptionText.setText(HtmlCompat.fromHtml(descript, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     /**
@@ -100,7 +128,7 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
     public void showSuggestedSchools(List<Institute> suggestedInstitutes) {
         suggestedSchools = new ArrayList<>();
         suggestedSchoolsAdapter = new SuggestedSchoolsAdapter(suggestedSchools,
-                instituteName, this);
+                language, this);
         // Horizontal and not reversed, so the first suggested institute is at the left.
         suggestedSchoolsRecyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
@@ -119,8 +147,8 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(toolbarTitle);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -135,7 +163,7 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
         // The view is made visible before the image arrives, and no load callback is passed, so
         // load failures are not reported here.
         RequestCreator req = Picasso.get().load(thumbImageUrl);
-        req.c = true;
+        req.noFade();
         req.into(video_image, null);
     }
 
@@ -164,6 +192,7 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
         // Created once per activity; back and destroy dismiss it only when it is showing, so it is
         // never dismissed twice.
         progressDialog = new ProgressDialog(this);
+        loadingDialog = progressDialog;
         // Only this list starts empty; feeList, facilitiesDataList and suggestedSchools stay null
         // until assigned.
         bannerImageUrls = new ArrayList<>();
@@ -187,6 +216,16 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
         descriptionCard = findViewById(R.id.description_card);
         facilitiesCard = findViewById(R.id.facilities_card);
         feesCard = findViewById(R.id.fees_card);
+        banner = bannerSlider;
+        discoverButton = websiteButton;
+        facebookButton = faceIcon;
+        instagramButton = instaIcon;
+        youtubeButton = youtubeIcon;
+        linkedInButton = linkedinIcon;
+        facilitiesList = facilitiesRecyclerView;
+        facilitiesLayout = facilitiesCard;
+        feesList = feesRecyclerView;
+        feesLayout = feesCard;
 
         // The number is passed to the listener unchanged. The same numbers 0 to 3 appear with both
         // listener classes, so a button is identified by class and number together.

@@ -20,8 +20,12 @@ public class InstituteDetailsBaseActivity_ViewBinding implements Unbinder {
      */
     public InstituteDetailsBaseActivity_ViewBinding(InstituteDetailsBaseActivity target, View source) {
 
-        target.video_image = Utils.a(Utils.findRequiredView(source, R.id.video, "field 'video_image'"),
+        target.video_image = Utils.castView(Utils.findRequiredView(source, R.id.video, "field 'video_image'"),
                 R.id.video, "field 'video_image'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
 

@@ -34,7 +34,7 @@ public class NurseryDetails extends InstituteDetailsBaseActivity {
         bundle.putString("key", "nurseries");
         bundle.putParcelable("institute", nurseryPresenter.institute);
         editInstituteFragment.setArguments(bundle);
-        editInstituteFragment.x(getSupportFragmentManager(), "edit institute");
+        editInstituteFragment.show(getSupportFragmentManager(), "edit institute");
     }
     @Override
     public void onWebsiteLoaded(String websiteUrl) {
@@ -52,20 +52,21 @@ public class NurseryDetails extends InstituteDetailsBaseActivity {
     public void onRatingLoaded(float rating) {
 
         // Sends the rating for this nursery id with the type "nursery".
-        nurseryPresenter.subscribe(nurseryPresenter.service.getApi().rateInstitute(nurseryPresenter.id, rating, "nursery"), new NurseryRateObserver(nurseryPresenter));
+        nurseryPresenter.subscribe(nurseryPresenter.service.getApi().rateNursery(nurseryPresenter.id, rating, "nursery"), new NurseryRateObserver(nurseryPresenter));
 
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        profilePath = "/nurseryProfile/";
         nurseryPresenter = new NurseryPresenter(this, new EmptyViewModel());
         Intent intent = getIntent();
         // This is null when the intent has no "slug_en" extra, and it is passed on as is.
         String slug_en = intent.getStringExtra("slug_en");
         // show the loading dialog while the nursery details are fetched
         ((InstituteDetailsBaseActivity) nurseryPresenter.view).loadingDialog.show();
-        nurseryPresenter.subscribe(nurseryPresenter.service.getApi().getNurseryDetails(slug_en), new NurseryLoadObserver(nurseryPresenter));
+        nurseryPresenter.subscribe(nurseryPresenter.service.getApi().getNurseryProfile(slug_en), new NurseryLoadObserver(nurseryPresenter));
     }
 
     @Override

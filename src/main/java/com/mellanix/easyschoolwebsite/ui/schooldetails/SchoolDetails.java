@@ -37,7 +37,7 @@ public class SchoolDetails extends InstituteDetailsBaseActivity {
     public void onRatingLoaded(float rating) {
 
         // The rating goes through rateSchool with only the id and value, and no type string.
-        schoolPresenter.subscribe(schoolPresenter.service.rateSchool(schoolPresenter.id, rating), new SchoolRateObserver(schoolPresenter));
+        schoolPresenter.subscribe(schoolPresenter.service.rateInstitute(schoolPresenter.id, rating), new SchoolRateObserver(schoolPresenter));
 
     }
 
@@ -52,7 +52,7 @@ public class SchoolDetails extends InstituteDetailsBaseActivity {
         bundle.putString("key", "schools");
         bundle.putParcelable("institute", schoolPresenter.institute);
         editInstituteFragment.setArguments(bundle);
-        editInstituteFragment.x(getSupportFragmentManager(), "edit institute");
+        editInstituteFragment.show(getSupportFragmentManager(), "edit institute");
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SchoolDetails extends InstituteDetailsBaseActivity {
         String slug_en = intent.getStringExtra("slug_en");
         // show the loading dialog while the school details are fetched
         ((InstituteDetailsBaseActivity) schoolPresenter.view).loadingDialog.show();
-        schoolPresenter.subscribe(schoolPresenter.service.getSchoolDetails(slug_en), new SchoolLoadObserver(schoolPresenter));
+        schoolPresenter.subscribe(schoolPresenter.service.getInstituteBySlug(slug_en), new SchoolLoadObserver(schoolPresenter));
     }
 
     @Override

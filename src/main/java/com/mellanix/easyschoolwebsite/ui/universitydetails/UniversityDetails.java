@@ -37,7 +37,7 @@ public class UniversityDetails extends InstituteDetailsBaseActivity {
     @Override
     public void onRatingLoaded(float value) {
         // RatingObserver receives the result of the rate call for this institute id.
-        presenter.subscribe(presenter.repository.getApi().rateInstitute(presenter.instituteId, value, "university"), new RatingObserver(presenter));
+        presenter.subscribe(presenter.repository.getApi().rateUniversity(presenter.instituteId, value, "university"), new RatingObserver(presenter));
     }
 
     @OnClick
@@ -56,10 +56,11 @@ public class UniversityDetails extends InstituteDetailsBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        profilePath = "/universityProfile/";
         presenter = new UniversityDetailsPresenter(this, new EmptyViewModel());
         String slug = getIntent().getStringExtra("slug_en");
         ((InstituteDetailsBaseActivity) presenter.view).progressDialog.show();
-        presenter.subscribe(presenter.repository.getApi().getUniversity(slug), new DetailsObserver(presenter));
+        presenter.subscribe(presenter.repository.getApi().getUniversityProfile(slug), new DetailsObserver(presenter));
     }
 
     @Override
