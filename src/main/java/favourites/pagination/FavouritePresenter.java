@@ -33,6 +33,11 @@ public class FavouritePresenter extends BasePresenter {
 
 
     public InstitutionType helper;
+    /**
+     * The same type under the names Favourite, NavigationClickListener and ClickHandler read; set
+     * together with helper by loadSchools and loadNurseries.
+     */
+    public InstitutionType institutionType, type, userType;
 
 
     public FavouritePresenter(FavouriteView view, NotificationIdsRepository repository) {
@@ -43,17 +48,35 @@ public class FavouritePresenter extends BasePresenter {
     }
 
     /**
+     * Starts the schools list over at page 1.
+     */
+    public final void loadSchools() {
+        helper = type = userType = institutionType = InstitutionType.SCHOOL;
+        currentPage = 1;
+        loadNextPage();
+    }
+
+    /**
+     * Starts the nurseries list over at page 1.
+     */
+    public final void loadNurseries() {
+        helper = type = userType = institutionType = InstitutionType.NURSERY;
+        currentPage = 1;
+        loadNextPageAlt();
+    }
+
+    /**
      * Fetches the page held in currentPage. The dialog stays up until pageListener answers.
      */
     public final void loadNextPageAlt() {
         ((Favourite)this.view).progressDialog.show();
-        execute(this.repository.getApi().getFavouritesAlt(this.currentPage), this.pageListener);
+        execute(this.repository.getApi().getFavouriteNurseries(this.currentPage), this.pageListener);
     }
 
 
     public final void loadNextPage() {
         ((Favourite)this.view).progressDialog.show();
-        execute(this.repository.getApi().getFavourites(this.currentPage), this.pageListener);
+        execute(this.repository.getApi().getFavouriteSchools(this.currentPage), this.pageListener);
     }
 
 
@@ -65,7 +88,7 @@ public class FavouritePresenter extends BasePresenter {
             // overwritten by what the response reports.
             currentPage = item.getCurrentPage();
             pageCount = item.getLastPage();
-            ((Favourite)view).items.addAll(item.getData());
+            ((Favourite)view).favoriteItems.addAll(item.getData());
             ((Favourite)view).adapter.notifyDataSetChanged();
 
             // Checks only this page's data, not the whole accumulated list.

@@ -16,9 +16,9 @@ public class FavouriteScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int visibleItemCount = recyclerView.getLayoutManager().x();
-        int totalItemCount = recyclerView.getLayoutManager().I();
-        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).V0();
+        int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         // Acts only when the list is scrolled to its end and a later page exists.
         if (visibleItemCount + firstVisibleItem >= totalItemCount) {

@@ -21,8 +21,8 @@ import app.ui.adapters.ClickHandler;
 import app.ui.adapters.NavigationClickListener;
 import app.ui.adapters.ViewInflater;
 
-import diagnostics.HtmlUtils;
-import ii.a_2;
+import androidx.core.text.HtmlCompat;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class FavouriteSchoolsAdapter extends RecyclerView.Adapter<FavouriteSchoo
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         /**
@@ -100,9 +100,9 @@ public class FavouriteSchoolsAdapter extends RecyclerView.Adapter<FavouriteSchoo
         public static void bindSchool(ViewHolder holder, String name, String about) {
             holder.name.setText(name);
             try {
-                holder.about.setText(HtmlUtils.fromHtml(about));
+                holder.about.setText(HtmlCompat.fromHtml(about, HtmlCompat.FROM_HTML_MODE_LEGACY));
             } catch (Exception e) {
-                a_2.c.e(e);
+                Timber.e(e);
             }
         }
     }

@@ -38,6 +38,10 @@ public class Favourite extends BaseActivity implements FavouriteView, FavouriteS
     public FavouritePresenter presenter;
     public FavouriteSchoolsAdapter favouriteSchoolsAdapter;
     public List<FavoriteItem> favoriteItems;
+    /**
+     * favouriteSchoolsAdapter, under the name FavouritePresenter and ClickHandler read.
+     */
+    public FavouriteSchoolsAdapter adapter;
 
     @Override
     public void loadData() {
@@ -72,14 +76,15 @@ public class Favourite extends BaseActivity implements FavouriteView, FavouriteS
         // the adapter shows.
         favoriteItems = new ArrayList<>();
 
-        String lang = ApplicationClass.preferences.getLanguage();
+        String lang = ApplicationClass.localeManager.getLanguage();
         favouriteSchoolsAdapter = new FavouriteSchoolsAdapter(favoriteItems,lang,this);
+        adapter = favouriteSchoolsAdapter;
         RecyclerView favSchools = findViewById(R.id.fav_schools);
         favSchools.setAdapter(favouriteSchoolsAdapter);
         favSchools.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
 
         // load more scroll listener
-        favSchools.h(new FavouriteScrollListener(this));
+        favSchools.addOnScrollListener(new FavouriteScrollListener(this));
 
         // The order matters because onItemSelected maps position 0 to SCHOOL and 1 to NURSERY.
         List<String> types = new ArrayList<>();
