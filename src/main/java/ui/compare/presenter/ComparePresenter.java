@@ -5,7 +5,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 
-import adapter.SchoolsAdapter;
+import schools.SchoolsAdapter;
 import base.BasePresenter;
 import com.mellanix.easyschoolwebsite.app.ApplicationClass;
 import com.mellanix.easyschoolwebsite.data.model.Fee;
@@ -59,7 +59,7 @@ public class ComparePresenter extends BasePresenter implements SchoolsAdapter.Se
         if (NetworkUtils.isOnline()) {
             ((Compare) view).hideNoInternet();
         } else {
-            ((Compare) view).showNoInternet();
+            ((Compare) view).showNoInternetBanner();
         }
     }
 
@@ -157,7 +157,7 @@ public class ComparePresenter extends BasePresenter implements SchoolsAdapter.Se
                 ((Compare) this.view).cardone.setVisibility(View.VISIBLE);
                 ((Compare) this.view).cardtwo.setVisibility(View.VISIBLE);
                 ((Compare) this.view).showProgress();
-                subscribe(apiService.getApi().getSchoolsByIds(schoolIds), new SchoolListCallback(this));
+                subscribe(apiService.getApi().compareSchools(schoolIds), new SchoolListCallback(this));
             } else {
                 ((Compare) this.view).showNoInstitutionSelected();
             }
@@ -167,7 +167,7 @@ public class ComparePresenter extends BasePresenter implements SchoolsAdapter.Se
                 ((Compare) this.view).cardone.setVisibility(View.VISIBLE);
                 ((Compare) this.view).cardtwo.setVisibility(View.VISIBLE);
                 ((Compare) this.view).showProgress();
-                subscribe(apiService.getApi().getNurseriesByIds(nurseryIds), new NurseryListCallback(this));
+                subscribe(apiService.getApi().compareNurseries(nurseryIds), new NurseryListCallback(this));
             } else {
                 ((Compare) this.view).showNoInstitutionSelected();
             }

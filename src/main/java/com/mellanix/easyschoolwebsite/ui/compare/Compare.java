@@ -90,8 +90,8 @@ public class Compare extends BaseFragment implements CompareView
 
         //setup the toolbar
         setupToolbar(view);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().p(true);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().r(R.string.compare);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.compare);
 
         //setup menu
         setHasOptionsMenu(true );
@@ -117,23 +117,21 @@ public class Compare extends BaseFragment implements CompareView
         TabLayout.Tab descTab = tabs.newTab();
         // Tabs are added in the order description, admission date, facilities, fees, so their
         // positions are 0 to 3 in that order.
-        descTab.b(getString(R.string.desc));
-        tabs.addTab(descTab, tabs.s.isEmpty());
+        descTab.setText(getString(R.string.desc));
+        tabs.addTab(descTab);
         TabLayout.Tab admissionTab = tabs.newTab();
-        admissionTab.b(getString(R.string.admission_date));
-        tabs.addTab(admissionTab, tabs.s.isEmpty());
+        admissionTab.setText(getString(R.string.admission_date));
+        tabs.addTab(admissionTab);
         TabLayout.Tab facilitiesTab = tabs.newTab();
-        facilitiesTab.b(getString(R.string.facilites));
-        tabs.addTab(facilitiesTab, tabs.s.isEmpty());
+        facilitiesTab.setText(getString(R.string.facilites));
+        tabs.addTab(facilitiesTab);
         TabLayout.Tab feesTab = tabs.newTab();
-        feesTab.b(getString(R.string.fees));
-        tabs.addTab(feesTab, tabs.s.isEmpty());
+        feesTab.setText(getString(R.string.fees));
+        tabs.addTab(feesTab);
 
         //tabs listener, added only once
         CompareTabListener tabListener = new CompareTabListener(this);
-        if (!tabs.c0.contains(tabListener)) {
-            tabs.c0.add(tabListener);
-        }
+        tabs.addOnTabSelectedListener(tabListener);
 
 
         //spinner config
@@ -216,7 +214,7 @@ public class Compare extends BaseFragment implements CompareView
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the unread count is fetched again each time.
-        presenter.observeUnreadCount(presenter.unreadCountViewModel.fetchUnreadCount(),new NotificationCallback(presenter));
+        presenter.observeUnreadCount(presenter.store.fetchUnreadCount(),new NotificationCallback(presenter));
     }
 
           /**

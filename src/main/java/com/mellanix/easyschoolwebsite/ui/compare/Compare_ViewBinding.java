@@ -18,11 +18,11 @@ public class Compare_ViewBinding extends BaseFragment_ViewBinding {
         super(target, source);
         // Each assignment passes the same id and field description to both lookups. A new bound
         // field in Compare needs a matching line here.
-        target.tabs = Utils.a( Utils.b(source ,R.id.sliding_tabs , "field 'tabs'"),R.id.sliding_tabs , "field 'tabs'" , TabLayout.class);
-        target.institute1 = Utils.a( Utils.b(source , R.id.school_1 ,"field 'institute1'") , R.id.school_1 , "field 'institute1'" , AppCompatTextView.class);
-        target.institute2 = Utils.a( Utils.b(source , R.id.school_2 , "field 'institute2'") , R.id.school_2 , "field 'institute2'" , AppCompatTextView.class);
-        target.cardone = Utils.a(Utils.b(source , R.id.card_one , "field 'cardone'") , R.id.card_one , "field 'cardone'" , CardView.class);
-        target.cardtwo = Utils.a( Utils.b(source , R.id.card_two , "field 'cardtwo'") , R.id.card_two ,"field 'cardtwo'" , CardView.class);
+        target.tabs = Utils.castView( Utils.findRequiredView(source ,R.id.sliding_tabs , "field 'tabs'"),R.id.sliding_tabs , "field 'tabs'" , TabLayout.class);
+        target.institute1 = Utils.castView( Utils.findRequiredView(source , R.id.school_1 ,"field 'institute1'") , R.id.school_1 , "field 'institute1'" , AppCompatTextView.class);
+        target.institute2 = Utils.castView( Utils.findRequiredView(source , R.id.school_2 , "field 'institute2'") , R.id.school_2 , "field 'institute2'" , AppCompatTextView.class);
+        target.cardone = Utils.castView(Utils.findRequiredView(source , R.id.card_one , "field 'cardone'") , R.id.card_one , "field 'cardone'" , CardView.class);
+        target.cardtwo = Utils.castView( Utils.findRequiredView(source , R.id.card_two , "field 'cardtwo'") , R.id.card_two ,"field 'cardtwo'" , CardView.class);
 
     }
 }
