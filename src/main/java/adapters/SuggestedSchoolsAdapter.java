@@ -52,7 +52,9 @@ public class SuggestedSchoolsAdapter extends RecyclerView.Adapter<SuggestedSchoo
         } else {
             holder.name.setText(institute.getNameEn());
         }
-        Picasso.get().load(institute.getLogo()).into(holder.logo);
+        if (institute.getLogo() != null && !institute.getLogo().isEmpty()) {
+            Picasso.get().load(institute.getLogo()).into(holder.logo);
+        }
         holder.itemView.setOnClickListener(new EditActionClickListener(this, institute));
     }
 
