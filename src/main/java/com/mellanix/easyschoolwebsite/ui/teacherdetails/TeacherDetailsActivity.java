@@ -29,6 +29,8 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,25 +45,25 @@ import app.viewmodels.EmptyViewModel;
  */
 public class TeacherDetailsActivity extends BaseActivity implements TeacherDetailsView
 {
-  @BindView
+  @BindView(R.id.teacher_pic)
   public CircleImageView image;
-  @BindView
+  @BindView(R.id.name)
   public AppCompatTextView name;
-  @BindView
+  @BindView(R.id.exp)
   public AppCompatTextView experience;
-  @BindView
+  @BindView(R.id.price)
   public AppCompatTextView price;
-  @BindView
+  @BindView(R.id.address)
   public AppCompatTextView address;
-  @BindView
+  @BindView(R.id.subject)
   public AppCompatTextView subject;
-  @BindView
+  @BindView(R.id.description)
   public AppCompatTextView description;
-  @BindView
+  @BindView(R.id.email)
   public AppCompatTextView email;
-  @BindView
+  @BindView(R.id.phone)
   public AppCompatTextView phone;
-  @BindView
+  @BindView(R.id.rate)
   public AppCompatTextView rate;
 
   /**
@@ -89,8 +91,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
 
   @OnClick
   public void send_msg(){
-    Typeface myFont = xf.a_2.a;
-    xf.a_2.f(this, getString(R.string.coming_soon), 0, true).show();
+    Toasty.info(this, getString(R.string.coming_soon), 0, true).show();
   }
   @OnClick public void call(){
     // The list is created empty in onCreate. The dialog shows whatever it holds at click time, so
@@ -103,7 +104,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     final RecyclerView recyclerView = (RecyclerView)dialog.findViewById(R.id.phone_nums);
     PhoneNumberAdapter adapter = new PhoneNumberAdapter(phoneNums, new MultiCallback(TeacherDetailsActivity.this));
-    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     recyclerView.setAdapter(adapter);
     dialog.show();
   }
@@ -115,8 +116,8 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
     builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     ImageButton image = new ImageButton(this);
-    Picasso.d().e(imageUrl)
-      .a(image,null);
+    Picasso.get().load(imageUrl)
+      .into(image,null);
 
     builder.addContentView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     builder.show();
@@ -175,13 +176,12 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
         bundle.putString("key","teachers");
         bundle.putParcelable("teacher", presenter.teacher);
         editTeacherFragment.setArguments(bundle);
-        editTeacherFragment.x(getSupportFragmentManager(),"edit teacher");
+        editTeacherFragment.show(getSupportFragmentManager(),"edit teacher");
         return true;
       }
       // Favourites, like messaging, only shows the coming-soon notice.
       case R.id.fav:
-        Typeface myFont = xf.a_2.a;
-        xf.a_2.f(this, getString(R.string.coming_soon), 0, true).show();
+        Toasty.info(this, getString(R.string.coming_soon), 0, true).show();
         return true;
       default:
         return super.onOptionsItemSelected(item);

@@ -25,15 +25,15 @@ public class TeacherDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
     super(target, view);
     // The teacher_pic view is looked up once and serves as both the image field and the click
     // target for imageClick.
-    teacherPicView = Utils.b(view, R.id.teacher_pic, "field 'image' and method 'imageClick'");
+    teacherPicView = Utils.findRequiredView(view, R.id.teacher_pic, "field 'image' and method 'imageClick'");
 
-    target.image = Utils.a(teacherPicView, R.id.teacher_pic, "field 'image'", CircleImageView.class);
+    target.image = Utils.castView(teacherPicView, R.id.teacher_pic, "field 'image'", CircleImageView.class);
 
     teacherPicView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.imageClick();
 
@@ -43,33 +43,33 @@ public class TeacherDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
 
     // Each text field is looked up by id and cast to AppCompatTextView; the quoted description
     // names the field being bound.
-    target.name = Utils.a(Utils.b(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", AppCompatTextView.class);
+    target.name = Utils.castView(Utils.findRequiredView(view, R.id.name, "field 'name'"), R.id.name, "field 'name'", AppCompatTextView.class);
 
-    target.experience = Utils.a(Utils.b(view, R.id.exp, "field 'experience'"), R.id.exp, "field 'experience'", AppCompatTextView.class);
+    target.experience = Utils.castView(Utils.findRequiredView(view, R.id.exp, "field 'experience'"), R.id.exp, "field 'experience'", AppCompatTextView.class);
 
-    target.price = Utils.a(Utils.b(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", AppCompatTextView.class);
+    target.price = Utils.castView(Utils.findRequiredView(view, R.id.price, "field 'price'"), R.id.price, "field 'price'", AppCompatTextView.class);
 
-    target.address = Utils.a(Utils.b(view, R.id.address, "field 'address'"), R.id.address, "field 'address'", AppCompatTextView.class);
+    target.address = Utils.castView(Utils.findRequiredView(view, R.id.address, "field 'address'"), R.id.address, "field 'address'", AppCompatTextView.class);
 
-    target.subject = Utils.a(Utils.b(view, R.id.subject, "field 'subject'"), R.id.subject, "field 'subject'", AppCompatTextView.class);
+    target.subject = Utils.castView(Utils.findRequiredView(view, R.id.subject, "field 'subject'"), R.id.subject, "field 'subject'", AppCompatTextView.class);
 
-    target.description = Utils.a(Utils.b(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", AppCompatTextView.class);
+    target.description = Utils.castView(Utils.findRequiredView(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", AppCompatTextView.class);
 
-    target.email = Utils.a(Utils.b(view, R.id.email, "field 'email'"), R.id.email, "field 'email'", AppCompatTextView.class);
+    target.email = Utils.castView(Utils.findRequiredView(view, R.id.email, "field 'email'"), R.id.email, "field 'email'", AppCompatTextView.class);
 
-    target.phone = Utils.a(Utils.b(view, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'", AppCompatTextView.class);
+    target.phone = Utils.castView(Utils.findRequiredView(view, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'", AppCompatTextView.class);
 
-    target.rate = Utils.a(Utils.b(view, R.id.rate, "field 'rate'"), R.id.rate, "field 'rate'", AppCompatTextView.class);
+    target.rate = Utils.castView(Utils.findRequiredView(view, R.id.rate, "field 'rate'"), R.id.rate, "field 'rate'", AppCompatTextView.class);
 
     // The call and send_msg_btn buttons are only click targets and are not kept as fields on the
     // activity.
-    callButton = Utils.b(view, R.id.call_btn, "method 'call'");
+    callButton = Utils.findRequiredView(view, R.id.call_btn, "method 'call'");
 
     callButton.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.call();
 
@@ -77,13 +77,13 @@ public class TeacherDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
 
     });
 
-    sendMessageButton = Utils.b(view, R.id.send_msg_btn, "method 'send_msg'");
+    sendMessageButton = Utils.findRequiredView(view, R.id.send_msg_btn, "method 'send_msg'");
 
     sendMessageButton.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.send_msg();
 
