@@ -34,7 +34,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Query
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable as i_2
 
 /**
  * Paths have no leading slash, so they resolve under the base URL's /api/v3/ path. For example,
@@ -44,9 +44,9 @@ import io.reactivex.rxjava3.core.Observable
 interface ApiService {
 
     @GET("main/get-facilities")
-    fun getFacilities(): Observable<BaseResponse<List<Facility>>>
+    fun getFacilities(): i_2<BaseResponse<List<Facility>>>
     @POST("features/request-edit/edit-images")
-    fun requestEditImages(@Body map: RequestBody): Observable<BaseResponse<String>>
+    fun requestEditImages(@Body map: RequestBody): i_2<BaseResponse<String>>
     /**
      * Uses the same endpoint as requestEditParamsList. This form sends one value field, and the
      * list form sends repeated value[] fields.
@@ -59,7 +59,7 @@ interface ApiService {
         @Field("model_id") modelId: Int,
         @Field("column_name") columnName: String,
         @Field("value") value: String
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     /**
      * Each element becomes its own value[] field: ["a", "b"] gives value[]=a and value[]=b. An
@@ -73,14 +73,14 @@ interface ApiService {
         @Field("model_id") modelId: Int,
         @Field("column_name") columnName: String,
         @Field("value[]") values: ArrayList<String>
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     @GET("school/get-all")
-    fun getAllSchools(@Query(PAGE) page:Int): Observable<BaseResponse<BasePagination<List<Institute>>>>
+    fun getAllSchools(@Query(PAGE) page:Int): i_2<BaseResponse<BasePagination<List<Institute>>>>
     @GET("nursery/get-all")
-    fun getAllNurseries(@Query(PAGE) page:Int): Observable<BaseResponse<BasePagination<List<Institute>>>>
+    fun getAllNurseries(@Query(PAGE) page:Int): i_2<BaseResponse<BasePagination<List<Institute>>>>
     @GET("university/get-all")
-    fun getAllUniversities(@Query(PAGE) page:Int): Observable<BaseResponse<BasePagination<List<Institute>>>>
+    fun getAllUniversities(@Query(PAGE) page:Int): i_2<BaseResponse<BasePagination<List<Institute>>>>
 
     /**
      * Every parameter has a non-null type, so each one is always sent. An empty string still goes
@@ -100,24 +100,24 @@ interface ApiService {
         @Query(DISTRICT_SLUG_AR) districtAr: String,
         @Query(FACILITIES_SLUGS_EN) facilitiesSlugsEn: ArrayList<String>,
         @Query(FACILITIES_SLUGS_AR) facilitiesSlugsAr: ArrayList<String>
-    ): Observable<BaseResponse<BasePagination<List<Institute>>>>
+    ): i_2<BaseResponse<BasePagination<List<Institute>>>>
 
     @POST("user/logout")
     @FormUrlEncoded
-    fun logout(@Field(FIREBASE_TOKEN) fToken: String): Observable<BaseResponse<String>>
+    fun logout(@Field(FIREBASE_TOKEN) fToken: String): i_2<BaseResponse<String>>
 
     /**
      * Retrofit repeats the name once per element: ["3", "7"] becomes school_id[]=3 and
      * school_id[]=7.
      */
     @GET("user/process/compare-schools")
-    fun compareSchools(@Query("school_id[]") list: ArrayList<String>): Observable<BaseResponse<List<Institute>>>
+    fun compareSchools(@Query("school_id[]") list: ArrayList<String>): i_2<BaseResponse<List<Institute>>>
 
     @GET("user/process/compare-nurseries")
-    fun compareNurseries(@Query("nursery_id[]") list: ArrayList<String>): Observable<BaseResponse<List<Institute>>>
+    fun compareNurseries(@Query("nursery_id[]") list: ArrayList<String>): i_2<BaseResponse<List<Institute>>>
 
     @GET("nursery/get-similar")
-    fun getSimilarNurseries(@Query("nursery_id") nurseryId: Int): Observable<BaseResponse<List<Institute>>>
+    fun getSimilarNurseries(@Query("nursery_id") nurseryId: Int): i_2<BaseResponse<List<Institute>>>
 
     /**
      * Unlike the nursery and university variants, this call needs a district id as well as the
@@ -127,34 +127,34 @@ interface ApiService {
     fun getSimilarSchools(
         @Query(SCHOOL_ID) schoolId: Int,
         @Query(DISTRICT_ID) districtId: Int
-    ): Observable<BaseResponse<List<Institute>>>
+    ): i_2<BaseResponse<List<Institute>>>
 
     @GET("university/get-similar")
-    fun getSimilarUniversities(@Query("university_id") universityId: Int): Observable<BaseResponse<List<Institute>>>
+    fun getSimilarUniversities(@Query("university_id") universityId: Int): i_2<BaseResponse<List<Institute>>>
 
 
     @GET("nursery/profile")
-    fun getNurseryProfile(@Query("slug_en") slugEn: String): Observable<BaseResponse<InstituteParcelable>>
+    fun getNurseryProfile(@Query("slug_en") slugEn: String): i_2<BaseResponse<InstituteParcelable>>
 
     @GET("school/profile")
-    fun getSchoolProfile(@Query("slug_en") slugEn: String): Observable<BaseResponse<InstituteParcelable>>
+    fun getSchoolProfile(@Query("slug_en") slugEn: String): i_2<BaseResponse<InstituteParcelable>>
 
     @GET("university/profile")
-    fun getUniversityProfile(@Query("slug_en") slugEn: String): Observable<BaseResponse<InstituteParcelable>>
+    fun getUniversityProfile(@Query("slug_en") slugEn: String): i_2<BaseResponse<InstituteParcelable>>
 
     @GET("main/auto-complete")
-    fun autoCompleteSearch(@Query("keyword") keyWord: String): Observable<BaseResponse<SearchByName>>
+    fun autoCompleteSearch(@Query("keyword") keyWord: String): i_2<BaseResponse<SearchByName>>
 
     @GET("school/auto-complete")
-    fun autoCompleteSchools(@Query(KEY) key: String): Observable<BaseResponse<List<SchoolsAutoComplete>>>
+    fun autoCompleteSchools(@Query(KEY) key: String): i_2<BaseResponse<List<SchoolsAutoComplete>>>
 
     @GET("pages/community/get-all-questions")
-    fun getCommunityQuestions(@Query(PAGE) page: Int): Observable<BaseResponse<BasePagination<List<CommunityQuestion>>>>
+    fun getCommunityQuestions(@Query(PAGE) page: Int): i_2<BaseResponse<BasePagination<List<CommunityQuestion>>>>
 
     @GET("pages/community/get-question")
     fun getCommunityQuestion(
         @Query("question_id") questionId: Int
-    ): Observable<BaseResponse<CommunityQuestion>>
+    ): i_2<BaseResponse<CommunityQuestion>>
 
     @FormUrlEncoded
     @POST("pages/community/add-answer")
@@ -163,13 +163,13 @@ interface ApiService {
         @Field("email") email: String,
         @Field("question_id") questionId: Int,
         @Field("answer") answer: String
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     @GET("pages/text-pages/get-terms")
-    fun getTerms(): Observable<BaseResponse<String>>
+    fun getTerms(): i_2<BaseResponse<String>>
 
     @GET("pages/text-pages/get-privacy")
-    fun getPrivacyPolicy(): Observable<BaseResponse<String>>
+    fun getPrivacyPolicy(): i_2<BaseResponse<String>>
 
     /**
      * All six fields are non-null, so each one is always in the form body, even when empty.
@@ -183,7 +183,7 @@ interface ApiService {
         @Field(PROVIDER_ID) providerId:String,
         @Field(PROVIDER) provider:String,
         @Field(FIREBASE_TOKEN) fToken:String
-    ): Observable<BaseResponse<AuthResponse>>
+    ): i_2<BaseResponse<AuthResponse>>
 
     @FormUrlEncoded
     @POST("school/add-rate")
@@ -191,7 +191,7 @@ interface ApiService {
         @Field(SCHOOL_ID) schoolID:Int,
         @Field(RATE) rate:Float,
         @Field(TYPE) type:String
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     /**
      * The Kotlin parameter name has no effect on the request; the value is sent under nursery_id.
@@ -202,7 +202,7 @@ interface ApiService {
         @Field(NURSERY_ID) schoolID:Int,
         @Field(RATE) rate:Float,
         @Field(TYPE) type:String
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
 
     @FormUrlEncoded
@@ -211,95 +211,95 @@ interface ApiService {
         @Field("university_id") schoolID:Int,
         @Field(RATE) rate:Float,
         @Field(TYPE) type:String
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("user/add-firebase-token")
     fun addFirebaseToken(
             @Field(FIREBASE_TOKEN) token:String
-    ):Observable<BaseResponse<String>>
+    ):i_2<BaseResponse<String>>
 
     @GET("user/process/favourite-schools-ids")
-    fun getFavouriteSchoolIds():Observable<BaseResponse<List<Int>>>
+    fun getFavouriteSchoolIds():i_2<BaseResponse<List<Int>>>
 
     @GET("user/process/favourite-nurseries-ids")
-    fun getFavouriteNurseryIds():Observable<BaseResponse<List<Int>>>
+    fun getFavouriteNurseryIds():i_2<BaseResponse<List<Int>>>
 
     @FormUrlEncoded
     @POST("user/process/add-favourite-nursery")
     fun addFavouriteNursery(
         @Field(NURSERY_ID) id:Int
-    ):Observable<BaseResponse<Objects>>
+    ):i_2<BaseResponse<Objects>>
 
     @FormUrlEncoded
     @POST("user/process/delete-favourite-nursery")
     fun deleteFavouriteNursery(
         @Field(NURSERY_ID) id:Int
-    ):Observable<BaseResponse<String>>
+    ):i_2<BaseResponse<String>>
     @FormUrlEncoded
     @POST("user/process/add-favourite-school")
     fun addFavouriteSchool(
             @Field(SCHOOL_ID) id:Int
-    ):Observable<BaseResponse<Objects>>
+    ):i_2<BaseResponse<Objects>>
 
     @FormUrlEncoded
     @POST("user/process/delete-favourite-school")
     fun deleteFavouriteSchool(
             @Field(SCHOOL_ID) id:Int
-    ):Observable<BaseResponse<String>>
+    ):i_2<BaseResponse<String>>
 
     @GET(COUNTRY_GET_ALL)
     fun getCountries()
-    : Observable<BaseResponse<List<Country>>>
+    : i_2<BaseResponse<List<Country>>>
 
     @GET(CITY_GET_ALL)
     fun getCities(@Query("country_id") countryID: Int)
-    : Observable<BaseResponse<List<City>>>
+    : i_2<BaseResponse<List<City>>>
 
     @GET(DISTRICT_GET_ALL)
     fun getDistricts(@Query("city_id") cityID: Int)
-    : Observable<BaseResponse<List<District>>>
+    : i_2<BaseResponse<List<District>>>
 
     @GET(SUBJECT_GET_ALL)
     fun getSubjects()
-    : Observable<BaseResponse<List<Subject>>>
+    : i_2<BaseResponse<List<Subject>>>
 
     @GET(TEACHER_GET_ALL)
     fun getAllTeachers(@Query(PAGE) page:Int)
-    : Observable<BaseResponse<BasePagination<List<Teacher>>>>
+    : i_2<BaseResponse<BasePagination<List<Teacher>>>>
 
     @FormUrlEncoded
     @POST(FORGET_PASSWORD)
     fun forgetPassword(@Field("email") email:String)
-    : Observable<BaseResponse<String>>
+    : i_2<BaseResponse<String>>
 
     @GET(TEACHER_SHOW_PROFILE)
     fun getTeacherProfile(@Query("teacher_id") teacherId: Int)
-    : Observable<BaseResponse<Teacher>>
+    : i_2<BaseResponse<Teacher>>
 
     @GET(USER_SHOW_PROFILE)
     fun getUserProfile()
-    : Observable<BaseResponse<UserData>>
+    : i_2<BaseResponse<UserData>>
 
     @GET(NOTIFICATION_GET_ALL)
     fun getAllNotifications(@Query(PAGE) page: Int)
-    : Observable<BaseResponse<BasePagination<List<Notifications>>>>
+    : i_2<BaseResponse<BasePagination<List<Notifications>>>>
 
     @GET("user/notification/total-unread-notification")
     fun getUnreadNotificationCount()
-    : Observable<BaseResponse<Int>>
+    : i_2<BaseResponse<Int>>
 
     @POST("user/notification/mark-as-read")
     fun markNotificationsAsRead()
-    : Observable<BaseResponse<String>>
+    : i_2<BaseResponse<String>>
 
     @GET("user/notification/get")
     fun getNotification(@Query("id") userID:String)
-    : Observable<BaseResponse<String>>
+    : i_2<BaseResponse<String>>
 
     @GET("user/notification/get-notification-setting")
     fun getNotificationSettings()
-    : Observable<BaseResponse<NotificationSettings>>
+    : i_2<BaseResponse<NotificationSettings>>
 
     /**
      * Serialized to JSON by the Gson converter, which is the only converter ApiClient registers.
@@ -307,13 +307,13 @@ interface ApiService {
     @POST("user/notification/update-notification-setting")
     fun updateNotificationSettings(
         @Body state: UpdateRequest
-    ) : Observable<BaseResponse<String>>
+    ) : i_2<BaseResponse<String>>
 
     @GET("school/get-videos")
     fun getSchoolVideos(
         @Query(SCHOOL_ID) schoolId:Int,
         @Query(PAGE) page:Int
-    ): Observable<BaseResponse<BasePagination<List<Video>>>>
+    ): i_2<BaseResponse<BasePagination<List<Video>>>>
 
     @FormUrlEncoded
     @POST("pages/community/ask-question")
@@ -321,7 +321,7 @@ interface ApiService {
         @Field("username") username:String,
         @Field("email")email: String,
         @Field("question") question:String
-    ):Observable<BaseResponse<String>>
+    ):i_2<BaseResponse<String>>
 
 
     @FormUrlEncoded
@@ -330,7 +330,7 @@ interface ApiService {
         @Field("email") email: String,
         @Field("password") password: String,
         @Field("firebase_token") firebaseToken: String
-    ): Observable<BaseResponse<AuthResponse>>
+    ): i_2<BaseResponse<AuthResponse>>
 
     @FormUrlEncoded
     @POST("user/change-password")
@@ -338,50 +338,50 @@ interface ApiService {
         @Field("old_password") oldPassword: String,
         @Field("new_password") newPassword: String,
         @Field("confirm_password") confirmPassword: String
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     @Multipart
     @POST("user/register")
     fun register(
         @Part filePart: MultipartBody.Part,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>
-    ): Observable<BaseResponse<AuthResponse>>
+    ): i_2<BaseResponse<AuthResponse>>
 
     @Multipart
     @POST("user/process/edit")
     fun editProfile(
         @Part filePart: MultipartBody.Part,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>
-    ): Observable<BaseResponse<UserData>>
+    ): i_2<BaseResponse<UserData>>
 
     /**
      * The RequestBody is sent as given, with its own content type; no converter runs on it.
      */
     @POST("nursery/create")
-    fun createNursery(@Body map: RequestBody): Observable<BaseResponse<String>>
+    fun createNursery(@Body map: RequestBody): i_2<BaseResponse<String>>
 
     @POST("university/create")
-    fun createUniversity(@Body map: RequestBody): Observable<BaseResponse<String>>
+    fun createUniversity(@Body map: RequestBody): i_2<BaseResponse<String>>
 
     @POST("school/create")
-    fun createSchool(@Body map: RequestBody): Observable<BaseResponse<String>>
+    fun createSchool(@Body map: RequestBody): i_2<BaseResponse<String>>
 
     @Multipart
     @POST("teacher/create")
     fun createTeacher(
         @Part img: MultipartBody.Part?,
         @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>
-    ): Observable<BaseResponse<String>>
+    ): i_2<BaseResponse<String>>
 
     @GET("user/process/get-favourite-nurseries")
     fun getFavouriteNurseries(
         @Query(PAGE) page:Int
-    ):Observable<BaseResponse<BasePagination<List<FavoriteItem>>>>
+    ):i_2<BaseResponse<BasePagination<List<FavoriteItem>>>>
 
     @GET("user/process/get-favourite-schools")
     fun getFavouriteSchools(
         @Query(PAGE) page:Int
-    ):Observable<BaseResponse<BasePagination<List<FavoriteItem>>>>
+    ):i_2<BaseResponse<BasePagination<List<FavoriteItem>>>>
 
     /**
      * Every filter is a non-null string and is always sent, empty or not. The result maps each
@@ -395,7 +395,7 @@ interface ApiService {
             @Query(SCHOOL_LEVEL) schoolGrade:String,
             @Query(COLUMN) column:String,
             @Query(ORDER_BY) order: String,
-    ): Observable<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>>
+    ): i_2<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>>
 
     /**
      * Annotation arguments must be compile-time constants, which is why these are const. The

@@ -7,19 +7,19 @@ import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse
 import com.mellanix.easyschoolwebsite.data.model.edituserprofile.SchoolsAutoComplete
 import com.mellanix.easyschoolwebsite.data.model.institute.Institute
 import com.mellanix.easyschoolwebsite.data.model.institute.InstituteParcelable
-import okhttp3.RequestBody
-import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody as RequestBodyFactory
+import io.reactivex.rxjava3.core.Observable as ApiCall
 
 /**
- * Calls to the school endpoints; each method returns an Observable rather than doing the request
+ * Calls to the school endpoints; each method returns an ApiCall rather than doing the request
  * itself.
  */
 interface SchoolApi {
 
     fun submitForm(
 
-        requestBody: RequestBody
-    ): Observable<BaseResponse<String>>
+        requestBody: RequestBodyFactory
+    ): ApiCall<BaseResponse<String>>
 
     /**
      * Rates the institute with the given id.
@@ -27,15 +27,15 @@ interface SchoolApi {
     fun rateInstitute(
         id:Int,
         rating: Float
-    ): Observable<BaseResponse<String>>
+    ): ApiCall<BaseResponse<String>>
 
     fun getInstituteBySlug(
         slug: String
-    ): Observable<BaseResponse<InstituteParcelable>>
+    ): ApiCall<BaseResponse<InstituteParcelable>>
 
     fun getPagedInstitutes(
         page: Int
-    ): Observable<BaseResponse<BasePagination<List<Institute>>>>
+    ): ApiCall<BaseResponse<BasePagination<List<Institute>>>>
 
     /**
      * Results are paged, and each page groups SchoolFee entries under string keys.
@@ -47,14 +47,14 @@ interface SchoolApi {
         locationKeyAr: String,
         locationKeyEn: String,
         keyAnormaly: String
-    ): Observable<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>>
+    ): ApiCall<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>>
 
     /**
      * Suggestions for school autocomplete on the given keyword.
      */
     fun searchSchools(
         keyWord: String
-    ): Observable<BaseResponse<List<SchoolsAutoComplete>>>
+    ): ApiCall<BaseResponse<List<SchoolsAutoComplete>>>
 
     /**
      * Paged like getPagedInstitutes, but with the page size given by the caller.
@@ -62,5 +62,5 @@ interface SchoolApi {
     fun getVideos(
         page:Int,
         size:Int
-    ): Observable<BaseResponse<BasePagination<List<Video>>>>
+    ): ApiCall<BaseResponse<BasePagination<List<Video>>>>
 }

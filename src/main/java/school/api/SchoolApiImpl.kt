@@ -3,8 +3,8 @@ package school.api
 import com.mellanix.easyschoolwebsite.data.model.SchoolFee
 import com.mellanix.easyschoolwebsite.data.model.base.BasePagination
 import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse
-import okhttp3.RequestBody
-import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody as RequestBodyFactory
+import io.reactivex.rxjava3.core.Observable as ApiCall
 import base.BasePresenter
 
 /**
@@ -12,7 +12,7 @@ import base.BasePresenter
  */
 class SchoolApiImpl : BasePresenter(0), SchoolApi {
 
-    override fun submitForm(requestBody: RequestBody) =
+    override fun submitForm(requestBody: RequestBodyFactory) =
         api().createSchool(requestBody)
 
     /**
@@ -35,7 +35,7 @@ class SchoolApiImpl : BasePresenter(0), SchoolApi {
         locationKeyAr: String,
         locationKeyEn: String,
         keyAnormaly: String
-    ): Observable<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>> =
+    ): ApiCall<BaseResponse<BasePagination<Map<String, List<SchoolFee>>>>> =
         api().getSchoolFees(id, keyAr, keyEn, locationKeyAr, locationKeyEn, keyAnormaly)
 
 
