@@ -1,0 +1,9 @@
+package signin;
+
+/**
+ * The sign-in screen as its presenter sees it.
+ */
+public interface SignInView {
+
+    void hideProgress();
+}
