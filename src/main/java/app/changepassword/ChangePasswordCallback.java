@@ -21,7 +21,7 @@ public class ChangePasswordCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String message) {
         ((ChangePasswordFragment) presenter.view).progressDialog.dismiss();
-        ((ChangePasswordFragment) presenter.view).p();
+        ((ChangePasswordFragment) presenter.view).dismiss();
         // Needs the fragment attached: getActivity supplies the fixed done string, while failures
         // show the server message as is.
         ToastUtils.success(((ChangePasswordFragment) presenter.view).getContext(),
@@ -30,7 +30,7 @@ public class ChangePasswordCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         ((ChangePasswordFragment) presenter.view).progressDialog.dismiss();
         ToastUtils.error(((ChangePasswordFragment) presenter.view).getContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }

@@ -1,7 +1,7 @@
 package app.privacy;
 
-import base.BaseContentFragment;
-import diagnostics.HtmlUtils;
+import app.content.BaseContentFragment;
+import androidx.core.text.HtmlCompat;
 import callback.ResultCallback;
 
 /**
@@ -18,7 +18,7 @@ public class PrivacyCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         String mData = (String) data;
-        ((BaseContentFragment) presenter.view).contentText.setText(HtmlUtils.fromHtml(mData));
+        ((BaseContentFragment) presenter.view).contentText.setText(HtmlCompat.fromHtml(mData, HtmlCompat.FROM_HTML_MODE_LEGACY));
         ((BaseContentFragment) presenter.view).hideProgress();
     }
 

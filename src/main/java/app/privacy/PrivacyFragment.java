@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mellanix.easyschoolwebsite.R;
 
-import base.BaseContentFragment;
+import app.content.BaseContentFragment;
 import app.viewmodels.EmptyViewModel;
 
 public class PrivacyFragment extends BaseContentFragment {

@@ -1,7 +1,7 @@
 package app.privacy;
 
 import base.BasePresenter;
-import base.ContentView;
+import app.content.ContentView;
 import app.viewmodels.EmptyViewModel;
 
 /**

@@ -3,6 +3,7 @@ package app.signin;
 import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
 import com.mellanix.easyschoolwebsite.ui.signin.SignIn;
 import callback.ResultCallback;
+import toast.ToastUtils;
 
 /**
  * Holds the email so completeLogin can add it to the saved emails after a password login.
@@ -29,6 +30,6 @@ public class LoginCallback implements ResultCallback {
         ((SignIn) presenter.view).hideProgress();
         SignIn activity = (SignIn) presenter.view;
         // Shows the error text e; the user stays on the sign-in screen.
-        xf.a_2.b(activity, e, 0).show();
+        ToastUtils.error(activity, e, 0).show();
     }
 }

@@ -28,7 +28,7 @@ public final class SignInActionListener implements View.OnClickListener {
             SignIn host2 = this.host;
             // The result comes back to SignIn's onActivityResult under presenter.requestCode
             // (200).
-            host2.startActivityForResult(host2.googleSignInHelper.e(), host2.presenter.requestCode);
+            host2.startActivityForResult(host2.googleSignInHelper.getSignInIntent(), host2.presenter.requestCode);
         }
     }
 }

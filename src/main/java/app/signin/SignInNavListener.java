@@ -39,7 +39,7 @@ public final class SignInNavListener implements View.OnClickListener {
             FragmentActivity host3 = this.host;
             int i3 = SignIn.DEFAULT_VALUE;
             Objects.requireNonNull(host3);
-            new ForgotPasswordDialog().x(host3.getSupportFragmentManager(), "forgetpassword");
+            new ForgotPasswordDialog().show(host3.getSupportFragmentManager(), "forgetpassword");
         }
     }
 }

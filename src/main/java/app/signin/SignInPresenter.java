@@ -27,10 +27,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import login.LoginHost;
+import signin.SignInView;
+import startpage.GraphRequests;
+import timber.log.Timber;
+import toast.ToastUtils;
+
 /** Creates/handles logic for sign in.
  *
  */
-public class SignInPresenter extends BasePresenter {
+public class SignInPresenter extends BasePresenter implements LoginHost {
 
     public SignInView view;
     /**
@@ -38,6 +44,7 @@ public class SignInPresenter extends BasePresenter {
      * value.
      */
     public int requestCode = 200;
+    public int googleSignInRequestCode = requestCode;
     public List<String> facebookPermissions = Collections.singletonList("public_profile,email,user_birthday");
     public CallbackManager callbackManager;
     public FacebookCallback<LoginResult> loginCallback;
@@ -50,7 +57,7 @@ public class SignInPresenter extends BasePresenter {
         this.view = view;
         this.authService = service;
         this.sessionStore = sessionStore;
-        callbackManager = new v5.d_2();
+        callbackManager = CallbackManager.Factory.create();
         loginCallback = new FacebookLoginCallback(null);
         // Requires sessionStore to be a DataRepository, or this cast throws. The stored token is
         // the one used until a new one arrives.
@@ -63,25 +70,25 @@ public class SignInPresenter extends BasePresenter {
      */
     public final void registerNotificationToken() {
         try {
-            FirebaseMessaging.c()
-                    .f()
-                    .c(new com.google.android.gms.tasks.OnCompleteListener<String>() {
+            FirebaseMessaging.getInstance()
+                    .getToken()
+                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<String>() {
                         @Override
                         public void onComplete(com.google.android.gms.tasks.Task<String> task) {
-                            if (task.o()) {
-                                deviceToken = task.k();
+                            if (task.isSuccessful()) {
+                                deviceToken = task.getResult();
                                 // A null token leaves the stored token unchanged.
                                 if (deviceToken != null) {
                                     sessionStore.setDeviceToken(deviceToken);
-                                    ii.a_2.b("NotificationToken").a("Notification token received");
+                                    Timber.tag("NotificationToken").d("Notification token received");
                                 }
                             } else {
-                                ii.a_2.b("NotificationToken").c(task.j(), "getInstanceId failed");
+                                Timber.tag("NotificationToken").e(task.getException(), "getInstanceId failed");
                             }
                         }
                     });
         } catch (Exception e) {
-            ii.a_2.b("NotificationToken").c(e, "getInstanceId failed");
+            Timber.tag("NotificationToken").e(e, "getInstanceId failed");
         }
     }
 
@@ -116,10 +123,17 @@ public class SignInPresenter extends BasePresenter {
                     public void onError(String e) {
                         ((SignIn) view).hideProgress();
                         SignIn activity = (SignIn) view;
-                        xf.a_2.b(activity, e, 0).show();
+                        ToastUtils.error(activity, e, 0).show();
                     }
                 }
         );
+    }
+
+    /**
+     * Shows the progress overlay of the sign-in screen.
+     */
+    public void showProgress() {
+        ((SignIn) view).progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -155,7 +169,7 @@ public class SignInPresenter extends BasePresenter {
         signIn.sessionStore.setSeenItems(empty);
         signIn.sessionStore.setMutedItems(empty);
         SignIn activity = (SignIn) signIn.view;
-        xf.a_2.g(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
+        ToastUtils.success(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
         activity.startActivity(new Intent(activity, MainTabsActivity.class));
         // Finishing removes SignIn from the back stack, so back leaves MainTabsActivity instead of
         // returning to sign-in.
@@ -168,28 +182,28 @@ public class SignInPresenter extends BasePresenter {
         }
 
         @Override
-        public void a(Object result) {
-            ii.a_2.c.a("success", new Object[0]);
+        public void onSuccess(Object result) {
+            Timber.d("success", new Object[0]);
             SignInPresenter signInPresenter = SignInPresenter.this;
-            com.facebook.AccessToken accessToken = com.facebook.AccessToken.a();
+            com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
             MultiCallback graphCallback = new MultiCallback(signInPresenter);
-            GraphRequest graphRequest = GraphRequest.n.i(accessToken, graphCallback);
+            GraphRequest graphRequest = GraphRequest.newMeRequest(accessToken, graphCallback);
             Bundle bundle = new Bundle();
             // Only these profile fields are requested, as one comma-separated "fields" parameter.
             bundle.putString("fields", "id,first_name,last_name,email,birthday");
-            graphRequest.d = bundle;
-            graphRequest.d();
+            graphRequest.setParameters(bundle);
+            GraphRequests.send(graphRequest);
         }
 
         @Override
-        public void b() {
+        public void onCancel() {
             // A cancel is only logged; the progress state is left as it is.
-            ii.a_2.c.a("cancel", new Object[0]);
+            Timber.d("cancel", new Object[0]);
         }
 
         @Override
-        public void c(FacebookException error) {
-            ii.a_2.c.b(error);
+        public void onError(FacebookException error) {
+            Timber.e(error);
         }
     }
 }

@@ -6,6 +6,7 @@ import app.api.ApiService;
 import app.api.ApiService;
 import base.BasePresenter;
 import repository.DataRepository;
+import signup.SignUpView;
 
 public class SignUpPresenter extends BasePresenter {
 
@@ -14,14 +15,14 @@ public class SignUpPresenter extends BasePresenter {
      * Null means registration is sent without an image part.
      */
     public String imagePath;
-    public ApiService locationService;
+    public api.ApiService locationService;
     public ApiService apiService;
     public DataRepository sessionManager;
 
     /**
      * Loads the countries as soon as the presenter is created.
      */
-    public SignUpPresenter(SignUpView view, ApiService apiService, ApiService locationService,
+    public SignUpPresenter(SignUpView view, ApiService apiService, api.ApiService locationService,
             DataRepository sessionManager) {
         super(1);
         this.view = view;

@@ -8,6 +8,7 @@ import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
 import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 
 import callback.ResultCallback;
+import toast.ToastUtils;
 
 import java.util.HashSet;
 
@@ -41,7 +42,7 @@ public class SignUpResponseCallback implements ResultCallback {
         presenter.sessionManager.setSubscribedTopics( topicsSet);
 
         SignUp activity = (SignUp) presenter.view;
-        xf.a_2.g(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
+        ToastUtils.success(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
 
         // finish() only schedules destruction, so hideProgress below still runs on this activity.
         activity.startActivity(new Intent(activity, MainTabsActivity.class));

@@ -10,31 +10,20 @@ import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mobsandgeeks.saripaar.Validator;
 
-import h7.l_2;
-import h7.m_2;
-
 import java.util.Map;
 
-public final class SignUpRuleAction implements Validator.ViewValidatedAction, m_2, re.g_2.a_2 {
+public final class SignUpRuleAction implements Validator.ViewValidatedAction {
     public static final SignUpRuleAction plainInstance = new SignUpRuleAction(0);
 
     public static final SignUpRuleAction alternateInstance = new SignUpRuleAction(2);
+
+    public static final SignUpRuleAction INSTANCE = plainInstance;
 
     /**
      * The argument is ignored, so plainInstance and alternateInstance behave identically.
      */
     public SignUpRuleAction(int i) {
         // no op.
-    }
-
-    @Override
-    public h7.i_2[] d() {
-        return new h7.i_2[]{new o7.f_2(0)};
-    }
-
-    @Override
-    public h7.i_2[] h(Uri uri, Map map) {
-        return l_2.a(this, uri, map);
     }
 
     /**
@@ -62,7 +51,6 @@ public final class SignUpRuleAction implements Validator.ViewValidatedAction, m_
     /**
      * Reports the device type from the system features of the given context.
      */
-    @Override
     public String e(Object input) {
         // Checks run in a fixed order and the first match wins. For example, a device reporting
         // both TV and watch features is "tv". It returns an empty string when nothing matches.

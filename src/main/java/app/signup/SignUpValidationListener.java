@@ -85,36 +85,36 @@ public class SignUpValidationListener implements Validator.ValidationListener {
         // Every text value is sent as a multipart/form-data part. Keys must match the server's
         // field names exactly as written.
         HashMap<String, RequestBody> map = new HashMap<>();
-        map.put("name", RequestBody.c(userName, MediaType.c("multipart/form-data")));
-        map.put("email", RequestBody.c(email, MediaType.c("multipart/form-data")));
+        map.put("name", RequestBody.create(userName, MediaType.get("multipart/form-data")));
+        map.put("email", RequestBody.create(email, MediaType.get("multipart/form-data")));
         // With no city selected, both country_id and city_id are left out. country_id comes from
         // the chosen city, not from the country spinner.
         if (city != null) {
-            map.put("country_id", RequestBody.c(String.valueOf(city.getCountryId()), MediaType.c("multipart/form-data")));
-            map.put("city_id", RequestBody.c(String.valueOf(city.getId()), MediaType.c("multipart/form-data")));
+            map.put("country_id", RequestBody.create(String.valueOf(city.getCountryId()), MediaType.get("multipart/form-data")));
+            map.put("city_id", RequestBody.create(String.valueOf(city.getId()), MediaType.get("multipart/form-data")));
         }
 
         // With no phone code selected, phone_code and phone_country are left out.
         if (phoneCode != null) {
-            map.put("phone_code", RequestBody.c(phoneCode.getPhoneCode(), MediaType.c("multipart/form-data")));
-            map.put("phone_country", RequestBody.c(phoneCode.getCountryCode(), MediaType.c("multipart/form-data")));
+            map.put("phone_code", RequestBody.create(phoneCode.getPhoneCode(), MediaType.get("multipart/form-data")));
+            map.put("phone_country", RequestBody.create(phoneCode.getCountryCode(), MediaType.get("multipart/form-data")));
         }
 
-        map.put("phone", RequestBody.c(phone, MediaType.c("multipart/form-data")));
-        map.put("password", RequestBody.c(password, MediaType.c("multipart/form-data")));
-        map.put("confirm_password", RequestBody.c(confirmPassword, MediaType.c("multipart/form-data")));
-        map.put("firbase_token", RequestBody.c(presenter.sessionManager.getFirebaseToken(), MediaType.c("multipart/form-data")));
-        map.put("newsletter", RequestBody.c(String.valueOf(newsLetterAccepted), MediaType.c("multipart/form-data")));
+        map.put("phone", RequestBody.create(phone, MediaType.get("multipart/form-data")));
+        map.put("password", RequestBody.create(password, MediaType.get("multipart/form-data")));
+        map.put("confirm_password", RequestBody.create(confirmPassword, MediaType.get("multipart/form-data")));
+        map.put("firbase_token", RequestBody.create(presenter.sessionManager.getFirebaseToken(), MediaType.get("multipart/form-data")));
+        map.put("newsletter", RequestBody.create(String.valueOf(newsLetterAccepted), MediaType.get("multipart/form-data")));
 
         // Stays null when no image path is set, and register is then called with a null part.
-        MultipartBody.c_2 bodyMultipartPart = null;
+        MultipartBody.Part bodyMultipartPart = null;
         if (presenter.imagePath != null) {
             File file = new File(presenter.imagePath);
             // Upload progress of the image file is reported to UploadProgressListener.
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(file, new UploadProgressListener(presenter));
             // Spaces are removed only from the sent file name, e.g. "my photo.jpg" becomes
             // "myphoto.jpg". The file is still read from imagePath.
-            bodyMultipartPart = MultipartBody.c_2.a("img", file.getName().replaceAll(" ", ""), progressRequestBody);
+            bodyMultipartPart = MultipartBody.Part.createFormData("img", file.getName().replaceAll(" ", ""), progressRequestBody);
         }
 
         presenter.subscribe(presenter.apiService.register(bodyMultipartPart, map), new SignUpResponseCallback(presenter));

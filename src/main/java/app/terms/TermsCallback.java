@@ -2,7 +2,7 @@ package app.terms;
 
 import callback.ResultCallback;
 import app.content.BaseContentFragment;
-import diagnostics.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 
 public class TermsCallback implements ResultCallback {
 
@@ -17,7 +17,7 @@ public class TermsCallback implements ResultCallback {
     public void onSuccess(Object result) {
         // The result must be an HTML string; anything else throws ClassCastException.
         String terms = (String) result;
-        ((BaseContentFragment) presenter.view).contentText.setText(HtmlUtils.fromHtml(terms));
+        ((BaseContentFragment) presenter.view).contentText.setText(HtmlCompat.fromHtml(terms, HtmlCompat.FROM_HTML_MODE_LEGACY));
         ((BaseContentFragment) presenter.view).hideProgress();
     }
 

@@ -18,7 +18,7 @@ public class PaymentActivity extends AppCompatActivity {
         // inflated layout only afterwards.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 
     @OnClick

@@ -16,10 +16,10 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   public View payButton;
 
   public PaymentActivity_ViewBinding(final PaymentActivity target, View source) {
-    payButton = Utils.b(source, R.id.pay_btn, "method 'pay'");
+    payButton = Utils.findRequiredView(source, R.id.pay_btn, "method 'pay'");
     payButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.pay();
       }
     });

@@ -16,6 +16,7 @@ import com.mellanix.easyschoolwebsite.ui.adapters.TextInputLayoutAdapter;
 import com.mellanix.easyschoolwebsite.utilities.ProgressBar;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
@@ -29,7 +30,7 @@ import com.mobsandgeeks.saripaar.annotation.Order;
 import com.mobsandgeeks.saripaar.annotation.Password;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
 
-import base.BaseActivity;
+import com.mellanix.easyschoolwebsite.ui.base.BaseActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
@@ -43,11 +44,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import log.Logger;
+import timber.log.Timber;
 
-import provider.ServiceProvider;
+import app.viewmodels.EmptyViewModel;
 
-import sdk.AppContextHolder;
+import com.facebook.FacebookSdk;
 
 import app.signin.SignInActionListener;
 import app.signin.SignInKeyListener;
@@ -84,8 +85,7 @@ public class SignIn extends BaseActivity implements SignInView {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_sign_in);
-    presenter = new SignInPresenter(this, new ServiceProvider(), new DataRepository());
+    presenter = new SignInPresenter(this, new EmptyViewModel().getApi(), new DataRepository());
     password = (TextInputEditText) findViewById(R.id.psd);
     progressBar = (ProgressBar) findViewById(R.id.progress_bar);
     email = (AutoCompleteTextView) findViewById(R.id.email);
@@ -101,7 +101,7 @@ public class SignIn extends BaseActivity implements SignInView {
 
     LoginButton loginButton = (LoginButton) findViewById(R.id.login_button);
     loginButton.setPermissions(presenter.facebookPermissions);
-    loginButton.l(presenter.callbackManager, presenter.loginCallback);
+    loginButton.registerCallback(presenter.callbackManager, presenter.loginCallback);
 
     // Copy of the default sign-in options with one more requested scope
     GoogleSignInOptions defaultOptions = GoogleSignInOptions.C;
@@ -136,7 +136,7 @@ public class SignIn extends BaseActivity implements SignInView {
     GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
         idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
         extensions, logSessionId);
-    googleSignInHelper = new GoogleSignInClient(this, signInOptions);
+    googleSignInHelper = GoogleSignIn.getClient(this, signInOptions);
     SignInButton signInButton = (SignInButton) findViewById(R.id.sign_in_button);
     signInButton.setSize(SignInButton.SIZE_WIDE);
     findViewById(R.id.sign_in_button).setOnClickListener(new SignInActionListener(this, 2));
@@ -162,7 +162,7 @@ public class SignIn extends BaseActivity implements SignInView {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Facebook SDK request codes lie in a range of 100 above its offset
-    int offset = AppContextHolder.callbackRequestCodeOffset;
+    int offset = FacebookSdk.getCallbackRequestCodeOffset();
     // With an offset of 1000, codes 1000 to 1099 go to the Facebook callback manager.
     boolean facebookRequest = requestCode >= offset && requestCode < offset + 100;
     if (facebookRequest) {
@@ -171,21 +171,21 @@ public class SignIn extends BaseActivity implements SignInView {
     // This check is independent of the Facebook branch above. Cancelled or failed Google results
     // are ignored here.
     if (requestCode == presenter.googleSignInRequestCode && resultCode == RESULT_OK) {
-      Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       try {
         // getResult throws ApiException on sign-in failure. The exception is only logged, so
         // progress is never shown for a failed attempt.
         GoogleSignInAccount account = task.getResult(ApiException.class);
         presenter.showProgress();
-        Uri photoUrl = account.x;
+        Uri photoUrl = account.getPhotoUrl();
         // The photo URL is optional, and null is passed when the account has none.
         if (photoUrl != null) {
-          presenter.socialLogin(account.v, account.w, photoUrl.toString(), account.t, "google");
+          presenter.loginWithCredentials(account.getEmail(), account.getDisplayName(), photoUrl.toString(), account.getId(), "google");
         } else {
-          presenter.socialLogin(account.v, account.w, null, account.t, "google");
+          presenter.loginWithCredentials(account.getEmail(), account.getDisplayName(), null, account.getId(), "google");
         }
       } catch (ApiException e) {
-        Logger.root.e(e);
+        Timber.e(e);
       }
     }
   }
@@ -197,6 +197,18 @@ public class SignIn extends BaseActivity implements SignInView {
     presenter.onDestroy();
     progressBar.setVisibility(View.GONE);
     super.onDestroy();
+  }
+
+  @Override
+  public int getLayoutResId() {
+    return R.layout.activity_sign_in;
+  }
+
+  /**
+   * Nothing is loaded from the network when the screen opens.
+   */
+  @Override
+  public void loadData() {
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import api.ApiService;
 
-import base.BaseActivity;
+import com.mellanix.easyschoolwebsite.ui.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,11 +38,11 @@ import repository.DataRepository;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import log.Logger;
+import timber.log.Timber;
 
 import app.privacy.PrivacyFragment;
 
-import provider.ServiceProvider;
+import app.viewmodels.EmptyViewModel;
 
 import app.signup.SignUpPresenter;
 import app.signup.SignUpRuleAction;
@@ -95,8 +95,6 @@ public class SignUp extends BaseActivity implements SignUpView {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sign_up);
-        ButterKnife.a(this, getWindow().getDecorView());
         // The box starts unticked, so the user has to accept the terms explicitly.
         termCheck.setChecked(false);
         analytics = FirebaseAnalytics.getInstance(this);
@@ -105,7 +103,17 @@ public class SignUp extends BaseActivity implements SignUpView {
         validator.registerAdapter(TextInputLayout.class, new TextInputLayoutAdapter());
         validator.setViewValidatedAction(SignUpRuleAction.INSTANCE);
         validator.setValidationListener(new SignUpValidationListener(this));
-        presenter = new SignUpPresenter(this, new ServiceProvider(), new ApiService(), new DataRepository());
+        presenter = new SignUpPresenter(this, new EmptyViewModel().getApi(), new ApiService(), new DataRepository());
+    }
+
+    @Override public int getLayoutResId() {
+        return R.layout.activity_sign_up;
+    }
+
+    /**
+     * The countries are loaded by the presenter when it is created.
+     */
+    @Override public void loadData() {
     }
 
     /**
@@ -128,7 +136,7 @@ public class SignUp extends BaseActivity implements SignUpView {
                 // previous value while the preview still shows.
                 presenter.imagePath = UriPathResolver.getPath(this, imageUri);
             } catch (Exception e) {
-                Logger.tag("image_path").e(e);
+                Timber.tag("image_path").e(e);
             }
         }
     }
@@ -168,12 +176,12 @@ public class SignUp extends BaseActivity implements SignUpView {
 
     @OnClick public void showTerms() {
         TermsFragment termsFragment = new TermsFragment();
-        termsFragment.x(getSupportFragmentManager(), "terms");
+        termsFragment.show(getSupportFragmentManager(), "terms");
     }
 
     @OnClick public void showPrivacy() {
         PrivacyFragment privacyFragment = new PrivacyFragment();
-        privacyFragment.x(getSupportFragmentManager(), "privacy");
+        privacyFragment.show(getSupportFragmentManager(), "privacy");
     }
 
     @OnClick

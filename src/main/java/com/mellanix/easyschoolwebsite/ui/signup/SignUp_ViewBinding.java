@@ -84,4 +84,11 @@ public class SignUp_ViewBinding implements Unbinder {
       }
     });
   }
+
+  /**
+   * Nothing is released here, so the click listeners stay attached to their views.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,48 +21,48 @@ public class StartPage_ViewBinding implements Unbinder {
 
   public StartPage_ViewBinding( StartPage target, View view) {
 
-    signInView = Utils.b(view, R.id.signin, "method 'signIn'");
+    signInView = Utils.findRequiredView(view, R.id.signin, "method 'signIn'");
     signInView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.signIn();
 
       }
 
     });
-    signUpView = Utils.b(view, R.id.signup, "method 'signUp'");
+    signUpView = Utils.findRequiredView(view, R.id.signup, "method 'signUp'");
     signUpView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.signUp();
 
       }
 
     });
-    arabicView = Utils.b(view, R.id.ar, "method 'setLangAR'");
+    arabicView = Utils.findRequiredView(view, R.id.ar, "method 'setLangAR'");
     arabicView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.setLangAR();
 
       }
 
     });
-    englishView = Utils.b(view, R.id.en, "method 'setLangEN'");
+    englishView = Utils.findRequiredView(view, R.id.en, "method 'setLangEN'");
     englishView.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override
 
-      public void a(View v) {
+      public void doClick(View v) {
 
         target.setLangEN();
 
