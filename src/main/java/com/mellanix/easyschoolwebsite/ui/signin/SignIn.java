@@ -36,8 +36,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import repository.DataRepository;
 
-import extension.OptionsExtension;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -104,38 +102,7 @@ public class SignIn extends BaseActivity implements SignInView {
     loginButton.registerCallback(presenter.callbackManager, presenter.loginCallback);
 
     // Copy of the default sign-in options with one more requested scope
-    GoogleSignInOptions defaultOptions = GoogleSignInOptions.C;
-    new HashSet<>();
-    new HashMap<>();
-    Objects.requireNonNull(defaultOptions, "null reference");
-    // Rebuilds the default sign-in options field by field, so one extra scope can be added without
-    // changing the shared default.
-    HashSet<Scope> scopes = new HashSet<>(defaultOptions.t);
-    boolean serverAuthCodeRequested = defaultOptions.w;
-    boolean forceCodeForRefreshToken = defaultOptions.x;
-    boolean idTokenRequested = defaultOptions.v;
-    String serverClientId = defaultOptions.y;
-    Account account = defaultOptions.u;
-    String hostedDomain = defaultOptions.z;
-    Map<Integer, OptionsExtension> extensions = GoogleSignInOptions.z(defaultOptions.A);
-    String logSessionId = defaultOptions.B;
-    // The extra scope is added before the checks below, so they see the final scope set.
-    scopes.add(GoogleSignInOptions.E);
-    // Whenever scope H is present, scope G is dropped from the set.
-    if (scopes.contains(GoogleSignInOptions.H)) {
-      Scope scope = GoogleSignInOptions.G;
-      if (scopes.contains(scope)) {
-        scopes.remove(scope);
-      }
-    }
-    // Scope F is added only when an ID token is requested and either no account is set or the
-    // scope set is non-empty.
-    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-      scopes.add(GoogleSignInOptions.F);
-    }
-    GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account,
-        idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-        extensions, logSessionId);
+    GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
     googleSignInHelper = GoogleSignIn.getClient(this, signInOptions);
     SignInButton signInButton = (SignInButton) findViewById(R.id.sign_in_button);
     signInButton.setSize(SignInButton.SIZE_WIDE);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.ui.adapters.TeacherFavClickListener;
 
-import auth.AuthRepository;
+import app.viewmodels.EmptyViewModel;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -43,10 +43,10 @@ import java.util.Objects;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import m9.m_2;
+import com.google.android.gms.auth.api.Auth;
 
-import ma.c1_2;
-import ma.p1_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import startpage.StartPagePresenter;
 import startpage.StartPageView;
@@ -54,6 +54,10 @@ import startpage.StartPageView;
 import util.ActivityUtils;
 
 import com.google.android.gms.tasks.Task;
+
+import timber.log.Timber;
+
+import toast.ToastUtils;
 
 /**
  * Start screen with sign in, sign up, Arabic/English switching, Facebook and Google login, and
@@ -65,13 +69,13 @@ public class StartPage extends AppCompatActivity implements StartPageView
 
   public void showToast(final String message)
   {
-    xf.a_2.b(this, message, Toast.LENGTH_SHORT).show();
+    ToastUtils.error(this, message, Toast.LENGTH_SHORT).show();
   }
 
 
   @OnClick
   public void setLangAR(){
-    ApplicationClass.localeManager.setLocale(ApplicationClass.context, "ar");
+    ApplicationClass.localeManager.setLocale(ApplicationClass.getAppContext(), "ar");
     // The locale is set before the restart so the recreated screen comes up in the chosen
     // language.
     ActivityUtils.restart(this);
@@ -79,39 +83,39 @@ public class StartPage extends AppCompatActivity implements StartPageView
 
   @OnClick
   public void setLangEN(){
-    ApplicationClass.localeManager.setLocale(ApplicationClass.context, "en");
+    ApplicationClass.localeManager.setLocale(ApplicationClass.getAppContext(), "en");
     ActivityUtils.restart(this);
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    int requestCodeOffset = FacebookSdk.i_3;
+    int requestCodeOffset = FacebookSdk.getCallbackRequestCodeOffset();
     // Request codes in this range belong to the Facebook callback manager
     if (requestCode >= requestCodeOffset && requestCode < requestCodeOffset + 100) {
-      presenter.callbackManager.a(requestCode, resultCode, data);
+      presenter.callbackManager.onActivityResult(requestCode, resultCode, data);
     }
     if (requestCode == presenter.googleSignInRequestCode) {
-      l9.c_2 result = m_2.b(data);
-      if (result.s.f()) {
-        Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+      GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+      if (result.getStatus().isSuccess()) {
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
-          GoogleSignInAccount account = task.l(ApiException.class);
-          Uri photoUrl = account.x;
+          GoogleSignInAccount account = task.getResult(ApiException.class);
+          Uri photoUrl = account.getPhotoUrl();
           // The profile photo is optional, and a missing one reaches socialLogin as null rather
           // than as the text "null".
           if (photoUrl != null) {
-            presenter.socialLogin(account.v, account.w, photoUrl.toString(), account.t, "google");
+            presenter.socialLogin(account.getEmail(), account.getDisplayName(), photoUrl.toString(), account.getId(), "google");
           } else {
-            presenter.socialLogin(account.v, account.w, null, account.t, "google");
+            presenter.socialLogin(account.getEmail(), account.getDisplayName(), null, account.getId(), "google");
           }
         } catch (ApiException e) {
           // A failed account lookup is only logged under "google-error", so no login happens and
           // no toast is shown.
-          ii.a_2.b("google-error").b(e);
+          Timber.tag("google-error").e(e);
         }
       } else {
-        String message = result.s.u;
+        String message = result.getStatus().getStatusMessage();
         // An absent or empty failure message falls back to the generic "Login failed" toast.
         if (message == null || message.isEmpty()) {
           ((StartPage) presenter.view).showToast("Login failed");
@@ -130,7 +134,7 @@ public class StartPage extends AppCompatActivity implements StartPageView
   public void onCreate(final Bundle icepick) {
     super.onCreate(icepick);
     setContentView(R.layout.activity_start_page);
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
     // Finishing here returns before the presenter and progress bar exist, so onDestroy must
     // tolerate both being null.
     if (getIntent().getBooleanExtra("EXIT",false)){
@@ -138,24 +142,23 @@ public class StartPage extends AppCompatActivity implements StartPageView
       return;
     }
     progressBar = findViewById(R.id.progress_bar);
-    presenter = new StartPagePresenter(this, new AuthRepository(), new DataRepository());
+    presenter = new StartPagePresenter(this, new EmptyViewModel().getApi(), new DataRepository());
 
     // Tags analytics with the stored user's id, name and email.
     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
     String userId = presenter.userData.getUserId();
-    p1_2 analyticsClient = analytics.a;
-    analyticsClient.a.execute(new c1_2(analyticsClient, userId));
-    analytics.a.a(null, "name", presenter.userData.getUserName(), false);
-    analytics.a.a(null, "email", presenter.userData.getUserEmail(), false);
+    analytics.setUserId(userId);
+    analytics.setUserProperty("name", presenter.userData.getUserName());
+    analytics.setUserProperty("email", presenter.userData.getUserEmail());
 
     final LoginButton loginButton = (LoginButton) findViewById(R.id.login_button);
 
     loginButton.setPermissions(presenter.permissions);
     // The button uses the same callbackManager that onActivityResult forwards Facebook result
     // codes to, so facebookCallback only fires through that forwarding.
-    loginButton.l(presenter.callbackManager, presenter.facebookCallback);
+    loginButton.registerCallback(presenter.callbackManager, presenter.facebookCallback);
 
-    signInClient = new GoogleSignInClient(this, getSignInOptions());
+    signInClient = GoogleSignIn.getClient(this, getSignInOptions());
     ((SignInButton)findViewById(R.id.sign_in_button)).setSize(SignInButton.SIZE_WIDE);
     findViewById(R.id.sign_in_button).setOnClickListener(new TeacherFavClickListener(this));
 
@@ -183,35 +186,7 @@ public class StartPage extends AppCompatActivity implements StartPageView
   }
   // Builds the Google sign-in options from the default ones
   private GoogleSignInOptions getSignInOptions(){
-    GoogleSignInOptions defaults = GoogleSignInOptions.C;
-    new HashSet<>();
-    new HashMap<>();
-    Objects.requireNonNull(defaults, "null reference");
-    // The scopes are copied into a new set, so adding to them leaves the shared defaults
-    // unchanged.
-    HashSet<Scope> scopes = new HashSet<>(defaults.t);
-    boolean serverAuthCodeRequested = defaults.w;
-    boolean forceCodeForRefreshToken = defaults.x;
-    boolean idTokenRequested = defaults.v;
-    String serverClientId = defaults.y;
-    Account account = defaults.u;
-    String hostedDomain = defaults.z;
-    Map<Integer, m9.a_2> extensions = GoogleSignInOptions.z(defaults.A);
-    String logSessionId = defaults.B;
-    scopes.add(GoogleSignInOptions.E);
-    // Scope G is dropped whenever H is present, so the two are never requested together.
-    if (scopes.contains(GoogleSignInOptions.H)) {
-      Scope scope = GoogleSignInOptions.G;
-      if (scopes.contains(scope)) {
-        scopes.remove(scope);
-      }
-    }
-    // F is added only when an ID token is requested and either no account is set or scopes exist.
-    if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-      scopes.add(GoogleSignInOptions.F);
-    }
-    GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
-        serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+    GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
     return options;
   }
   @Override
