@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.mellanix.easyschoolwebsite.ui.splashscreen.SplashScreen;
 import com.squareup.picasso.PicassoProvider;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -47,6 +49,9 @@ public abstract class AppTest {
         backend.reset();
         // the platform creates the providers the manifest declares; Robolectric leaves that to tests
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // the Facebook SDK's start-up fetches stay queued, never run: no test reaches its servers
+        FacebookSdk.setExecutor(task -> { });
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
 
     /** Runs the main looper until the condition holds (network calls finish on other threads). */
