@@ -1,22 +1,22 @@
 package com.mellanix.easyschoolwebsite.data.model.institute
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Keys are spaced, mixed-case labels matched exactly; an absent group stays null rather than an
  * empty list.
  */
 data class Facilities(
-    @SerializedName("Student Type")
+    @Json("Student Type")
     val studentType: List<Facility>? = null,
-    @SerializedName("Institute type")
+    @Json("Institute type")
     val schoolType: List<Facility>? = null,
-    @SerializedName("Certificates")
+    @Json("Certificates")
     val certificates: List<Facility>? = null,
-    @SerializedName("Languages at school")
+    @Json("Languages at school")
     val languagesAtSchool: List<Facility>? = null,
-    @SerializedName("Education Levels")
+    @Json("Education Levels")
     val educationLevels: List<Facility>? = null,
-    @SerializedName("Other data")
+    @Json("Other data")
     val otherData: List<Facility>? = null
 )

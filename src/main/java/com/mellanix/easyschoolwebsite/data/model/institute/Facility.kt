@@ -1,34 +1,34 @@
 package com.mellanix.easyschoolwebsite.data.model.institute
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Every field has a default, so missing keys still parse; pivot and facilityType fall back to
  * empty objects, never null.
  */
 data class Facility(
-    @SerializedName("id")
+    @Json("id")
     val id: Int = 0,
-    @SerializedName("name_ar")
+    @Json("name_ar")
     val nameAr: String = "",
-    @SerializedName("name_en")
+    @Json("name_en")
     val nameEn: String = "",
-    @SerializedName("name_fr")
+    @Json("name_fr")
     val nameFr: String = "",
-    @SerializedName("status")
+    @Json("status")
     val status: Int = 0,
-    @SerializedName("slug_ar")
+    @Json("slug_ar")
     val slugAr: String = "",
-    @SerializedName("slug_en")
+    @Json("slug_en")
     val slugEn: String = "",
-    @SerializedName("facility_type_id")
+    @Json("facility_type_id")
     val facilityTypeId: Int = 0,
-    @SerializedName("created_at")
+    @Json("created_at")
     val createdAt: String = "",
-    @SerializedName("updated_at")
+    @Json("updated_at")
     val updatedAt: String = "",
-    @SerializedName("pivot")
+    @Json("pivot")
     val pivot: Pivot = Pivot(),
-    @SerializedName("facility_type")
+    @Json("facility_type")
     val facilityType: FacilityType = FacilityType()
 )

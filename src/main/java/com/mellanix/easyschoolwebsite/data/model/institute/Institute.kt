@@ -2,7 +2,7 @@ package com.mellanix.easyschoolwebsite.data.model.institute
 
 import com.mellanix.easyschoolwebsite.data.model.Fee
 import com.mellanix.easyschoolwebsite.data.model.base.District
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * Coordinates and districtId default to null rather than zero, so a missing value stays distinct
@@ -12,105 +12,105 @@ import com.google.gson.annotations.SerializedName
  */
 data class Institute(
     // School Identifiers
-    @SerializedName("id")
+    @Json("id")
     var id: Int = 0,
 
-    @SerializedName("views")
+    @Json("views")
     val views: Int = 0,
 
-    @SerializedName("name_en")
+    @Json("name_en")
     var nameEn: String = "",
 
-    @SerializedName("name_ar")
+    @Json("name_ar")
     var nameAr: String = "",
 
-    @SerializedName("active")
+    @Json("active")
     val active: Int = 0,
 
-    @SerializedName("student_num")
+    @Json("student_num")
     val studentNum: String = "",
 
-    @SerializedName("verified")
+    @Json("verified")
     val verified: Int = 0,
 
-    @SerializedName("show")
+    @Json("show")
     val show: Int = 0,
 
-    @SerializedName("logo")
+    @Json("logo")
     var logo: String = "",
 
     // Contact Information
-    @SerializedName("phone")
+    @Json("phone")
     val phone: String = "",
 
-    @SerializedName("marker")
+    @Json("marker")
     val marker: String = "",
 
-    @SerializedName("email")
+    @Json("email")
     val email: String = "",
 
-    @SerializedName("website")
+    @Json("website")
     val website: String = "",
 
     // Social Media
-    @SerializedName("facebook")
+    @Json("facebook")
     val facebook: String = "",
 
-    @SerializedName("linkedin")
+    @Json("linkedin")
     val linkedin: String = "",
 
-    @SerializedName("instagram")
+    @Json("instagram")
     val instagram: String = "",
 
-    @SerializedName("youtube")
+    @Json("youtube")
     val youtube: String = "",
 
-    @SerializedName("googleplus")
+    @Json("googleplus")
     val google: String = "",
 
     // Admissions & Location
-    @SerializedName("admission_url")
+    @Json("admission_url")
     val admissionUrl: String = "",
 
-    @SerializedName("admission_date")
+    @Json("admission_date")
     val admissionDate: String = "",
 
-    @SerializedName("address_en")
+    @Json("address_en")
     val addressEn: String = "",
 
-    @SerializedName("about_en")
+    @Json("about_en")
     val aboutEn: String = "",
 
-    @SerializedName("about_ar")
+    @Json("about_ar")
     val aboutAr: String = "",
 
     // Geolocation
-    @SerializedName("longitude")
+    @Json("longitude")
     val longitude: Double? = null,
 
-    @SerializedName("latitude")
+    @Json("latitude")
     val latitude: Double? = null,
 
-    @SerializedName("slug_en")
+    @Json("slug_en")
     var slugEn: String = "",
 
-    @SerializedName("district_id")
+    @Json("district_id")
     val districtId: Int? = null,
 
     // Nested Objects
-    @SerializedName("facilities")
+    @Json("facilities")
     val facilities: Facilities = Facilities(),
 
-    @SerializedName("District")
+    @Json("District")
     val district: District = District(),
 
-    @SerializedName("fees")
+    @Json("fees")
     val fees: List<Fee>? = null,
 
-    @SerializedName("school_gallery_images")
+    @Json("school_gallery_images")
     val schoolGalleryImages: List<SchoolGalleryImage>? = null,
 
-    @SerializedName("comments")
+    @Json("comments")
     val comments: List<Any>? = null,
     // Local flag, not read from JSON
     var ad: Int = 0

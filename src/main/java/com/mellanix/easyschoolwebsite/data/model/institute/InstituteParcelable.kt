@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.mellanix.easyschoolwebsite.data.model.Fee
 import com.mellanix.easyschoolwebsite.data.model.base.City
 import com.mellanix.easyschoolwebsite.data.model.base.District
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property has a default, so an instance can be built with no arguments. city, fees,
@@ -14,83 +14,83 @@ import com.google.gson.annotations.SerializedName
  * and "District" for district.
  */
 class InstituteParcelable(
-    @SerializedName("id")
+    @b_2("id")
     var id: Int = 0,
-    @SerializedName("views")
+    @b_2("views")
     var views: Int = 0,
-    @SerializedName("name_en")
+    @b_2("name_en")
     var nameEn: String = "",
-    @SerializedName("name_ar")
+    @b_2("name_ar")
     var nameAr: String = "",
-    @SerializedName("active")
+    @b_2("active")
     var active: Int = 0,
-    @SerializedName("student_num")
+    @b_2("student_num")
     var studentNum: String = "",
-    @SerializedName("verified")
+    @b_2("verified")
     var verified: Int = 0,
-    @SerializedName("show")
+    @b_2("show")
     var show: Int = 0,
-    @SerializedName("logo")
+    @b_2("logo")
     var logo: String = "",
-    @SerializedName("phone")
+    @b_2("phone")
     var phone: String = "",
-    @SerializedName("marker")
+    @b_2("marker")
     var marker: String = "",
-    @SerializedName("email")
+    @b_2("email")
     var email: String = "",
-    @SerializedName("website")
+    @b_2("website")
     var website: String = "",
-    @SerializedName("facebook")
+    @b_2("facebook")
     var facebook: String = "",
-    @SerializedName("linkedin")
+    @b_2("linkedin")
     var linkedin: String = "",
-    @SerializedName("instagram")
+    @b_2("instagram")
     var instagram: String = "",
-    @SerializedName("youtube")
+    @b_2("youtube")
     var youtube: String = "",
-    @SerializedName("googleplus")
+    @b_2("googleplus")
     var google: String = "",
-    @SerializedName("admission_url")
+    @b_2("admission_url")
     var admissionUrl: String = "",
-    @SerializedName("admission_date")
+    @b_2("admission_date")
     var admissionDate: String = "",
-    @SerializedName("address_en")
+    @b_2("address_en")
     var addressEn: String = "",
-    @SerializedName("about_en")
+    @b_2("about_en")
     var aboutEn: String = "",
-    @SerializedName("about_ar")
+    @b_2("about_ar")
     var aboutAr: String = "",
-    @SerializedName("longitude")
+    @b_2("longitude")
     var longitude: Double = 0.0,
-    @SerializedName("latitude")
+    @b_2("latitude")
     var latitude: Double = 0.0,
-    @SerializedName("slug_ar")
+    @b_2("slug_ar")
     var slugAr: String = "",
-    @SerializedName("slug_en")
+    @b_2("slug_en")
     var slugEn: String = "",
-    @SerializedName("district_id")
+    @b_2("district_id")
     var districtId: Int = 0,
-    @SerializedName("city")
+    @b_2("city")
     var city: City? = null,
-    @SerializedName("facilities")
+    @b_2("facilities")
     var facilities: Facilities = Facilities(),
-    @SerializedName("rate")
+    @b_2("rate")
     var rate: Float = 0.0f,
-    @SerializedName("District")
+    @b_2("District")
     var district: District = District(),
-    @SerializedName("fees")
+    @b_2("fees")
     var fees: List<Fee>? = null,
-    @SerializedName("gallery")
+    @b_2("gallery")
     var schoolGalleryImages: List<SchoolGalleryImage>? = null,
-    @SerializedName("comments")
+    @b_2("comments")
     var comments: List<Any>? = null,
-    @SerializedName("rates")
+    @b_2("rates")
     var rates: List<Any>? = null,
-    @SerializedName("video_url")
+    @b_2("video_url")
     var videoUrl: String = "",
-    @SerializedName("video_image")
+    @b_2("video_image")
     var videoImage: String = "",
-    @SerializedName("video")
+    @b_2("video")
     var schoolVideo: String = ""
 ) : Parcelable {
 

@@ -1,23 +1,23 @@
 package com.mellanix.easyschoolwebsite.data.model.notifcation
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Payload nested under "data" in Notifications; missing values fall back to empty or 0.
  */
 data class Notification(
-    @SerializedName("slug_en")
+    @b_2("slug_en")
     var slugEn: String = "",
-    @SerializedName("name_en")
+    @b_2("name_en")
     var nameEn: String = "",
-    @SerializedName("msg")
+    @b_2("msg")
     var msg: String = "",
-    @SerializedName("key")
+    @b_2("key")
     var key: String = "",
-    @SerializedName("id")
+    @b_2("id")
     var id: Int = 0,
-    @SerializedName("rate")
+    @b_2("rate")
     var rate: Int = 0,
-    @SerializedName("image")
+    @b_2("image")
     var image: String = ""
 )

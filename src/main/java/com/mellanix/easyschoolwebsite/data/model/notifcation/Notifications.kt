@@ -1,17 +1,17 @@
 package com.mellanix.easyschoolwebsite.data.model.notifcation
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The id here is a String, unlike the Int id of the nested Notification.
  */
 data class Notifications(
-    @SerializedName("id")
+    @b_2("id")
     var id: String = "",
-    @SerializedName("data")
+    @b_2("data")
     var data: Notification = Notification(),
-    @SerializedName("created_at")
+    @b_2("created_at")
     var createdAt: String = "",
-    @SerializedName("read_at")
+    @b_2("read_at")
     var readAt: String = ""
 )
