@@ -19,10 +19,12 @@ import base.BasePresenter;
 import callback.ResultCallback;
 import diagnostics.NetworkUtils;
 import toast.ToastUtils;
+import feeslist.FeesView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * page and totalPages both start at 1, so the scroll listener asks for nothing beyond page 1 until
@@ -40,12 +42,14 @@ public class FeesPresenter extends BasePresenter {
     public int totalPages = 1;
     public List<String> tags;
     public UnreadCountViewModel unreadCountViewModel;
+    public UnreadCountViewModel dataSource;
     public FeesView view;
 
     public FeesPresenter(Context context, FeesView view, UnreadCountViewModel unreadCountViewModel, SchoolApi api) {
         super(1);
         this.view = view;
         this.unreadCountViewModel = unreadCountViewModel;
+        this.dataSource = unreadCountViewModel;
         this.api = api;
         this.tags = new ArrayList();
         this.analytics = FirebaseAnalytics.getInstance(context);
@@ -63,12 +67,12 @@ public class FeesPresenter extends BasePresenter {
         if (tagContainerLayout != null) {
             // The container's existing tags are removed before re-adding, so each call shows every
             // entry of tags exactly once, in list order.
-            tagContainerLayout.c0.clear();
+            tagContainerLayout.removeAllTags();
             tagContainerLayout.removeAllViews();
             tagContainerLayout.postInvalidate();
         }
         for (int i = 0; i < list.size(); i++) {
-            ((Fees) feesView).tagview.a(list.get(i));
+            ((Fees) feesView).tagview.addTag(list.get(i));
         }
         // The filter is logged only when the first page is requested
         if (1 == this.page) {
@@ -87,7 +91,7 @@ public class FeesPresenter extends BasePresenter {
             bundle.putString("school_level", this.schoolLevel);
             this.analytics.logEvent("fees_filter", bundle);
         }
-        subscribe(this.api.getSchoolFees(this.page, this.cityId, this.districtId, this.schoolLevel, this.sortBy, this.orderBy), new ResultCallback() {
+        subscribe(this.api.getSchoolFees(this.page, Objects.toString(this.cityId, ""), Objects.toString(this.districtId, ""), Objects.toString(this.schoolLevel, ""), this.sortBy, this.orderBy), new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
                 BasePagination basePagination = (BasePagination) obj;
@@ -151,10 +155,10 @@ public class FeesPresenter extends BasePresenter {
         // opposite call to the connected branch.
         if (NetworkUtils.isConnected()) {
             ((Fees) this.view).showContent();
-            ((Fees) this.view).filter_fab.p();
+            ((Fees) this.view).filter_fab.show();
             return;
         }
         ((Fees) this.view).showNoConnection();
-        ((Fees) this.view).filter_fab.i();
+        ((Fees) this.view).filter_fab.hide();
     }
 }

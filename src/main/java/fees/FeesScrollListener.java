@@ -17,15 +17,15 @@ public class FeesScrollListener extends RecyclerView.OnScrollListener {
         // Only dy and dx are compared, so a downward scroll where dy exceeds dx takes the first
         // branch.
         if (dy > dx) {
-            fees.filter_fab.i();
+            fees.filter_fab.hide();
         } else {
-            fees.filter_fab.p();
+            fees.filter_fab.show();
         }
-        int visibleItemCount = recyclerView.getLayoutManager().x();
-        int totalItemCount = recyclerView.getLayoutManager().I();
+        int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
         // This cast assumes a LinearLayoutManager or subclass; any other layout manager throws
         // ClassCastException.
-        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).V0();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // Load the next page once the end of the list is reached
         if (visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
             // totalPages comes from the last response, so paging stops once the server's last page

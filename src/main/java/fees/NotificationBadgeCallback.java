@@ -25,6 +25,10 @@ public class NotificationBadgeCallback implements ResultCallback {
         // "null"; a non-Integer result throws ClassCastException.
         String string = String.valueOf((Integer) result);
         Fees fees = (Fees) presenter.view;
+        // The count can arrive before the menu is first prepared; the next resume asks again.
+        if (fees.menu == null) {
+            return;
+        }
         MenuItem findItem = fees.menu.findItem(R.id.notification);
         // If the menu has no notification item, the count is dropped silently.
         if (findItem != null) {

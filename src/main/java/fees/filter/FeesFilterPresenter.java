@@ -2,6 +2,7 @@ package fees.filter;
 
 import api.ApiService;
 import base.BasePresenter;
+import feesfilter.FeesFilterView;
 
 import java.util.Map;
 
@@ -12,15 +13,18 @@ public class FeesFilterPresenter extends BasePresenter {
 
     public FeesFilterView view;
     public ApiService repository;
+    public ApiService apiService;
     /**
      * Maps level labels to stored values. It is not set here, so it must be assigned before
      * validation succeeds.
      */
     public Map<String, String> levelNames;
+    public Map<String, String> levelKeys;
 
     public FeesFilterPresenter(FeesFilterView view, ApiService repository) {
         super(1);
         this.view = view;
         this.repository = repository;
+        this.apiService = repository;
     }
 }

@@ -125,7 +125,7 @@ public class FeesFilterValidationListener implements Validator.ValidationListene
 
 
         FeesFilterFragment filterView = (FeesFilterFragment) presenter.view;
-        filterView.hideNoInternet();
+        filterView.dismiss();
         Fees activity = ((Fees) filterView.listener);
         activity.institutes.clear();
         FeesPresenter parentPresenter = activity.presenter;

@@ -56,16 +56,16 @@ public class PriceListAdapter extends RecyclerView.Adapter {
         // Nested scrolling is off so the inner list does not scroll by itself inside the outer
         // list.
         priceViewHolder.priceListView.setNestedScrollingEnabled(false);
-        priceViewHolder.priceListView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        priceViewHolder.priceListView.setLayoutManager(new LinearLayoutManager(priceViewHolder.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
         priceViewHolder.priceListView.setAdapter(itemsAdapter);
         // An empty image string skips loading. logoView is not cleared here, so it keeps whatever
         // it already showed.
         if (!price.image.isEmpty()) {
             //get image using Picasso and set in logoView
-            Picasso picasso = Picasso.d();
-            RequestCreator requestCreator = picasso.e(price.image);
-            requestCreator.c = true;
-            requestCreator.a(priceViewHolder.logoView, null);
+            Picasso picasso = Picasso.get();
+            RequestCreator requestCreator = picasso.load(price.image);
+            requestCreator.noFade();
+            requestCreator.into(priceViewHolder.logoView, null);
         }
 
         // The click listener gets the whole price group, not its position.

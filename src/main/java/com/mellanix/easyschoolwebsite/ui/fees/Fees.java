@@ -64,7 +64,7 @@ public class Fees extends BaseFragment implements  PriceListAdapter.PriceCallbac
         // The sheet gets this fragment as its listener through the constructor. The sheet drops
         // that reference in its onDetach.
         FeesFilterFragment filterFragment = new FeesFilterFragment(this);
-        filterFragment.x(getFragmentManager(),"filter");
+        filterFragment.show(getFragmentManager(),"filter");
     }
 
     @Override
@@ -114,6 +114,18 @@ public class Fees extends BaseFragment implements  PriceListAdapter.PriceCallbac
 
     }
 
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void showContent() {
+        hideNoInternetBanner();
+    }
+
+    public void showNoConnection() {
+        showNoInternetBanner();
+    }
+
     @Override
     public void loadData() {
         // This is the same pair of calls as in createView, in the opposite order.
@@ -141,12 +153,7 @@ public class Fees extends BaseFragment implements  PriceListAdapter.PriceCallbac
         presenter.sortBy = "updated_at";
         presenter.orderBy = "DESC";
 
-        // get fees
-        presenter.loadFees();
-        presenter.updateFilterUi();
-
-        // The adapter shows this exact list instance. The list is created here, after loadFees has
-        // been started above.
+        // The adapter shows this exact list instance.
         institutes = new ArrayList<>();
         // adapter for the institutes list
         feesAdapter = new PriceListAdapter(institutes,this);
@@ -154,10 +161,14 @@ public class Fees extends BaseFragment implements  PriceListAdapter.PriceCallbac
         feesList.setAdapter(feesAdapter);
         feesList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Infinite scroll
-        feesList.h(new FeesScrollListener(this));
+        feesList.addOnScrollListener(new FeesScrollListener(this));
 
         // Tag clicks go to TagListener, which holds this fragment.
         tagview.setOnTagClickListener(new TagListener(this));
+
+        // get fees
+        presenter.loadFees();
+        presenter.updateFilterUi();
 
         return view;
     }

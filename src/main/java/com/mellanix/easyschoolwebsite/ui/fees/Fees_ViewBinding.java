@@ -29,7 +29,7 @@ public class Fees_ViewBinding extends BaseFragment_ViewBinding {
         // A tap on the filter button opens the filter sheet through Fees.filter.
         view2version2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.filter();
             }
         });

@@ -69,7 +69,7 @@ public class FeesFilterFragment extends BottomSheetDialogFragment implements Fee
 
     @OnClick(R.id.close)
     public void close(){
-        p();
+        dismiss();
     }
 
     @OnClick(R.id.done)
@@ -116,6 +116,7 @@ public class FeesFilterFragment extends BottomSheetDialogFragment implements Fee
         // level names need not appear in the spinner in the order they are put here.
         HashMap<String, String> levelKeys = new HashMap<>();
         presenter.levelKeys = levelKeys;
+        presenter.levelNames = levelKeys;
         levelKeys.put(context.getString(R.string.kindergarten), "kindergarten");
         presenter.levelKeys.put(context.getString(R.string.middle), "middle");
         presenter.levelKeys.put(context.getString(R.string.pre_school), "pre-school");

@@ -36,7 +36,7 @@ public class FeesFilterFragment_ViewBinding implements Unbinder {
         // Done only starts validation; the outcome is delivered by the validation listener.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.done();
             }
         });
@@ -46,10 +46,18 @@ public class FeesFilterFragment_ViewBinding implements Unbinder {
         // Close forwards to the fragment's close method.
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.close();
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        doneView.setOnClickListener(null);
+        doneView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }
