@@ -8,6 +8,7 @@ import com.mellanix.easyschoolwebsite.ui.editinstitute.pelmevel.PelmeVelFragment
 import java.util.List;
 
 import callback.ResultCallback;
+import es.dmoral.toasty.Toasty;
 
 public class FacilitiesCallback implements ResultCallback {
 
@@ -27,12 +28,12 @@ public class FacilitiesCallback implements ResultCallback {
         // IndexOutOfBoundsException.
         List<Facility> facilities = (List<Facility>) studentTypes;
         ((PelmeVelFragment) presenter.fragment).progressDialog.dismiss();
-        ((PelmeVelFragment) presenter.fragment).student_type.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(0)), MinSdkProvider.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).school_type.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(1)), Base64FileAdapter.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).certificates.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(2)), FramesJsonAdapter.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).lang.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(3)), ProtoBytesSerializer.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).e_levels.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(4)), TargetSdkProvider.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).others.c(FacilitiesPresenter.toViewItems(presenter, facilities.get(5)), DescriptorAdapter.SECOND);
+        ((PelmeVelFragment) presenter.fragment).student_type.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(0)), MinSdkProvider.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).school_type.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(1)), Base64FileAdapter.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).certificates.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(2)), FramesJsonAdapter.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).lang.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(3)), ProtoBytesSerializer.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).e_levels.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(4)), TargetSdkProvider.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).others.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(5)), DescriptorAdapter.SECOND);
     }
 
     /**
@@ -41,7 +42,7 @@ public class FacilitiesCallback implements ResultCallback {
     @Override
     public void onError(String error) {
         ((PelmeVelFragment) presenter.fragment).progressDialog.dismiss();
-        xf.a_2.b(((PelmeVelFragment) presenter.fragment).getContext(),
+        Toasty.error(((PelmeVelFragment) presenter.fragment).getContext(),
                 error, 0).show();
 
     }

@@ -5,6 +5,7 @@ import api.ApiService;
 import api.ApiService;
 
 import base.BasePresenter;
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
 
 import com.mellanix.easyschoolwebsite.app.ApplicationClass;
 import com.mellanix.easyschoolwebsite.data.model.facilities.Facility;
@@ -24,6 +25,13 @@ public class FacilitiesPresenter extends BasePresenter {
     public List<Integer> selectedIds;
     public int count;
     public PelmeVelView fragment;
+    public PelmeVelView view;
+    public ApiService lookupService;
+    public ApiService api;
+    public DataRepository dataRepository;
+    public String key;
+    public int instituteId;
+    public List<Integer> currentIds;
 
     public FacilitiesPresenter(PelmeVelView fragment, ApiService adapter, ApiService allApiService, DataRepository allTypesClass) {
         super(1);
@@ -33,6 +41,11 @@ public class FacilitiesPresenter extends BasePresenter {
         this.adapter = adapter;
         // Starts empty, so every item is unchecked until addSelectedIds runs.
         selectedIds = new ArrayList<>();
+        this.view = fragment;
+        this.lookupService = adapter;
+        this.api = allApiService;
+        this.dataRepository = allTypesClass;
+        this.currentIds = selectedIds;
     }
 
     /**
@@ -42,22 +55,22 @@ public class FacilitiesPresenter extends BasePresenter {
      */
     public static List toViewItems(FacilitiesPresenter presenter, Facility studentTypes) {
 
-        List<k2.a_2> viewItemList = new ArrayList<>();
+        List<KeyPairBoolData> viewItemList = new ArrayList<>();
 
         for (FacilityValue student : studentTypes.getFacilityValues()) {
-            k2.a_2 item = new k2.a_2();
-            item.a = student.getId();
+            KeyPairBoolData item = new KeyPairBoolData();
+            item.id = student.getId();
             if (ApplicationClass.localeManager.getLocaleManager()) {
-                item.b = (student.getDisplayName());
+                item.name = (student.getDisplayName());
             } else {
-                item.b = (student.getNameAr());
+                item.name = (student.getNameAr());
             }
 
             // List.contains is a linear scan, so the cost grows with values times selected ids.
             if (presenter.selectedIds.contains(student.getId()))
-                item.c = true;
+                item.isSelected = true;
             else {
-                item.c = false;
+                item.isSelected = false;
             }
             viewItemList.add(item);
         }
@@ -73,5 +86,9 @@ public class FacilitiesPresenter extends BasePresenter {
         for (com.mellanix.easyschoolwebsite.data.model.institute.Facility facility : facilities) {
             selectedIds.add(facility.getId());
         }
+    }
+
+    public final void addCurrentIds(List<com.mellanix.easyschoolwebsite.data.model.institute.Facility> facilities) {
+        addSelectedIds(facilities);
     }
 }

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 public class EditGalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public EditGalleryAdapter$ViewHolder_ViewBinding(EditGalleryAdapter.ViewHolder target,
       View source) {
-    target.imageView = Utils.a(Utils.b(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", AppCompatImageView.class);
-    target.remove = Utils.a(Utils.b(source, R.id.remove_btn, "field 'remove'"), R.id.remove_btn, "field 'remove'", AppCompatImageButton.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", AppCompatImageView.class);
+    target.remove = Utils.castView(Utils.findRequiredView(source, R.id.remove_btn, "field 'remove'"), R.id.remove_btn, "field 'remove'", AppCompatImageButton.class);
   }
 
   @Override

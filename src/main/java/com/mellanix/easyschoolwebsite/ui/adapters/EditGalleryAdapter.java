@@ -57,7 +57,7 @@ public class EditGalleryAdapter extends RecyclerView.Adapter<EditGalleryAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

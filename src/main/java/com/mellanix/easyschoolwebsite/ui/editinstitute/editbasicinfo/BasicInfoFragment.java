@@ -166,4 +166,8 @@ public class BasicInfoFragment extends BaseBottomSheetDialogFragment {
   @Override public void loadData() {
 
   }
+
+  public void dismissSheet() {
+    dismiss();
+  }
 }

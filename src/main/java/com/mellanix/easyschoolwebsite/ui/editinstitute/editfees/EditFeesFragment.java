@@ -26,7 +26,7 @@ import e4.FeesSaveCallback;
 
 import maps.callbacks.CallbackDispatcher;
 
-import ii.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class EditFeesFragment extends BaseBottomSheetDialogFragment implements E
         // empty. With no fees at all the loop never runs and the body is sent as {}.
         for (Fee fee : fees) {
             try {
-                if ("edit".equals(fee.getAction())) {
+                if ("edit".equals(fee.getType())) {
                     String json = new Gson().toJson(fee);
                     // The serializer's output is re-parsed so that it nests as a JSON object
                     // rather than as a string.
@@ -104,10 +104,10 @@ public class EditFeesFragment extends BaseBottomSheetDialogFragment implements E
                 body.put("edit", edited);
                 body.put("delete", deleted);
             } catch (Exception e) {
-                Logger2.instance.e(e);
+                Timber.e(e);
             }
         }
-        presenter.subscribe(presenter.api.updateInstitute(presenter.dataRepository.getToken(), presenter.key,
+        presenter.subscribe(presenter.api.updateInstitute(presenter.dataRepository.getUserId(), presenter.key,
                 presenter.instituteId, "fees", body.toString()), new FeesSaveCallback(presenter));
     }
 

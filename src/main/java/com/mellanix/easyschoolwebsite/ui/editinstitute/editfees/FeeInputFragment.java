@@ -21,7 +21,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Select;
 
-import e4.CurrencyAdapter;
+import editprofile.PlaceholderSpinnerAdapter;
 import e4.FeeValidationListener;
 import e4.EditFeesView;
 
@@ -74,13 +74,12 @@ public class FeeInputFragment extends BaseBottomSheetDialogFragment {
         currencies.add("EGP");
         currencies.add("USD");
         currencies.add("EUR");
-        CurrencyAdapter adapter = new CurrencyAdapter(this, getContext(), android.R.layout.simple_spinner_item, currencies);
+        PlaceholderSpinnerAdapter adapter = new PlaceholderSpinnerAdapter(this, getContext(), android.R.layout.simple_spinner_item, currencies);
         currency.setAdapter(adapter);
-        // Both names are gated by isLocalized(). When both are present, the Arabic name wins
-        // because it is set last.
+        // The English name in English, the Arabic name otherwise.
         if (fee.getNameEn() != null && ApplicationClass.localeManager.isLocalized())
             name.setText(fee.getNameEn());
-        if (fee.getNameAr() != null && ApplicationClass.localeManager.isLocalized())
+        if (fee.getNameAr() != null && !ApplicationClass.localeManager.isLocalized())
             name.setText(fee.getNameAr());
         if (fee.getAmount() != null)
             amount.setText(String.valueOf(fee.getAmount()));

@@ -31,7 +31,7 @@ import okhttp3.MultipartBody;
 
 import api.ApiService;
 
-import xf.a_2;
+import es.dmoral.toasty.Toasty;
 
 import repository.DataRepository;
 
@@ -58,7 +58,7 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
 
     public void showToast(int message) {
         Context context = getContext();
-        a_2.c(context, context.getString(message), 0, true).show();
+        Toasty.error(context, context.getString(message), 0, true).show();
     }
 
     @OnClick(R.id.add)
@@ -72,7 +72,7 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
             pickImage.setType("image/*");
             startActivityForResult(pickImage, pickImageRequestCode);
         } else {
-            a_2.e(getContext(), getString(R.string.images_limit_msg), 0).show();
+            Toasty.info(getContext(), getString(R.string.images_limit_msg), 0).show();
         }
     }
 
@@ -101,23 +101,23 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
             ((EditGalleryFragment) galleryPresenter.view).showToast(R.string.select_image_msg);
         } else {
             // Multipart form: user, target model and one part per picked image
-            MultipartBody.a_2 builder = new MultipartBody.a_2();
-            builder.d(MultipartBody.g);
-            builder.a("user_id", galleryPresenter.dataRepository.getUserId());
-            builder.a("model_type", galleryPresenter.modelType);
-            builder.a("model_id", String.valueOf(galleryPresenter.modelId));
-            builder.a("column_name", "gallery");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("user_id", galleryPresenter.dataRepository.getUserId());
+            builder.addFormDataPart("model_type", galleryPresenter.modelType);
+            builder.addFormDataPart("model_id", String.valueOf(galleryPresenter.modelId));
+            builder.addFormDataPart("column_name", "gallery");
             // Every image becomes its own "images[]" part, so three picks send three parts under
             // the same name.
             for (int i = 0; i < uris.size(); i++) {
                 String path = UriPathResolver.getPath(context, uris.get(i));
                 File file = new File(path);
                 ProgressRequestBody body = new ProgressRequestBody(file, new UploadProgressListener(galleryPresenter));
-                builder.b(MultipartBody.c_2.a("images[]", file.getName(), body));
+                builder.addPart(MultipartBody.Part.createFormData("images[]", file.getName(), body));
             }
-            MultipartBody requestBody = builder.c();
+            MultipartBody requestBody = builder.build();
             ((EditGalleryFragment) galleryPresenter.view).progressDialog.show();
-            galleryPresenter.subscribe(galleryPresenter.api.getApi().uploadImages(requestBody), new UploadCallback(galleryPresenter));
+            galleryPresenter.subscribe(galleryPresenter.api.getApi().requestEditImages(requestBody), new UploadCallback(galleryPresenter));
         }
     }
 

@@ -18,15 +18,15 @@ public class EditGalleryFragment_ViewBinding extends BaseBottomSheetDialogFragme
     public EditGalleryFragment_ViewBinding(final EditGalleryFragment target, View source) {
         super(target, source);
 
-        (viewAdd = Utils.b(source, R.id.add, "method 'add'")).setOnClickListener(new DebouncingOnClickListener() {
+        (viewAdd = Utils.findRequiredView(source, R.id.add, "method 'add'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.add();
             }
         });
-        (viewUpdate = Utils.b(source, R.id.update, "method 'update'")).setOnClickListener(new DebouncingOnClickListener() {
+        (viewUpdate = Utils.findRequiredView(source, R.id.update, "method 'update'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.update();
             }
         });

@@ -77,8 +77,8 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
             Uri imageUri = data.getData();
             EditLogoFragment logoView = (EditLogoFragment) logoPresenter.view;
             Picasso picasso = Picasso.get();
-            RequestCreator request = new RequestCreator(picasso, imageUri, 0);
-            request.c = true;
+            RequestCreator request = picasso.load(imageUri);
+            request.noFade();
             request.into(logoView.imageView, null);
             // A later pick replaces the stored path, so only the last picked image is uploaded.
             logoPresenter.imagePath = UriPathResolver.getPath(context, imageUri);
@@ -112,7 +112,7 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
         // ButterKnife.bind above sets.
         EditLogoFragment logoView = (EditLogoFragment) presenter.view;
         RequestCreator request = Picasso.get().load(arguments.getString("image_url"));
-        request.c = true;
+        request.noFade();
         request.into(logoView.imageView, null);
         presenter.attachView(this);
         return view;
@@ -133,19 +133,19 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
         // after a successful pick.
         if (logoPresenter.imagePath != null) {
             // Multipart form: user, target model, column and the picked image
-            MultipartBody.a_2 builder = new MultipartBody.a_2();
-            builder.d(MultipartBody.g);
-            builder.a("user_id", logoPresenter.dataRepository.getUserId());
-            builder.a("model_type", logoPresenter.modelType);
-            builder.a("model_id", String.valueOf(logoPresenter.modelId));
-            builder.a("column_name", column);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("user_id", logoPresenter.dataRepository.getUserId());
+            builder.addFormDataPart("model_type", logoPresenter.modelType);
+            builder.addFormDataPart("model_id", String.valueOf(logoPresenter.modelId));
+            builder.addFormDataPart("column_name", column);
             File file = new File(logoPresenter.imagePath);
             ProgressRequestBody body = new ProgressRequestBody(file, new LogoProgressListener(logoPresenter));
             // Exactly one "images[]" part is sent, the same part name the gallery upload uses.
-            builder.b(MultipartBody.c_2.a("images[]", file.getName(), body));
-            MultipartBody requestBody = builder.c();
+            builder.addPart(MultipartBody.Part.createFormData("images[]", file.getName(), body));
+            MultipartBody requestBody = builder.build();
             ((EditLogoFragment) logoPresenter.view).progressDialog.show();
-            logoPresenter.subscribe(logoPresenter.api.getApi().uploadImages(requestBody), new LogoUploadCallback(logoPresenter));
+            logoPresenter.subscribe(logoPresenter.api.getApi().requestEditImages(requestBody), new LogoUploadCallback(logoPresenter));
         } else {
             Toast.makeText(((EditLogoFragment) logoPresenter.view).getContext(), R.string.select_image_msg, Toast.LENGTH_SHORT).show();
         }

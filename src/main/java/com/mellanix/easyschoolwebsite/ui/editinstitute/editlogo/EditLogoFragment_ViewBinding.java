@@ -24,24 +24,24 @@ public class EditLogoFragment_ViewBinding extends BaseBottomSheetDialogFragment_
         View view;
         // The image view is both the bound imageView field and a click target, so one lookup feeds
         // both.
-        view = Utils.b(source, R.id.image, "field 'imageView' and method 'imageClick'");
-        target.imageView = Utils.a(view, R.id.image, "field 'imageView'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.image, "field 'imageView' and method 'imageClick'");
+        target.imageView = Utils.castView(view, R.id.image, "field 'imageView'", CircleImageView.class);
         viewImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.imageClick();
             }
         });
-        (viewText = Utils.b(source, R.id.text, "method 'selectImage'")).setOnClickListener(new DebouncingOnClickListener() {
+        (viewText = Utils.findRequiredView(source, R.id.text, "method 'selectImage'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.selectImage();
             }
         });
-        (viewUploadBtn = Utils.b(source, R.id.upload_btn, "method 'upload'")).setOnClickListener(new DebouncingOnClickListener() {
+        (viewUploadBtn = Utils.findRequiredView(source, R.id.upload_btn, "method 'upload'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.upload();
             }
         });

@@ -20,7 +20,7 @@ import pelmevel.support.FacilitiesCallback;
 import pelmevel.support.EditCallback;
 import pelmevel.support.FacilitiesPresenter;
 
-import ii.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class PelmeVelFragment extends BaseBottomSheetDialogFragment implements P
         addIds(ids, student_type.getSelectedIds());
         ((PelmeVelFragment) presenter.view).progressDialog.show();
         ApiService api = presenter.api;
-        String token = presenter.dataRepository.getToken();
+        String token = presenter.dataRepository.getUserId();
         String key = presenter.key;
         int instituteId = presenter.instituteId;
         // ids that were set before but are no longer selected get deleted
@@ -129,7 +129,7 @@ public class PelmeVelFragment extends BaseBottomSheetDialogFragment implements P
             body.put("add", added);
             body.put("delete", deleted);
         } catch (Exception e) {
-            Logger2.instance.e(e);
+            Timber.e(e);
         }
         presenter.subscribe(api.updateInstitute(token, key, instituteId, "facilities", body.toString()),
                 new EditCallback(presenter));
@@ -152,5 +152,9 @@ public class PelmeVelFragment extends BaseBottomSheetDialogFragment implements P
         super.onDetach();
         // The presenter is detached together with the fragment.
         presenter.detach();
+    }
+
+    public void onEditSuccess() {
+        dismiss();
     }
 }

@@ -48,7 +48,7 @@ public class BasicInputFragment extends BaseBottomSheetDialogFragment implements
     // The request uses the token from the repository plus the key, id and column name stored in
     // createView. UpdateCallback receives the reply.
     inputPresenter.subscribe(
-        inputPresenter.apiService.updateBasicInfo(inputPresenter.repository.getToken(), inputPresenter.key,
+        inputPresenter.apiService.updateBasicInfo(inputPresenter.repository.getUserId(), inputPresenter.key,
             inputPresenter.instituteId, inputPresenter.columnName, text),
         new UpdateCallback(inputPresenter));
   }

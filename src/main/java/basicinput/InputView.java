@@ -1,0 +1,7 @@
+package basicinput;
+
+/**
+ * Marker for the one-column edit sheet (BasicInputFragment) that InputPresenter drives.
+ */
+public interface InputView {
+}

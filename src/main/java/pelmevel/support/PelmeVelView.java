@@ -1,0 +1,7 @@
+package pelmevel.support;
+
+/**
+ * Marker for the facilities edit sheet (PelmeVelFragment) that FacilitiesPresenter drives.
+ */
+public interface PelmeVelView {
+}
