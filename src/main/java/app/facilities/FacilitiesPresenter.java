@@ -9,7 +9,7 @@ import com.mellanix.easyschoolwebsite.data.model.facilities.FacilityValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import multiselect.SelectableItem;
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
 
 import base.BasePresenter;
 
@@ -28,7 +28,7 @@ public class FacilitiesPresenter extends BasePresenter {
       // A facility with no values gives an empty list.
       List items = new ArrayList<>();
       for (FacilityValue e : data.getFacilityValues()) {
-         SelectableItem item = new SelectableItem();
+         KeyPairBoolData item = new KeyPairBoolData();
          // The id is narrowed to int.
          item.id = e.getId().intValue();
          // The language is checked for each item, and any locale other than English uses the

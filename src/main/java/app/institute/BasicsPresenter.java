@@ -19,11 +19,13 @@ public class BasicsPresenter extends BasePresenter {
     public List<District> districts;
     public BasicsView view;
     public ApiService repository;
+    public ApiService apiService;
 
     public BasicsPresenter(BasicsView view, ApiService repository) {
         super(1);
         this.view = view;
         this.repository = repository;
+        this.apiService = repository;
         // view must be a BasicsFragment, or this cast throws.
         BasicsFragment fragment = (BasicsFragment) view;
         // The country spinner gets one fixed entry, and only if the fragment is attached.

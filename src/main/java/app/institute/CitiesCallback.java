@@ -52,7 +52,7 @@ public class CitiesCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         ((BasicsFragment) presenter.view).listener.clearFees();
         BasicsFragment fragment = (BasicsFragment) presenter.view;
         if (fragment.getContext() != null) {

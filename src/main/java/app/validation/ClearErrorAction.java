@@ -8,7 +8,7 @@ import com.mobsandgeeks.saripaar.Validator;
 
 import java.io.IOException;
 
-public final class ClearErrorAction implements Validator.ViewValidatedAction, gd.a_2.a_3 {
+public final class ClearErrorAction implements Validator.ViewValidatedAction {
 
     /**
      * Shared instance; the constructor's int argument is ignored.
@@ -16,11 +16,6 @@ public final class ClearErrorAction implements Validator.ViewValidatedAction, gd
     public static final ClearErrorAction INSTANCE = new ClearErrorAction(0);
 
     public ClearErrorAction(int i) {
-    }
-
-    @Override
-    public Object c(JsonReader reader) throws IOException {
-        return gd.a_2.b(reader);
     }
 
     @Override

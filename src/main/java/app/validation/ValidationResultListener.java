@@ -13,6 +13,8 @@ import app.ui.adapters.TextExtractor;
 import java.util.Iterator;
 import java.util.List;
 
+import es.dmoral.toasty.Toasty;
+
 public class ValidationResultListener implements Validator.ValidationListener {
     public final SocialFragment fragment;
 
@@ -36,7 +38,7 @@ public class ValidationResultListener implements Validator.ValidationListener {
             if (view instanceof TextInputLayout) {
                 ((TextInputLayout)view).setError(message);
             } else if (fragment.getContext() != null) {
-                xf.a_2.b(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+                Toasty.error(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -32,4 +32,39 @@ public interface FeesView extends StringListCallback {
     void clearFees();
 
     void showEmpty();
+
+    /**
+     * The hide-loading method; AddInstitute runs it as clearFees.
+     */
+    void hideProgress();
+
+    // The names the wizard's pages and result callbacks call this contract by.
+
+    default void setSocialData(String studentNum, String admissionDate, String admissionUrl, String facebook, String linkedin, String youtube, String instagram, String website) {
+        showFeeItem(studentNum, admissionDate, admissionUrl, facebook, linkedin, youtube, instagram, website);
+    }
+
+    default void navigateTo(int step) {
+        showCount(step);
+    }
+
+    default void setCertificates(List<String> certificates) {
+        onItemsLoaded(certificates);
+    }
+
+    default void setEducationLevels(List<String> levels) {
+        onItemsRefreshed(levels);
+    }
+
+    default void hideLoading() {
+        clearFees();
+    }
+
+    default void onRequestSuccess() {
+        showProgress();
+    }
+
+    default void onRequestError(String message) {
+        showError(message);
+    }
 }

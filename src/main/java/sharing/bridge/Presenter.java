@@ -1,17 +1,17 @@
 package sharing.bridge;
 
 import base.BasePresenter;
-import contract.RequestView;
+import fees.view.FeesView;
 import app.viewmodels.EmptyViewModel;
 
 /**
  * ResultForwarder reaches the view through the model field, typed RequestView, not through view.
  */
 public class Presenter extends BasePresenter {
-    public RequestView model;
+    public FeesView model;
     public EmptyViewModel view;
 
-    public Presenter(RequestView model, EmptyViewModel view) {
+    public Presenter(FeesView model, EmptyViewModel view) {
         super(1);
         this.model = model;
         this.view = view;

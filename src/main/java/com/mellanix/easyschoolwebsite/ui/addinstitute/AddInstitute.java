@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import adapters.ViewPagerAdapter;
 
@@ -38,6 +38,8 @@ import org.json.JSONException;
 
 import utils.PageNotifier;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Base of the multi-step add screens. Six pager fragments collect values through the FeesView
  * callbacks, and each value is kept in a field. showTitle then sends them all as one multipart
@@ -53,6 +55,7 @@ public abstract class AddInstitute extends BaseActivity implements PageNotifier.
     public StringListCallback callback;
     public String latitude, longitude, name , address, about , cityId ,districtId , phone , email, studentNum, admissionDate, admissionUrl, website, facebook, linkedin, youtube;
     public String logPath;
+    public String instagram;
     public String feesJson;
 
     @Override
@@ -74,6 +77,7 @@ public abstract class AddInstitute extends BaseActivity implements PageNotifier.
         this.facebook = facebook;
         this.linkedin = linkedin;
         this.youtube = youtube;
+        this.instagram = logoPath;
         this.website = website;
     }
 
@@ -86,12 +90,12 @@ public abstract class AddInstitute extends BaseActivity implements PageNotifier.
 
     @Override
     public void showProgress() {
-        xf.a_2.g(this, getString(R.string.your_request_has_been_submitted), Toast.LENGTH_SHORT).show();
+        Toasty.success(this, getString(R.string.your_request_has_been_submitted), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showError(final String error) {
-        xf.a_2.b(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.error(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -101,7 +105,8 @@ public abstract class AddInstitute extends BaseActivity implements PageNotifier.
 
     @Override
     public void showCities(final List<String> cities) {
-        // This appends, so repeated calls add duplicates. The list itself is created in onCreate.
+        // Replaces the ids of an earlier visit of the facilities step. The list itself is created in onCreate.
+        facilities.clear();
         facilities.addAll(cities);
     }
 
@@ -180,6 +185,9 @@ public abstract class AddInstitute extends BaseActivity implements PageNotifier.
         // youtube, latitude and longitude are sent whenever non-null, even when empty.
         if (youtube != null) {
             multipartBodyBuilder.addFormDataPart("youtube", youtube);
+        }
+        if (instagram != null && !instagram.isEmpty()) {
+            multipartBodyBuilder.addFormDataPart("instagram", instagram);
         }
         if (latitude != null) {
             multipartBodyBuilder.addFormDataPart("latitude", latitude);
@@ -269,15 +277,20 @@ public abstract class AddInstitute extends BaseActivity implements PageNotifier.
         super.onDestroy();
         // Remove the pager's fragments from the fragment manager in one transaction
         final FragmentManager fragmentManager = pagerAdapter.fragmentManager;
-        final b_2 transaction = new b_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (final Fragment fragment : pagerAdapter.fragments) {
-            transaction.f(fragment);
+            transaction.remove(fragment);
         }
         pagerAdapter.fragments.clear();
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         // After this, onItemsLoaded and onItemsRefreshed must not be called, because both
         // dereference callback.
         callback = null;
+    }
+
+    @Override
+    public void hideProgress() {
+        clearFees();
     }
 
     @Override

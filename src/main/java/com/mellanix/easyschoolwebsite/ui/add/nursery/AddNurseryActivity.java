@@ -2,8 +2,8 @@ package com.mellanix.easyschoolwebsite.ui.add.nursery;
 
 import android.os.Bundle;
 
-import addnursery.NurseryPresenter;
-import addnursery.NurseryResultCallback;
+import sharing.bridge.Presenter;
+import sharing.bridge.ResultForwarder;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.addinstitute.AddInstitute;
@@ -13,7 +13,7 @@ import app.viewmodels.EmptyViewModel;
 import okhttp3.MultipartBody;
 
 public class AddNurseryActivity extends AddInstitute {
-    public NurseryPresenter presenter;
+    public Presenter presenter;
 
     @Override
     public void loadData() {
@@ -22,19 +22,19 @@ public class AddNurseryActivity extends AddInstitute {
 
     @Override
     public void submit(final MultipartBody multipartBody) {
-        presenter.view.showEmpty();
+        presenter.model.showEmpty();
         // The nursery upload goes through the data manager's API; NurseryResultCallback gets the
         // outcome.
-        presenter.subscribe(presenter.dataManager.getApi().addNursery(multipartBody), new NurseryResultCallback(presenter));
+        presenter.subscribe(presenter.view.getApi().createNursery(multipartBody), new ResultForwarder(presenter));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.string.add_school));
+        setTitle(getString(R.string.add_nursery));
         // loadData, submit and onDestroy all dereference presenter, so it must be assigned here,
         // right after super.onCreate.
-        presenter = new NurseryPresenter(this,new EmptyViewModel());
+        presenter = new Presenter(this,new EmptyViewModel());
     }
 
     @Override

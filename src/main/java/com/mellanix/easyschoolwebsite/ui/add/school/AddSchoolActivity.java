@@ -24,7 +24,7 @@ public class AddSchoolActivity extends AddInstitute {
     public void submit(final MultipartBody multipartBody) {
         presenter.view.showEmpty();
         // Unlike the nursery and university screens, the data manager exposes addSchool itself.
-        presenter.subscribe(presenter.dataManager.addSchool(multipartBody), new PresenterResultCallback(presenter));
+        presenter.subscribe(presenter.repository.submitForm(multipartBody), new PresenterResultCallback(presenter));
     }
 
     @Override

@@ -23,16 +23,16 @@ public class AddUniActivity extends AddInstitute {
 
     @Override
     public void submit(final MultipartBody multipartBody) {
-        presenter.view.showEmpty();
+        presenter.model.showEmpty();
         // The university upload goes through the data manager's API; ResultForwarder gets the
         // outcome.
-        presenter.subscribe(presenter.dataManager.getApi().addUniversity(multipartBody), new ResultForwarder(presenter));
+        presenter.subscribe(presenter.view.getApi().createUniversity(multipartBody), new ResultForwarder(presenter));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.string.add_teacher));
+        setTitle(getString(R.string.add_university));
         // loadData, submit and onDestroy all dereference presenter, so it must be assigned here,
         // right after super.onCreate.
         presenter = new Presenter(this,new EmptyViewModel());

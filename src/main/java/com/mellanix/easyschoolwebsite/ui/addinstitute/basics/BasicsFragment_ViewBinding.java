@@ -42,7 +42,7 @@ public class BasicsFragment_ViewBinding implements Unbinder {
     this.imageView = imageView;
     imageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View view) {
+      public void doClick(View view) {
         target.imageClick();
       }
     });
@@ -51,7 +51,7 @@ public class BasicsFragment_ViewBinding implements Unbinder {
     this.addPhotoView = addPhotoView;
     addPhotoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View view) {
+      public void doClick(View view) {
         target.addPhotoClick();
       }
     });
@@ -59,7 +59,7 @@ public class BasicsFragment_ViewBinding implements Unbinder {
     this.nextButtonView = nextButtonView;
     nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View view) {
+      public void doClick(View view) {
         target.next();
       }
     });

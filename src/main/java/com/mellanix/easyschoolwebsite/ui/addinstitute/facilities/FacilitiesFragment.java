@@ -60,9 +60,9 @@ public class FacilitiesFragment extends Fragment implements FacilitiesView {
         ButterKnife.bind(this, rootView);
 
         presenter = new FacilitiesPresenter(this, new ApiService());
-        ((FacilitiesFragment) presenter.view).listener.showProgress();
+        ((FacilitiesFragment) presenter.view).listener.showEmpty();
         // Progress is shown before the request, and listener was already set in onAttach.
-        presenter.subscribe(presenter.apiService.getFacilities(), new FacilitiesResultListener(presenter));
+        presenter.subscribe(presenter.listener.getFacilities(), new FacilitiesResultListener(presenter));
 
 
         return rootView;

@@ -32,7 +32,7 @@ public class FacilitiesFragment_ViewBinding implements Unbinder {
     this.previousButtonView = previousButtonView;
     previousButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View view) {
+      public void doClick(View view) {
         target.previous();
       }
     });
@@ -40,7 +40,7 @@ public class FacilitiesFragment_ViewBinding implements Unbinder {
     this.nextButtonView = nextButtonView;
     nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View view) {
+      public void doClick(View view) {
         target.next();
       }
     });
