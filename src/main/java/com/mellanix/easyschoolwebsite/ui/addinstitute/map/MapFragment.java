@@ -22,11 +22,11 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
-import app.AppContextHolder;
+import com.mellanix.easyschoolwebsite.app.ApplicationClass;
 
 import fees.view.FeesView;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.Arrays;
 
@@ -69,12 +69,12 @@ public class MapFragment extends Fragment{
             // Places is initialised once per process; a failure here or in MapsInitializer is only
             // logged, and the view is still built.
             if (!Places.isInitialized()) {
-                Places.initialize(AppContextHolder.getAppContext(), getString(R.string.googleapi_key));
-                Logger2.forTag("Places").log(String.valueOf(Places.isInitialized()));
+                Places.initialize(ApplicationClass.getAppContext(), getString(R.string.googleapi_key));
+                Timber.tag("Places").d(String.valueOf(Places.isInitialized()));
             }
-            MapsInitializer.initialize(AppContextHolder.getAppContext());
+            MapsInitializer.initialize(ApplicationClass.getAppContext());
         } catch (Exception e) {
-            Logger2.root.error(e);
+            Timber.e(e);
         }
         // The autocomplete widget is declared in this fragment's layout, so it is found through
         // the child fragment manager.
