@@ -11,7 +11,7 @@ public final class MultipartUtils {
      * Stores the part under tag, replacing any earlier part with the same tag.
      */
     public static void addTextPart(String mediaType, String texPart, HashMap shop, String tag) {
-        shop.put(tag, RequestBody.d(MediaType.a_2.b(mediaType), texPart));
+        shop.put(tag, RequestBody.create(MediaType.parse(mediaType), texPart));
     }
 
 }

@@ -16,6 +16,9 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // This runs on every selection, including the one a Spinner reports for its initial item.
         activity.progressDialog3.show();
+        // The districts of the chosen city, for the district spinner; the hint row (id 0) has none.
+        activity.apiService.subscribe(activity.apiService.getDistricts((int) l),
+                new com.mellanix.easyschoolwebsite.ui.add.teacher.TeacherDistrictsCallback(activity));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SubjectItemSelectedListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        throw new NullPointerException();
+        activity.cityId = (int) l;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.add.teacher.AddTeacherActivity;
 
-import diagnostics.FileUploadBody;
+import diagnostics.ProgressRequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         if (phone != null && phone.length() > 8) {
             JSONArray array = new JSONArray();
             array.put(phone);
-            map.put("phones", RequestBody.d(MediaType.c("multipart/form-data"), array.toString()));
+            map.put("phones", RequestBody.create(MediaType.get("multipart/form-data"), array.toString()));
         }
 
         if (description != null) {
@@ -104,22 +104,22 @@ public final class SubmitClickListener implements View.OnClickListener {
         } else {
             // SchoolNameWatcher resets distanceId to 0 on every edit, so editing the name after
             // picking a school drops the picked id.
-            map.put("school_id", RequestBody.d(MediaType.c("multipart/form-data"), String.valueOf(activity.distanceId)));
+            map.put("school_id", RequestBody.create(MediaType.get("multipart/form-data"), String.valueOf(activity.distanceId)));
         }
 
         //district
-        map.put("district_id", RequestBody.d(MediaType.c("multipart/form-data"), String.valueOf(activity.cityId)));
+        map.put("district_id", RequestBody.create(MediaType.get("multipart/form-data"), String.valueOf(activity.cityId)));
 
         // A null selection leaves out the subjects part.
         if (activity.subjectsList.getSelectedIds() != null) {
             final JSONArray jsonArray = new JSONArray(activity.subjectsList.getSelectedIds());
-            map.put("subjects", RequestBody.d(MediaType.c("multipart/form-data"), jsonArray.toString()));
+            map.put("subjects", RequestBody.create(MediaType.get("multipart/form-data"), jsonArray.toString()));
         }
 
         if (activity.imagePath != null) {
             File f = new File(activity.imagePath);
 
-            FileUploadBody uploadCallback = new FileUploadBody(f, activity);
+            ProgressRequestBody uploadCallback = new ProgressRequestBody(f, activity);
 
             // Random file name of 5 to 9 characters
             StringBuilder builder = new StringBuilder();
@@ -137,9 +137,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
             }
             String name_pic = builder.toString();
-            MultipartBody.c_2.a("img", name_pic, uploadCallback);
+            activity.send(MultipartBody.Part.createFormData("img", name_pic, uploadCallback), map);
         } else {
             // Without an image path, only a warning toast is shown.
+            activity.progressDialog3.dismiss();
             ToastUtils.warning(activity, activity.getString(R.string.upload_pic_msg), 0).show();
         }
     }

@@ -41,11 +41,21 @@ import app.viewmodels.EmptyViewModel;
 
 import utils.PageNotifier;
 import diagnostics.UriPathResolver;
+import diagnostics.ProgressRequestBody;
+
+import com.mellanix.easyschoolwebsite.data.model.edituserprofile.SchoolsAutoComplete;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Single-page form for adding a teacher. The PageNotifier callback does nothing here.
  */
-public class AddTeacherActivity extends BaseActivity implements PageNotifier.Listener {
+public class AddTeacherActivity extends BaseActivity implements PageNotifier.Listener, ProgressRequestBody.ProgressListener {
     public AppCompatSpinner citySpinner;
     public AutoCompleteTextView schoolNameView;
     public AppCompatSpinner distanceSpinner;
@@ -58,6 +68,9 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
     public static final int NONE = 0;
     public String imagePath;
     public int requestCode = 200;
+    public ApiService apiService = new ApiService();
+    public SchoolNamesAdapter schoolNamesAdapter;
+    public List<SchoolsAutoComplete> schools = new ArrayList<>();
 
     @Override
     public int getLayoutResId() {
@@ -116,7 +129,7 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
         final AppCompatEditText addressEditText = findViewById(R.id.address);
         ApplicationClass.localeManager.getLocale();
         new EmptyViewModel();
-        final ApiClient apiClient = ApiClient.instance;
+        final ApiClient apiClient = ApiClient.INSTANCE;
         new ApiService();
         subjectsList = findViewById(R.id.subjects_list);
         citySpinner = findViewById(R.id.city_list);
@@ -128,6 +141,7 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
 
         final SchoolNamesAdapter adapter = new SchoolNamesAdapter(this, android.R.layout.simple_dropdown_item_1line);
         schoolNameView.setAdapter(adapter);
+        schoolNamesAdapter = adapter;
         schoolNameView.setOnItemClickListener(new MultiItemClickListener(this));
         schoolNameView.addTextChangedListener(new SchoolNameWatcher(this));
         // The Handler is bound to the looper of the thread running onCreate, which is the main
@@ -142,6 +156,10 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
         // price, address, experience. Keep it in step with the SubmitClickListener constructor.
         submitButton.setOnClickListener(new SubmitClickListener(this , nameEditText , emailEditText,phoneEditText,descriptionEditText,priceEditText,addressEditText,experienceEditText));
 
+        // What the city spinner and the subjects list show; each reply closes the dialog.
+        apiService.subscribe(apiService.getCities(1), new TeacherCitiesCallback(this));
+        apiService.subscribe(apiService.getApi().getSubjects(), new TeacherSubjectsCallback(this));
+
     }
 
     @Override
@@ -149,6 +167,38 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
         super.onDestroy();
 
     }
+    /**
+     * Looks up the schools whose names match the typed key, for the school field's suggestions.
+     */
+    public void searchSchools(String key) {
+        progressDialog3.show();
+        apiService.subscribe(apiService.getApi().autoCompleteSchools(key), new TeacherSchoolsCallback(this));
+    }
+
+    /**
+     * A picked suggestion: its school's id is sent instead of the typed name.
+     */
+    public void onSchoolPicked(int position) {
+        distanceId = schools.get(position).getId();
+    }
+
+    /**
+     * Sends the form the submit button built, as the add-school screen sends its own.
+     */
+    public void send(MultipartBody.Part image, Map<String, RequestBody> parts) {
+        apiService.subscribe(apiService.getApi().createTeacher(image, parts), new TeacherSubmitCallback(this));
+    }
+
+    @Override
+    public void onProgress(final int percentage) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog3.percentage.setText(percentage + "%");
+            }
+        });
+    }
+
     @Override
     public void onPageSelected(int position) {
 
