@@ -7,6 +7,7 @@ import com.mellanix.easyschoolwebsite.ui.addinstitute.facilities.FacilitiesFragm
 
 import java.util.List;
 
+import app.callbacks.DescriptorAdapter;
 import callback.ResultCallback;
 
 import toast.ToastUtils;
@@ -26,21 +27,21 @@ public class FacilitiesResultListener implements ResultCallback {
     // education levels and 5 others. Fewer than six entries throws IndexOutOfBoundsException.
     List list = (List) obj;
     ((FacilitiesFragment) presenter.view).student_type.setItems(
-        FacilitiesPresenter.toItems(presenter, (Facility) list.get(0)), BlobConcatenator.FIRST);
+        FacilitiesPresenter.toItems(presenter, (Facility) list.get(0)), DescriptorAdapter.SECOND);
     ((FacilitiesFragment) presenter.view).school_type.setItems(
-        FacilitiesPresenter.toItems(presenter, (Facility) list.get(1)), CodecFallbackFilter.FIRST);
+        FacilitiesPresenter.toItems(presenter, (Facility) list.get(1)), DescriptorAdapter.SECOND);
     List certificates = FacilitiesPresenter.toItems(presenter, (Facility) list.get(2));
     FacilitiesFragment fragment = (FacilitiesFragment) presenter.view;
     // Certificates and education levels get listeners bound to this fragment and their item list.
     // The other fields share instances that do nothing on change.
-    fragment.certificates.setItems(certificates, new EventWithMetadataLoader(fragment, certificates));
+    fragment.certificates.setItems(certificates, new PickedCertificatesListener(fragment));
     ((FacilitiesFragment) presenter.view).lang.setItems(
-        FacilitiesPresenter.toItems(presenter, (Facility) list.get(3)), CursorNonEmptyPredicate.FIRST);
+        FacilitiesPresenter.toItems(presenter, (Facility) list.get(3)), DescriptorAdapter.SECOND);
     List educationLevels = FacilitiesPresenter.toItems(presenter, (Facility) list.get(4));
     FacilitiesFragment levelsFragment = (FacilitiesFragment) presenter.view;
-    levelsFragment.e_levels.setItems(educationLevels, new EventExistenceChecker(levelsFragment, educationLevels));
+    levelsFragment.e_levels.setItems(educationLevels, new PickedEducationLevelsListener(levelsFragment));
     ((FacilitiesFragment) presenter.view).others.setItems(
-        FacilitiesPresenter.toItems(presenter, (Facility) list.get(5)), JsonDelegateAdapter.INSTANCE);
+        FacilitiesPresenter.toItems(presenter, (Facility) list.get(5)), DescriptorAdapter.SECOND);
     ((FacilitiesFragment) presenter.view).listener.hideProgress();
   }
 

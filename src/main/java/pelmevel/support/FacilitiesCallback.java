@@ -28,11 +28,11 @@ public class FacilitiesCallback implements ResultCallback {
         // IndexOutOfBoundsException.
         List<Facility> facilities = (List<Facility>) studentTypes;
         ((PelmeVelFragment) presenter.fragment).progressDialog.dismiss();
-        ((PelmeVelFragment) presenter.fragment).student_type.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(0)), MinSdkProvider.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).school_type.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(1)), Base64FileAdapter.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).certificates.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(2)), FramesJsonAdapter.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).lang.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(3)), ProtoBytesSerializer.defaultInstance);
-        ((PelmeVelFragment) presenter.fragment).e_levels.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(4)), TargetSdkProvider.defaultInstance);
+        ((PelmeVelFragment) presenter.fragment).student_type.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(0)), DescriptorAdapter.SECOND);
+        ((PelmeVelFragment) presenter.fragment).school_type.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(1)), DescriptorAdapter.SECOND);
+        ((PelmeVelFragment) presenter.fragment).certificates.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(2)), DescriptorAdapter.SECOND);
+        ((PelmeVelFragment) presenter.fragment).lang.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(3)), DescriptorAdapter.SECOND);
+        ((PelmeVelFragment) presenter.fragment).e_levels.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(4)), DescriptorAdapter.SECOND);
         ((PelmeVelFragment) presenter.fragment).others.setItems(FacilitiesPresenter.toViewItems(presenter, facilities.get(5)), DescriptorAdapter.SECOND);
     }
 
