@@ -38,7 +38,7 @@ public final class MultiHandlerCallback implements Handler.Callback {
                     // The text is read when message 100 is handled, 300 ms after the last edit, so
                     // the value used is the latest one; empty text does nothing.
                     if (!TextUtils.isEmpty(mActivity0.schoolNameView.getText())) {
-                        mActivity0.schoolNameView.getText().toString();
+                        mActivity0.searchSchools(mActivity0.schoolNameView.getText().toString());
                         mActivity0.progressDialog3.show();
                     }
                 }

@@ -31,7 +31,8 @@ public final class MultiItemClickListener implements
         switch (type) {
             case 0: {
                 //Add Teacher Activity
-                throw new NullPointerException();
+                ((AddTeacherActivity) target).onSchoolPicked(position);
+                break;
             }
             case 1: {
                 EditUserProfile mActivity1 = (EditUserProfile) target;

@@ -69,6 +69,13 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         }
     }
 
+    /**
+     * Closes the sheet.
+     */
+    public void dismissSheet() {
+        dismiss();
+    }
+
     public abstract void loadData();
 
     @OnClick

@@ -166,8 +166,4 @@ public class BasicInfoFragment extends BaseBottomSheetDialogFragment {
   @Override public void loadData() {
 
   }
-
-  public void dismissSheet() {
-    dismiss();
-  }
 }
