@@ -50,6 +50,10 @@ public class Fee {
         return type;
     }
 
+    public String getAction() {
+        return type;
+    }
+
     public String getUnit() {
         return unit;
     }

@@ -16,6 +16,9 @@ class Video(
         @field:SerializedName("slug_en")
         val slug: String
 ) {
+    val videoUrl: String?
+        get() = video_url
+
     /**
      * All six properties must match, so a shared id alone does not make two videos equal.
      */

@@ -49,4 +49,12 @@ public class CommunityQuestion {
     public String getUsername() {
         return username;
     }
+
+    public String getTitle() {
+        return question;
+    }
+
+    public String getContent() {
+        return username;
+    }
 }

@@ -12,4 +12,10 @@ public class FacilitiesData {
     public String getFacilities_data() { return facilities_data; }
     public void setFacilities_data(String facilities_data) { this.facilities_data = facilities_data; }
 
+    public String getFacilitiesName() { return facilities_name; }
+    public void setFacilitiesName(String facilities_name) { this.facilities_name = facilities_name; }
+
+    public String getFacilitiesData() { return facilities_data; }
+    public void setFacilitiesData(String facilities_data) { this.facilities_data = facilities_data; }
+
 }

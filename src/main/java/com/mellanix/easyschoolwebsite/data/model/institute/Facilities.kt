@@ -19,4 +19,18 @@ data class Facilities(
     val educationLevels: List<Facility>? = null,
     @SerializedName("Other data")
     val otherData: List<Facility>? = null
-)
+) {
+    fun getFacilityGroup1() = studentType
+    fun getFacilityGroup2() = schoolType
+    fun getFacilityGroup3() = certificates
+    fun getFacilityGroup4() = languagesAtSchool
+    fun getFacilityGroup5() = educationLevels
+    fun getFacilityGroup6() = otherData
+
+    fun getFirstGroup() = studentType
+    fun getSecondGroup() = schoolType
+    fun getThirdGroup() = certificates
+    fun getFourthGroup() = languagesAtSchool
+    fun getFifthGroup() = educationLevels
+    fun getSixthGroup() = otherData
+}

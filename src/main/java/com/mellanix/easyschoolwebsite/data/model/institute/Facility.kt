@@ -31,4 +31,6 @@ data class Facility(
     val pivot: Pivot = Pivot(),
     @SerializedName("facility_type")
     val facilityType: FacilityType = FacilityType()
-)
+) {
+    fun getType() = facilityType
+}

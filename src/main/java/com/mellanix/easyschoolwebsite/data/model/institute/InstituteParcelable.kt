@@ -126,7 +126,17 @@ class InstituteParcelable(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readInt(),
-        TODO("city")
+        null,
+        Facilities(),
+        parcel.readFloat(),
+        District(),
+        null,
+        null,
+        null,
+        null,
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readString() ?: ""
     )
 
     // Only the plain fields are written; city and the nested objects and lists are not.

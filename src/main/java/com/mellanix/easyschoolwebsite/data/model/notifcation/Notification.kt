@@ -20,4 +20,10 @@ data class Notification(
     var rate: Int = 0,
     @SerializedName("image")
     var image: String = ""
-)
+) {
+    fun getKind() = key
+    fun getType() = key
+    fun getTitle() = nameEn
+    fun getBody() = msg
+    fun getSlug() = slugEn
+}

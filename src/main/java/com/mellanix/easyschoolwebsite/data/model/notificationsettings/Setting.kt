@@ -33,11 +33,11 @@ data class Setting(
      * Android looks up the companion named CREATOR to rebuild Parcelable instances.
      */
     companion object CREATOR : Parcelable.Creator<Setting> {
-        // The item lists are not written to the parcel, so restoring fails after the subject id.
+        // The item lists are not written to the parcel, so they come back null.
         override fun createFromParcel(parcel: Parcel): Setting {
             return Setting(
                 subjectId = parcel.readInt(),
-                mails = TODO("mails"),
+                mails = null,
                 notificationPeriod = parcel.readString()!!,
                 nameAr = parcel.readString()!!,
                 mailPeriod = parcel.readString()!!,

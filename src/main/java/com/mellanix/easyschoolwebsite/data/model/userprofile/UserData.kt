@@ -97,4 +97,8 @@ data class UserData(
 
     @SerializedName("city_id")
     val cityId: Int = 0
-)
+) {
+    /** The saved country, or null when the profile has no location yet. */
+    val location: Country?
+        get() = if (countryId != 0) country else null
+}
