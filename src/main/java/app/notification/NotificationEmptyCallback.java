@@ -15,6 +15,6 @@ public class NotificationEmptyCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
     }
 }

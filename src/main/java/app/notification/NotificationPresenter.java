@@ -14,6 +14,8 @@ import diagnostics.NetworkUtils;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Loads notification pages into the activity's list and shows the progress, no-data and
  * no-internet states.
@@ -32,6 +34,7 @@ public class NotificationPresenter extends BasePresenter {
         super(1);
         this.activity = activity;
         this.repository = repository;
+        attachView(activity);
     }
 
     /**
@@ -48,7 +51,7 @@ public class NotificationPresenter extends BasePresenter {
     public void loadNotifications() {
         ((NotificationActivity) activity).progressDialog.show();
         // Requests whatever currentPage holds, so callers set the page before calling.
-        execute(repository.getApiService().getNotifications(currentPage),
+        execute((Observable) repository.getApiService().getAllNotifications(currentPage),
                 new ResultCallback<BasePagination>() {
                     @Override
                     public void onSuccess(BasePagination response) {
@@ -75,7 +78,7 @@ public class NotificationPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onFailure(String errorMessage) {
+                    public void onError(String errorMessage) {
                         ((NotificationActivity) activity).progressDialog.dismiss();
                         NotificationActivity notificationActivity = (NotificationActivity) activity;
                         ToastUtils.error(notificationActivity, errorMessage, Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public class NotificationRefreshCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onFailure(String errorMessage) {
+    public void onError(String errorMessage) {
         ((NotificationActivity) presenter.activity).progressDialog.dismiss();
         NotificationActivity activity = (NotificationActivity) presenter.activity;
         ToastUtils.error(activity, errorMessage, Toast.LENGTH_SHORT).show();

@@ -20,9 +20,9 @@ public class NotificationScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int totalItemCount = recyclerView.getLayoutManager().I();
-        int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).V0();
-        int visibleItemCount = recyclerView.getLayoutManager().x();
+        int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+        int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
 
         // load the next page once the end of the list is reached
         if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0) {

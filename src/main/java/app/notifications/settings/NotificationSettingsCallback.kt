@@ -3,6 +3,16 @@ package app.notifications.settings
 import com.mellanix.easyschoolwebsite.data.model.notificationsettings.NotificationSettings
 import com.mellanix.easyschoolwebsite.data.model.notificationsettings.expandable.ExpandableSetting
 import callback.ResultCallback
+import com.mellanix.easyschoolwebsite.data.model.notificationsettings.Setting
+
+// The getter names onSuccess calls; Kotlin reaches the model's properties only by their property
+// names.
+private fun NotificationSettings.getSchools() = schools
+private fun NotificationSettings.getNurseries() = nurseries
+private fun NotificationSettings.getUniversities() = universities
+private fun NotificationSettings.getTeachers() = teachers
+private fun NotificationSettings.getJobs() = jobs
+private fun Setting.getNameEn() = nameEn
 
 class NotificationSettingsCallback(private val presenter: NotificationSettingsPresenter) :
     ResultCallback<NotificationSettings> {

@@ -14,11 +14,19 @@ import com.squareup.picasso.Picasso
 import androidx.core.content.ContextCompat
 import de.hdodenhof.circleimageview.CircleImageView
 import com.squareup.picasso.Callback
+import com.mellanix.easyschoolwebsite.data.model.notifcation.Notification
+
+// The getter names onBindViewHolder calls; Kotlin reaches the model's properties only by their
+// property names.
+private fun Notifications.getData() = data
+private fun Notifications.getCreatedAt() = createdAt
+private fun Notifications.getReadAt(): String? = readAt
+private fun Notification.getImage() = image
 
 /**
  * getItemCount reads datum.size on every call, so the item count always matches the current list.
  */
-class NotificationsAdapter(val datum: List<Notifications>, val listener: NotificationListener?) :
+class NotificationsAdapter(val datum: List<Notifications>, @JvmField val listener: NotificationListener?) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -30,7 +30,7 @@ class NotificationSettingsAdapter(private val items: List<Item>) :
         with((holder as CheckBoxViewHolder)) {
             val item = items[position]
             // English locale shows nameEn, every other locale shows nameAr.
-            if (ApplicationClass.getLocaleManager().isEnglish()) checkBox.text = item.nameEn
+            if (ApplicationClass.localeManager.isEnglish()) checkBox.text = item.nameEn
             else checkBox.text = item.nameAr
             // Only a value of 1 counts as checked.
             checkBox.isChecked = (item.value == 1)

@@ -1,11 +1,16 @@
 package app.ui.adapters
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mellanix.easyschoolwebsite.R
+import com.mellanix.easyschoolwebsite.app.ApplicationClass
+import com.mellanix.easyschoolwebsite.data.model.notificationsettings.Setting
 
 class SettingsGroupAdapter(groups: List<com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>> ):
     com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter<SettingsGroupAdapter.GroupViewHolder, SettingsGroupAdapter.ChildViewHolder>(
@@ -18,6 +23,7 @@ class SettingsGroupAdapter(groups: List<com.thoughtbot.expandablerecyclerview.mo
         val notificationItemList: RecyclerView = groupView.findViewById(R.id.notification_item)
         val emailPeriodSpinner: AppCompatSpinner = groupView.findViewById(R.id.email_period)
         val emailItemList: RecyclerView = groupView.findViewById(R.id.email_item)
+        val groupTitle: AppCompatTextView = groupView.findViewById(R.id.group_title)
 
         /**
          * The positions must match the spinner entries and periodName. Unknown strings leave the
@@ -47,5 +53,40 @@ class SettingsGroupAdapter(groups: List<com.thoughtbot.expandablerecyclerview.mo
             2 -> "monthly"
             else -> ""
         }
+    }
+
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.settings_group_item, parent, false)
+        return GroupViewHolder(view, parent.context)
+    }
+
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.settings_child_item, parent, false)
+        return ChildViewHolder(view)
+    }
+
+    /**
+     * Each group holds one Setting: its periods fill the two spinners and its items the two
+     * checkbox lists. The listeners write every change into that Setting in place.
+     */
+    override fun onBindGroupViewHolder(holder: GroupViewHolder, flatPosition: Int, group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>) {
+        val setting = group.items[0] as Setting
+        holder.groupTitle.text = group.title
+        holder.selectPeriod(setting.notificationPeriod, holder.notificationPeriodSpinner)
+        holder.notificationPeriodSpinner.onItemSelectedListener = NotificationPeriodListener(setting, this)
+        holder.notificationItemList.layoutManager = LinearLayoutManager(holder.context)
+        holder.notificationItemList.adapter = NotificationSettingsAdapter(setting.notification ?: emptyList())
+        holder.selectPeriod(setting.mailPeriod, holder.emailPeriodSpinner)
+        holder.emailPeriodSpinner.onItemSelectedListener = EmailPeriodListener(setting, this)
+        holder.emailItemList.layoutManager = LinearLayoutManager(holder.context)
+        holder.emailItemList.adapter = NotificationSettingsAdapter(setting.mails ?: emptyList())
+    }
+
+    /**
+     * The child row names the group's Setting in the app's language.
+     */
+    override fun onBindChildViewHolder(holder: ChildViewHolder, flatPosition: Int, group: com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>, childIndex: Int) {
+        val setting = group.items[childIndex] as Setting
+        holder.title.text = if (ApplicationClass.localeManager.isEnglish()) setting.nameEn else setting.nameAr
     }
 }

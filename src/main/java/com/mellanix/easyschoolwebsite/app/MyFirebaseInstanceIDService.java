@@ -34,12 +34,12 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
      * so one bad message does not crash the service.
      */
     @Override
-    public void c(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
 
-          // f() is read twice; its a becomes the title and its b becomes the body.
-          showNotification(remoteMessage.f().a,remoteMessage.f().b);
+          // getNotification() is read twice; its title becomes the title and its body the body.
+          showNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
 
          } catch (Exception ex) {
 
@@ -49,7 +49,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     // hands a new token to the repository
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
 
         // A new repository is made for every token, and the service keeps no reference to it.
         DataRepository dataRepository = new DataRepository();
@@ -68,7 +68,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         // this intent goes to that instance.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT means the pending intent can fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager =
@@ -93,17 +93,17 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         }
 
         Builder builder = new Builder(this, "Seasame");
-        builder.e(title);
-        builder.d(message);
-        builder.s.icon = R.drawable.icon;
-        builder.c(true);
-        builder.g(defaultSoundUri);
-        builder.g = pendingIntent;
-        builder.q = "Sesame";
-        builder.j = -1;
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setSmallIcon(R.drawable.icon);
+        builder.setAutoCancel(true);
+        builder.setSound(defaultSoundUri);
+        builder.setContentIntent(pendingIntent);
+        builder.setChannelId("Sesame");
+        builder.setPriority(-1);
 
 
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
         notificationId = notificationId + 1; // increment value (must be unique for each different notification)
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notifications.ui.NotificationsAdapter;
-import notifications.MarkReadObserver;
+import app.notification.NotificationRefreshCallback;
 import app.notification.NotificationPresenter;
 import app.notification.NotificationScrollListener;
 import app.notification.NotificationView;
@@ -62,15 +62,15 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
         setupToolbar();
         enableHomeButton();
         setActionBarTitle(R.string.notification);
-        presenter.loadNotifications();
         // The list starts empty and this same instance is given to the adapter.
         notifications = new ArrayList<>();
         RecyclerView rv = findViewById(R.id.rv);
         adapter = new NotificationsAdapter(notifications, this);
-        rv.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(adapter);
         final NotificationScrollListener scrollListener = new NotificationScrollListener(this);
-        rv.h(scrollListener);
+        rv.addOnScrollListener(scrollListener);
+        presenter.loadNotifications();
     }
 
 
@@ -102,7 +102,7 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
             case R.id.markread:
                 // show progress while all notifications are marked as read
                 ((NotificationActivity) presenter.view).progressDialog.show();
-                presenter.subscribe(presenter.dataManager.getApi().markAllAsRead(), new MarkReadObserver(presenter));
+                presenter.subscribe(presenter.repository.getApi().markNotificationsAsRead(), new NotificationRefreshCallback(presenter));
                 return true;
 
             default:
