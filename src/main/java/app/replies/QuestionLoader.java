@@ -30,7 +30,7 @@ public class QuestionLoader extends BasePresenter {
 
     public void loadQuestion(){
         ((CommunityRepliesActivity) host).loadingDialog.show();
-        subscribe(repository.getApi().getQuestion(questionId), new ResultCallback() {
+        subscribe(repository.getApi().getCommunityQuestion(questionId), new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 // The result is taken to be a CommunityQuestion; any other type throws here.

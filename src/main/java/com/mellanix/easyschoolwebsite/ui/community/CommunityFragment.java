@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.CommunityAdapter;
+import community.CommunityAdapter;
 import community.CommunityItemTouchListener;
 import community.CommunityLoadCallback;
 import community.CommunityPresenter;
@@ -52,7 +52,7 @@ public class CommunityFragment extends BaseFragment  implements CommunityView ,
         // getView() is null before the layout exists and after it is destroyed, so a message sent
         // then is dropped instead of crashing on a null parent.
         if (getView()!=null)
-            Snackbar.make(getView(), message, Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(getView(), message, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CommunityFragment extends BaseFragment  implements CommunityView ,
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //setup item touch listener
-        list.h(new CommunityItemTouchListener(this));
+        list.addOnScrollListener(new CommunityItemTouchListener(this));
 
         // Started last, after the adapter and list are assigned, so anything it reports back to
         // this view finds them set up.

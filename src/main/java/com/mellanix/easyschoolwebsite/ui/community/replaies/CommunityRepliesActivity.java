@@ -34,6 +34,7 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
      * Used as the question id when the starting intent carries no "id" extra.
      */
     public static final int DEFAULT_ID = 0;
+    public static final int defaultFlag = DEFAULT_ID;
     public AppCompatTextView question;
     public AppCompatTextView questionBy;
     public AppCompatTextView questionDate;
@@ -43,6 +44,14 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
     public List<Answer> answers;
     public QuestionLoader questionLoader;
     public ProgressDialog progressDialog;
+
+    // The same objects under the names QuestionLoader, AnswerAddedCallback and the reply click
+    // use.
+    public ProgressDialog loadingDialog;
+    public AppCompatTextView titleView;
+    public AppCompatTextView contentView;
+    public AppCompatTextView dateView;
+    public QuestionLoader loader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +65,11 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
         question = (AppCompatTextView) findViewById(R.id.question);
         questionBy = (AppCompatTextView) findViewById(R.id.question_by) ;
         questionDate = (AppCompatTextView) findViewById(R.id.question_date);
+        loader = questionLoader;
+        loadingDialog = progressDialog;
+        titleView = question;
+        contentView = questionBy;
+        dateView = questionDate;
         answers = new ArrayList<>();
         // The adapter holds this same list object, so the list shows whatever answers contains
         // after it is notified.

@@ -1,0 +1,7 @@
+package app.replies;
+
+/**
+ * The replies screen of one community question, as its loader sees it.
+ */
+public interface CommunityRepliesView {
+}

@@ -1,0 +1,7 @@
+package community;
+
+/**
+ * The community tab, as its presenter sees it.
+ */
+public interface CommunityView {
+}
