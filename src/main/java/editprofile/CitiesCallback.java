@@ -10,6 +10,8 @@ import java.util.List;
 
 import callback.ResultCallback;
 
+import es.dmoral.toasty.Toasty;
+
 import spinneradapters.CitySpinnerAdapter;
 
 public class CitiesCallback implements ResultCallback {
@@ -44,7 +46,7 @@ public class CitiesCallback implements ResultCallback {
     @Override
     public void onError(String message) {
         ((EditUserProfile) presenter.view).hideProgress();
-        xf.a_2.b(((EditUserProfile)presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.error(((EditUserProfile)presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -10,6 +10,8 @@ import java.util.List;
 
 import callback.ResultCallback;
 
+import es.dmoral.toasty.Toasty;
+
 import spinneradapters.CountryCodeAdapter;
 import spinneradapters.CountrySpinnerAdapter;
 
@@ -55,7 +57,7 @@ public class CountriesCallback implements ResultCallback {
     @Override
     public void onError(String message) {
         ((EditUserProfile) presenter.view).hideProgress();
-        xf.a_2.b(((EditUserProfile)presenter.view).getContext(),message, Toast.LENGTH_SHORT).show();
+        Toasty.error(((EditUserProfile)presenter.view).getContext(),message, Toast.LENGTH_SHORT).show();
     }
 
 }

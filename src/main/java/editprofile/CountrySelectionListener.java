@@ -8,6 +8,11 @@ import com.mellanix.easyschoolwebsite.ui.editprofile.EditUserProfile;
 public class CountrySelectionListener implements AdapterView.OnItemSelectedListener {
 
     public final EditUserProfile profile;
+    /**
+     * The first call comes from the spinner showing the restored (or placeholder) country; the
+     * phone code restored with it is kept.
+     */
+    public boolean firstSelection = true;
 
     public CountrySelectionListener(EditUserProfile profile) {
         this.profile = profile;
@@ -21,6 +26,10 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
             ((EditUserProfile) presenter.view).showProgress();
             presenter.subscribe(presenter.locationRepository.getService()
                     .getCities((int)l), new CitiesCallback(presenter));
+        }
+        if (firstSelection) {
+            firstSelection = false;
+            return;
         }
         // Phone codes follow the same list order as countries, so one index selects both.
         profile.phoneCodes.setSelection(i);

@@ -1,5 +1,6 @@
 package editprofile;
 
+import com.mellanix.easyschoolwebsite.data.model.base.Country;
 import com.mellanix.easyschoolwebsite.data.model.edituserprofile.SchoolsAutoComplete;
 
 import java.util.List;
@@ -36,6 +37,11 @@ public class EditProfilePresenter extends BasePresenter {
     public String schoolId;
 
     public List<SchoolsAutoComplete> schools;
+    public List<Country> countries;
+    /**
+     * The request code of the photo pick, matched in onActivityResult.
+     */
+    public int pickImageRequestCode = 1;
 
     public EditProfilePresenter(EditProfileView view,
                                 ProfileDataSource profileRepository,

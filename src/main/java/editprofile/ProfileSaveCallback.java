@@ -8,6 +8,8 @@ import com.mellanix.easyschoolwebsite.ui.profile.Profile;
 
 import callback.ResultCallback;
 
+import es.dmoral.toasty.Toasty;
+
 public class ProfileSaveCallback implements ResultCallback {
 
     public final EditProfilePresenter presenter;
@@ -26,15 +28,15 @@ public class ProfileSaveCallback implements ResultCallback {
         ((EditUserProfile) presenter.view).hideProgress();
         EditUserProfile view = (EditUserProfile) presenter.view;
         //force refresh
-        ((Profile) view.parentProfile).presenter.refreshProfile();
+        ((Profile) view.dataSource).presenter.refreshProfile();
         //go to profile
-        view.goToProfile();
+        view.dismiss();
     }
 
     @Override
     public void onError(String message) {
         ((EditUserProfile) presenter.view).hideProgress();
-        xf.a_2.b(((EditUserProfile)presenter.view).getContext(),message, Toast.LENGTH_SHORT).show();
+        Toasty.error(((EditUserProfile)presenter.view).getContext(),message, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -20,9 +20,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MultipartBody;
-import kh.e0_2;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
+
+import es.dmoral.toasty.Toasty;
+
+import timber.log.Timber;
 
 public class ProfileValidationListener implements Validator.ValidationListener {
 
@@ -45,35 +48,35 @@ public class ProfileValidationListener implements Validator.ValidationListener {
         int district = (int)profile.districtSpinner.getSelectedItemId();
         String phone = TextExtractor.getText(profile.phone);
         Country phoneCode = (Country) profile.phoneCodes.getSelectedItem();
-        String type = (String) profile.typeSpinner.getSelectedItem();
+        String type = new String[]{null, "student", "parent", "teacher"}[profile.typeSpinner.getSelectedItemPosition()];
 
         ((EditUserProfile) presenter.view).showProgress();
         HashMap requestBodyMap = new HashMap<>();
-        requestBodyMap.put("name", RequestBody.c(name, MediaType.c("multipart/form-data")));
-        requestBodyMap.put("email", RequestBody.c(email, MediaType.c("multipart/form-data")));
-        requestBodyMap.put("country_id", RequestBody.c(String.valueOf(city.getCountryId()), MediaType.c("multipart/form-data")));
-        requestBodyMap.put("city_id", RequestBody.c(String.valueOf(city.getId()), MediaType.c("multipart/form-data")));
-        requestBodyMap.put("phone_code", RequestBody.c(phoneCode.getPhoneCode(), MediaType.c("multipart/form-data")));
-        requestBodyMap.put("phone_country", RequestBody.c(phoneCode.getCountryCode(), MediaType.c("multipart/form-data")));
-        requestBodyMap.put("phone", RequestBody.c(phone, MediaType.c("multipart/form-data")));
-        requestBodyMap.put("district_id", RequestBody.c(String.valueOf(district), MediaType.c("multipart/form-data")));
+        requestBodyMap.put("name", RequestBody.create(name, MediaType.get("multipart/form-data")));
+        requestBodyMap.put("email", RequestBody.create(email, MediaType.get("multipart/form-data")));
+        requestBodyMap.put("country_id", RequestBody.create(String.valueOf(city.getCountryId()), MediaType.get("multipart/form-data")));
+        requestBodyMap.put("city_id", RequestBody.create(String.valueOf(city.getId()), MediaType.get("multipart/form-data")));
+        requestBodyMap.put("phone_code", RequestBody.create(phoneCode.getPhoneCode(), MediaType.get("multipart/form-data")));
+        requestBodyMap.put("phone_country", RequestBody.create(phoneCode.getCountryCode(), MediaType.get("multipart/form-data")));
+        requestBodyMap.put("phone", RequestBody.create(phone, MediaType.get("multipart/form-data")));
+        requestBodyMap.put("district_id", RequestBody.create(String.valueOf(district), MediaType.get("multipart/form-data")));
         // Optional parts are added only when present, so the request carries no empty school id or
         // type.
         if (presenter.schoolId != null)
-            requestBodyMap.put("school_id", RequestBody.c(presenter.schoolId, MediaType.c("multipart/form-data")));
+            requestBodyMap.put("school_id", RequestBody.create(presenter.schoolId, MediaType.get("multipart/form-data")));
         if (schoolName != null)
-            requestBodyMap.put("ex_school", RequestBody.c(schoolName, MediaType.c("multipart/form-data")));
+            requestBodyMap.put("ex_school", RequestBody.create(schoolName, MediaType.get("multipart/form-data")));
         if (type != null) {
             // Type is sent lowercased, whatever case the spinner shows.
-            requestBodyMap.put("type", RequestBody.c(type.toLowerCase(), MediaType.c("multipart/form-data")));
+            requestBodyMap.put("type", RequestBody.create(type.toLowerCase(), MediaType.get("multipart/form-data")));
         }
         // add the image as another part of the multipart request
-        MultipartBody.c_2 fileToUpload = null;
+        MultipartBody.Part fileToUpload = null;
         // With no chosen image, fileToUpload stays null and updateProfile receives null.
         if (presenter.imagePath != null) {
             File imageFile = new File(presenter.imagePath);
-            MediaType imageType = MediaType.c("image/*");
-            fileToUpload = MultipartBody.c_2.a("img", "image", new e0_2(imageFile, imageType));
+            MediaType imageType = MediaType.get("image/*");
+            fileToUpload = MultipartBody.Part.createFormData("img", "image", RequestBody.create(imageFile, imageType));
         }
         // The callback hides progress and returns to the profile on success.
         presenter.subscribe(presenter.profileRepository.updateProfile(fileToUpload, requestBodyMap), new ProfileSaveCallback(presenter));
@@ -96,12 +99,12 @@ public class ProfileValidationListener implements Validator.ValidationListener {
                     // The toast is skipped when the fragment has no view, such as after it is torn
                     // down.
                     if (profile.getView() != null) {
-                        xf.a_2.b(profile.getContext(), message, Toast.LENGTH_SHORT).show();
+                        Toasty.error(profile.getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         } catch (Exception e) {
-            ii.a_2.c.e(e);
+            Timber.e(e);
         }
     }
 

@@ -12,6 +12,8 @@ import java.util.List;
 
 import callback.ResultCallback;
 
+import es.dmoral.toasty.Toasty;
+
 public class SchoolsCallback implements ResultCallback {
 
     public final EditProfilePresenter presenter;
@@ -45,7 +47,7 @@ public class SchoolsCallback implements ResultCallback {
 
     @Override
     public void onError(String message) {
-        xf.a_2.b(((EditUserProfile)presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.error(((EditUserProfile)presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -83,6 +83,13 @@ public class EditTeacherFragment extends BaseBottomSheetDialogFragment {
     }
 
 
+    /**
+     * Closes this menu once the chosen sheet is open.
+     */
+    public void dismissSheet() {
+        dismiss();
+    }
+
     @Override
     public void loadData() {
 

@@ -35,7 +35,7 @@ public class TeacherBasicFragment extends BaseBottomSheetDialogFragment {
         basicInputFragment.setArguments(bundle);
         basicInputFragment.show(getFragmentManager(),"basic input");
         // Only this option closes the menu; the other options open their editor on top of it.
-        dismissSheet();
+        dismiss();
     }
 
 
@@ -73,7 +73,7 @@ public class TeacherBasicFragment extends BaseBottomSheetDialogFragment {
         Teacher teacher = getArguments().getParcelable("teacher");
         // The input sheet takes its starting value as a String under "text", so the number is
         // converted.
-        bundle.putString("text",String.valueOf(teacher.getPricePerSession()));
+        bundle.putString("text",teacher.getPricePerSession() == null ? "" : String.valueOf(teacher.getPricePerSession()));
         // The field is named "price_per_session" here, which differs from the method name. The
         // column name identifies the field, not the method.
         bundle.putString("column_name","price_per_session");
@@ -106,7 +106,7 @@ public class TeacherBasicFragment extends BaseBottomSheetDialogFragment {
         bundle.putInt("I_ID",getArguments().getInt("I_ID"));
         bundle.putString("key",getArguments().getString("key"));
         Teacher teacher = getArguments().getParcelable("teacher");
-        bundle.putString("text",String.valueOf(teacher.getExperience()));
+        bundle.putString("text",teacher.getExperience() == null ? "" : String.valueOf(teacher.getExperience()));
         bundle.putString("column_name","experience");
         BasicInputFragment basicInputFragment = new BasicInputFragment();
         basicInputFragment.setArguments(bundle);

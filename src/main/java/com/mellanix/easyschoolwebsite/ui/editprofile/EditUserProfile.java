@@ -168,7 +168,7 @@ public class EditUserProfile extends BottomSheetDialogFragment implements EditPr
 
     @OnClick(R.id.close_btn)
     public void close_Btn() {
-        p();
+        dismiss();
     }
 
     @OnClick(value = R.id.done_btn)
@@ -230,7 +230,7 @@ public class EditUserProfile extends BottomSheetDialogFragment implements EditPr
 
         EditUserProfile profileView = (EditUserProfile) presenter.view;
         RequestCreator request = Picasso.get().load(arguments.getString("image"));
-        request.c = true;
+        request.noFade();
         request.into(profileView.photo, null);
 
         // Spinner positions follow the order of typeOptions
@@ -262,7 +262,7 @@ public class EditUserProfile extends BottomSheetDialogFragment implements EditPr
         presenter.phoneCode = arguments.getString("phone_code");
         presenter.countries = new ArrayList<>();
         ((EditUserProfile) presenter.view).showProgress();
-        presenter.subscribe(presenter.apiClient.getApi().getCountries(), new CountriesCallback(presenter));
+        presenter.subscribe(presenter.locationRepository.getApi().getCountries(), new CountriesCallback(presenter));
 
         return view;
     }

@@ -81,7 +81,7 @@ public class Profile extends BaseFragment implements ProfileView, ProfileInterac
         }
         ProfileEditFragment dialog = new ProfileEditFragment(this);
         dialog.setArguments(bundle);
-        dialog.x(getFragmentManager(), "editprofileselector");
+        dialog.show(getFragmentManager(), "editprofileselector");
     }
 
     public ProfilePresenter presenter;

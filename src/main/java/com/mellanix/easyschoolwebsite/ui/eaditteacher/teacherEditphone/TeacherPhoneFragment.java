@@ -68,7 +68,7 @@ public class TeacherPhoneFragment extends BaseBottomSheetDialogFragment implemen
         // The list is copied into a new ArrayList, so the request gets its own list rather than
         // the widget's. The progress dialog is shown first, so it is up before any response can
         // arrive.
-        presenter.subscribe(presenter.repository.getApi().updateColumnValues(
+        presenter.subscribe(presenter.repository.getApi().requestEditParamsList(
                 presenter.session.getUserId(),
                 presenter.modelType,
                 presenter.itemId,

@@ -21,7 +21,7 @@ import com.mellanix.easyschoolwebsite.ui.base.BaseBottomSheetDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,7 +99,7 @@ public class EditTeacherSubjectFragment extends BaseBottomSheetDialogFragment
             body.put("add", new JSONArray(added));
             body.put("delete", new JSONArray(deleted));
         } catch (Exception e) {
-            Logger.DEFAULT.error(e);
+            Timber.e(e);
         }
         presenter.subscribe(presenter.apiService.updateSubjects(userId,
                 presenter.modelType,
