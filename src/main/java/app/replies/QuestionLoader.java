@@ -7,6 +7,7 @@ import callback.ResultCallback;
 import api.ApiService;
 import repository.DataRepository;
 import toast.ToastUtils;
+import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.community.CommunityQuestion;
 import com.mellanix.easyschoolwebsite.ui.community.replaies.CommunityRepliesActivity;
 
@@ -41,8 +42,8 @@ public class QuestionLoader extends BasePresenter {
                     ((CommunityRepliesActivity) host).titleView.setText(question.getTitle());
                 if(question.getContent() != null) {
                     CommunityRepliesActivity activity = (CommunityRepliesActivity) host;
-                    // the content is appended to the text already shown in the view
-                    activity.contentView.setText(activity.contentView.getText() + question.getContent());
+                    // the content follows the "asked by" label, also when the question is reloaded
+                    activity.contentView.setText(activity.getString(R.string.question_by) + question.getContent());
                 }
                 // Keeps the first 10 characters; a string shorter than that throws
                 // StringIndexOutOfBoundsException.
