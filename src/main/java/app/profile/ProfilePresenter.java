@@ -24,7 +24,6 @@ public class ProfilePresenter extends BasePresenter {
 
     public ProfileDataSource repository;
     public UnreadCountViewModel unreadCountViewModel;
-    public DataRepository session;
     private UserData userData = new UserData();
 
     public ProfilePresenter(ProfileView view, ProfileDataSource repository, UnreadCountViewModel unreadCountViewModel,
@@ -33,7 +32,6 @@ public class ProfilePresenter extends BasePresenter {
         attachView(view);
         this.repository = repository;
         this.unreadCountViewModel = unreadCountViewModel;
-        this.session = session;
     }
 
     public UserData getUserData() {
