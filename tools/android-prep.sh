@@ -63,11 +63,13 @@ unpack_classes() {  # $1 = dir of unpacked AARs, $2 = destination
   local src=$1 dst=$2 stamp=$2/.aar-classes.stamp
   [ -d "$src" ] || return 0
   mkdir -p "$dst"
-  if [ -f "$stamp" ] && [ -z "$(find "$src" -name '*.jar' -newer "$stamp" -print -quit)" ]; then return 0; fi
-  find "$src" \( -path '*/classes.jar' -o -path '*/libs/*.jar' \) -print | sort | while read -r j; do
-    unzip -qo "$j" -d "$dst"
+  # the stamp lists the jars unpacked last time: a changed set of libraries unpacks again
+  local jars; jars=$(find "$src" \( -path '*/classes.jar' -o -path '*/libs/*.jar' \) -print | sort)
+  if [ -f "$stamp" ] && [ "$jars" = "$(cat "$stamp")" ]; then return 0; fi
+  echo "$jars" | while read -r j; do
+    [ -n "$j" ] && unzip -qo "$j" -d "$dst"
   done
-  touch "$stamp"
+  echo "$jars" > "$stamp"
 }
 unpack_classes "$T/aar/main" "$T/classes"
 unpack_classes "$T/aar/test" "$T/test-classes"

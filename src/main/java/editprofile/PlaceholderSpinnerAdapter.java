@@ -15,7 +15,7 @@ import java.util.List;
  * Spinner adapter whose row 0 is a hint: it cannot be picked and is drawn in gray.
  */
 public class PlaceholderSpinnerAdapter extends ArrayAdapter<String> {
-    public PlaceholderSpinnerAdapter(EditUserProfile profile, Context ctx, int resId, List objects) {
+    public PlaceholderSpinnerAdapter(Object profile, Context ctx, int resId, List objects) {
         super(ctx, resId, objects);
     }
 

@@ -180,9 +180,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 } else if (i2 == 1) {
                     Intent intent2 = new Intent(activity2, TeacherDetailsActivity.class);
-                    // Teachers are opened by their int id, which the notification carries as its slug.
+                    // Teachers are opened by the int id that the notification carries.
                     // The other types pass it as "slug_en".
-                    intent2.putExtra("id", Integer.parseInt(slug));
+                    intent2.putExtra("id", notification.getData().getId());
                     activity2.startActivity(intent2);
                     return;
                 } else if (i2 == 2) {

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Position 0 of items is drawn as the header, and its click passes the item's slug to
  * onSchoolClick. Every other row passes the whole Video to onVideoClick.
  */
-class VideoListAdapter(private val items: List<Video>,private val onVideoClick: (Video) -> Unit,private val onSchoolClick: (String) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class VideoListAdapter(private val items: List<Video>,@JvmField val onVideoClick: (Video) -> Unit,private val onSchoolClick: (String) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // The first position is the header, every other position is a plain video item
     override fun getItemViewType(position: Int): Int {
