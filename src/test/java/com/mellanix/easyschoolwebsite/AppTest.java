@@ -84,7 +84,7 @@ public abstract class AppTest {
     /** Starts the app as the launcher does, with the permissions it asks for granted. */
     public static ActivityController<SplashScreen> launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -95,6 +95,7 @@ public abstract class AppTest {
     public static <T extends Activity> T next(Class<T> type) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", started);
+        assertNotNull("started " + started, started.getComponent());
         assertTrue("started " + started.getComponent(), started.getComponent().getClassName().equals(type.getName()));
         T activity = Robolectric.buildActivity(type, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
