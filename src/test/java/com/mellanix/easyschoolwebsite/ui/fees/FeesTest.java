@@ -58,8 +58,8 @@ public class FeesTest extends AppTest {
     }
 
     /** A user's pick in a spinner: the selection, then the frame that reports it. */
-    static void pick(Spinner spinner, int position) {
-        spinner.setSelection(position);
+    public static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
