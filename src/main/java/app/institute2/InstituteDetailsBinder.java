@@ -170,7 +170,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
         }
 
         //Handling website
-        if (institute.getWebsite() != null && !"null".equals(institute.getWebsite())) {
+        if (institute.getWebsite() != null && !"null".equals(institute.getWebsite()) && !institute.getWebsite().isEmpty()) {
             // Each link is stored in the activity field named here, and the listeners open that
             // field; e.g. the website goes into phoneNumber.
             activity.phoneNumber = withScheme(institute.getWebsite());
