@@ -47,6 +47,15 @@ public abstract class AppTest {
             System.setProperty("api.base.url", backend.baseUrl());
         }
         backend.reset();
+        // ButterKnife turns its clicks off until a posted runnable turns them on again; a test that
+        // ended before that runnable ran would leave them off for every later test
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // the platform creates the providers the manifest declares; Robolectric leaves that to tests
         Robolectric.setupContentProvider(PicassoProvider.class);
         // the Facebook SDK's start-up fetches stay queued, never run: no test reaches its servers
