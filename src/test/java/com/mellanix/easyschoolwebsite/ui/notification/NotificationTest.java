@@ -1,0 +1,146 @@
+package com.mellanix.easyschoolwebsite.ui.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.app.MyFirebaseInstanceIDService;
+import com.mellanix.easyschoolwebsite.ui.nurserydetails.NurseryDetails;
+import com.mellanix.easyschoolwebsite.ui.schooldetails.SchoolDetails;
+import com.mellanix.easyschoolwebsite.ui.universitydetails.UniversityDetails;
+import com.mellanix.easyschoolwebsite.ui.profile.AreaTest;
+import com.mellanix.easyschoolwebsite.ui.profile.Profile;
+import com.mellanix.easyschoolwebsite.ui.teacherdetails.TeacherDetailsActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import repository.DataRepository;
+
+public class NotificationTest extends AreaTest {
+
+    Profile profile;
+
+    /** The list a user reaches from the bell of the profile tab, once its first page arrived. */
+    NotificationActivity notifications() {
+        profile = tab(R.id.profileFragment);
+        shadowOf(profile.requireActivity()).clickMenuItem(R.id.notification);
+        NotificationActivity activity = next(NotificationActivity.class);
+        waitUntil(() -> activity.notifications.size() > 0 && !activity.progressDialog.isShowing());
+        return activity;
+    }
+
+    static RecyclerView list(NotificationActivity activity) {
+        return activity.findViewById(R.id.rv);
+    }
+
+    static int background(NotificationActivity activity, int row) {
+        return ((ColorDrawable) list(activity).findViewHolderForAdapterPosition(row).itemView.getBackground()).getColor();
+    }
+
+    @Test
+    public void listShowsUnreadRowsHighlightedAndItsEndLoadsTheNextPageUpToTheLast() {
+        NotificationActivity activity = notifications();
+        screenshot(activity.getWindow().getDecorView(), "notifications");
+        assertEquals("Ahmed Samir", ((android.widget.TextView) list(activity).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals(activity.getColor(R.color.white), background(activity, 0));
+        assertEquals(activity.getColor(R.color.gray), background(activity, 1));
+        // the first page's end shows on this screen, so the second (last) page follows at once
+        waitUntil(() -> activity.notifications.size() == 11);
+        list(activity).scrollBy(0, 100_000);
+        waitUntil(() -> true);
+        assertEquals(2, backend.requests("user/notification/get-all").size());
+        assertEquals("2", backend.requests("user/notification/get-all").get(1).get("page"));
+    }
+
+    /** Opens a row; returns the intent of the screen it started. */
+    static Intent open(NotificationActivity activity, int row) {
+        list(activity).findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappingOneOpensItsDetailsByKindAndMarksAnUnreadOneRead() {
+        NotificationActivity activity = notifications();
+        Intent teacher = open(activity, 1);
+        assertEquals(TeacherDetailsActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals(1, teacher.getIntExtra("id", 0));
+        Intent university = open(activity, 2);
+        assertEquals(UniversityDetails.class.getName(), university.getComponent().getClassName());
+        assertEquals("cairo-technology-university", university.getStringExtra("slug_en"));
+        Intent nursery = open(activity, 3);
+        assertEquals(NurseryDetails.class.getName(), nursery.getComponent().getClassName());
+        assertEquals("little-stars-nursery", nursery.getStringExtra("slug_en"));
+        Intent school = open(activity, 4);
+        assertEquals(SchoolDetails.class.getName(), school.getComponent().getClassName());
+        assertEquals("greenfield-international-school", school.getStringExtra("slug_en"));
+        waitUntil(() -> backend.requests("user/notification/get").size() == 3);
+        assertEquals(activity.notifications.get(1).getId(), backend.requests("user/notification/get").get(0).get("id"));
+    }
+
+    @Test
+    public void markAllReadReloadsTheListAndTheBellShowsNone() {
+        NotificationActivity activity = notifications();
+        waitUntil(() -> activity.notifications.size() == 11);
+        shadowOf(activity).clickMenuItem(R.id.markread);
+        waitUntil(() -> backend.requests("user/notification/get-all").size() == 4 && activity.notifications.size() == 11
+                && !activity.progressDialog.isShowing());
+        assertEquals(1, backend.requests("user/notification/mark-as-read").size());
+        assertEquals(activity.getColor(R.color.white), background(activity, 1));
+        activity.finish();
+        tabs.pause().resume();
+        waitUntil(() -> "0".equals(badge(profile.requireActivity())));
+    }
+
+    @Test
+    public void retryLoadsAgainAndUpCloses() {
+        NotificationActivity activity = notifications();
+        waitUntil(() -> activity.notifications.size() == 11);
+        activity.findViewById(R.id.retry_btn).performClick();
+        waitUntil(() -> backend.requests("user/notification/get-all").size() == 3);
+        activity.onSupportNavigateUp();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pushShowsANotificationThatOpensTheList() {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "New fees");
+        bundle.putString("gcm.n.body", "Greenfield published its fees.");
+        Robolectric.setupService(MyFirebaseInstanceIDService.class).onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New fees", shadowOf(shown.get(0)).getContentTitle());
+        assertEquals("Greenfield published its fees.", shadowOf(shown.get(0)).getContentText());
+        assertEquals("Sesame", shown.get(0).getChannelId());
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void newTokenIsStoredAndSent() {
+        loggedIn("mona@example.com", "mona1234");
+        Robolectric.setupService(MyFirebaseInstanceIDService.class).onNewToken("token-42");
+        waitUntil(() -> backend.requests("user/add-firebase-token").size() == 1);
+        assertEquals("token-42", backend.requests("user/add-firebase-token").get(0).get("firebase_token"));
+        assertEquals("token-42", new DataRepository().getFirebaseToken());
+    }
+}

@@ -1,0 +1,92 @@
+package com.mellanix.easyschoolwebsite.ui.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.mellanix.easyschoolwebsite.AppTest;
+import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.api.ApiClient;
+import okhttp3.OkHttpClient;
+import org.robolectric.annotation.GraphicsMode;
+
+import badge.CountDrawable;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Base of the profile, community and notification tests: the tab a user taps, the bell's count,
+ * a shown sheet.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AreaTest extends AppTest {
+
+    /**
+     * ButterKnife's click debouncing re-enables clicks through a post to the main looper; a test
+     * that ended before that post ran (Robolectric drops it) would leave every later click dead.
+     */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Requests still running when a test ends would answer into the next test's main looper:
+     * they are let finish here (the main looper idle a few times after the last one).
+     */
+    @After
+    public void requestsFinished() {
+        OkHttpClient client = (OkHttpClient) ApiClient.INSTANCE.getRetrofit().callFactory();
+        int[] quiet = {0};
+        waitUntil(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+    }
+
+    /** The main tabs the launcher routed to, to pause and resume them as the system would. */
+    public static ActivityController<MainTabsActivity> tabs;
+
+    /** The main tabs of a logged-in user, with the given tab tapped. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(int id) {
+        loggedIn("mona@example.com", "mona1234").setName("Mona Adel");
+        launch();
+        tabs = Robolectric.buildActivity(MainTabsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MainTabsActivity tabs = AreaTest.tabs.get();
+        tabs.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) tabs.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The count drawn on the bell of the screen's toolbar menu. */
+    public static String badge(Activity activity) {
+        LayerDrawable icon = (LayerDrawable) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.notification).getIcon();
+        Drawable layer = icon.findDrawableByLayerId(R.id.ic_group_count);
+        return layer instanceof CountDrawable ? ((CountDrawable) layer).getCount() : null;
+    }
+
+    /** The sheet shown under this tag, once the main looper ran. */
+    @SuppressWarnings("unchecked")
+    public static <T extends DialogFragment> T sheet(FragmentManager manager, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) manager.findFragmentByTag(tag);
+    }
+}
