@@ -19,6 +19,7 @@ import com.facebook.internal.FacebookInitProvider;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.api.ApiClient;
+import okhttp3.OkHttpClient;
 import repository.DataRepository;
 import stubs.backend.BackendServer;
 
@@ -61,6 +64,17 @@ public abstract class AppTest {
         // the Facebook SDK's start-up fetches stay queued, never run: no test reaches its servers
         FacebookSdk.setExecutor(task -> { });
         Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    /**
+     * Requests still running when a test ends would answer into the next test's main looper:
+     * they are let finish here (the main looper idle a few times after the last one).
+     */
+    @After
+    public void requestsFinished() {
+        OkHttpClient client = (OkHttpClient) ApiClient.INSTANCE.getRetrofit().callFactory();
+        int[] quiet = {0};
+        waitUntil(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
     }
 
     /** Runs the main looper until the condition holds (network calls finish on other threads). */

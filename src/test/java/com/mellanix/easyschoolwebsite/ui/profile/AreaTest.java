@@ -16,18 +16,13 @@ import com.mellanix.easyschoolwebsite.AppTest;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.api.ApiClient;
-import okhttp3.OkHttpClient;
 import org.robolectric.annotation.GraphicsMode;
 
 import badge.CountDrawable;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the profile, community and notification tests: the tab a user taps, the bell's count,
@@ -35,28 +30,6 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AreaTest extends AppTest {
-
-    /**
-     * ButterKnife's click debouncing re-enables clicks through a post to the main looper; a test
-     * that ended before that post ran (Robolectric drops it) would leave every later click dead.
-     */
-    @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
-     * Requests still running when a test ends would answer into the next test's main looper:
-     * they are let finish here (the main looper idle a few times after the last one).
-     */
-    @After
-    public void requestsFinished() {
-        OkHttpClient client = (OkHttpClient) ApiClient.INSTANCE.getRetrofit().callFactory();
-        int[] quiet = {0};
-        waitUntil(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
-    }
 
     /** The main tabs the launcher routed to, to pause and resume them as the system would. */
     public static ActivityController<MainTabsActivity> tabs;
