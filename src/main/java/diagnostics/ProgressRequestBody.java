@@ -5,12 +5,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 /**
- * A file upload body that reports how much of the file was written, in percent.
+ * A file upload body that reports how much of the file was written, in percent. OkHttp writes on
+ * its own thread; the listeners show the percentage on views, so it reaches them on the main thread.
  */
 public class ProgressRequestBody extends RequestBody {
 
@@ -20,6 +24,7 @@ public class ProgressRequestBody extends RequestBody {
 
     private final File file;
     private final ProgressListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public ProgressRequestBody(File file, ProgressListener listener) {
         this.file = file;
@@ -47,7 +52,8 @@ public class ProgressRequestBody extends RequestBody {
                 sink.write(buffer, 0, read);
                 written += read;
                 if (listener != null && length > 0) {
-                    listener.onProgress((int) (100 * written / length));
+                    final int percentage = (int) (100 * written / length);
+                    main.post(() -> listener.onProgress(percentage));
                 }
             }
         }

@@ -41,12 +41,16 @@ public abstract class AppTest {
     protected static BackendServer backend;
 
     @Before
-    public void startBackend() throws IOException {
+    public void startBackend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("api.base.url", backend.baseUrl());
         }
         backend.reset();
+        // ButterKnife's click debounce re-arms on the next main-looper turn, which the end of a test drops
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         // the platform creates the providers the manifest declares; Robolectric leaves that to tests
         Robolectric.setupContentProvider(PicassoProvider.class);
         // the Facebook SDK's start-up fetches stay queued, never run: no test reaches its servers
