@@ -64,8 +64,12 @@ public class FacebookPiecesTest {
     }
 
     @Test
-    public void anrIsSavedAndHandedToTheSdkUpload() {
+    public void anrIsSavedAndHandedToTheSdkUpload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // An earlier test of the run may have started the SDK on its own application: start it on this one.
+        java.lang.reflect.Field started = FacebookSdk.class.getDeclaredField("sdkInitialized");
+        started.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) started.get(null)).set(false);
         List<Runnable> sdkTasks = new ArrayList<>();
         FacebookSdk.setApplicationId("1234567890");
         FacebookSdk.setClientToken("client-token");

@@ -66,6 +66,7 @@ public class SignInTest extends AppTest {
         assertEquals(signIn.getString(R.string.not_empty_msg), signIn.email.getError());
         login(signIn, "mona@example", "mona1234");
         assertEquals(signIn.getString(R.string.email_field_validation), signIn.email.getError());
+        signIn.email.setText("mona@example.com");
         signIn.password.setText("mona");
         signIn.password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(signIn.getString(R.string.password_field_validation), signIn.password.getError());

@@ -3,6 +3,7 @@ package com.mellanix.easyschoolwebsite.ui.signup;
 import static com.mellanix.easyschoolwebsite.ui.startpage.StartPageTest.startPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,7 @@ public class SignUpTest extends AppTest {
         signUp.psd.getEditText().setText("sara");
         register(signUp);
         assertEquals(signUp.getString(R.string.password_leanth), signUp.psd.getError());
+        assertNull(signUp.email.getError());
         signUp.psd.getEditText().setText("sara1234");
         signUp.termCheck.setChecked(false);
         register(signUp);
