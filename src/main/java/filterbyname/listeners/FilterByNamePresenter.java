@@ -4,6 +4,7 @@ import android.view.View;
 
 import api.ApiService;
 import base.BasePresenter;
+import com.mellanix.easyschoolwebsite.app.ApplicationClass;
 import com.mellanix.easyschoolwebsite.data.model.institute.Institute;
 import com.mellanix.easyschoolwebsite.data.model.searchbyname.SearchByName;
 import com.mellanix.easyschoolwebsite.data.model.searchbyname.Teacher;
@@ -29,6 +30,8 @@ public class FilterByNamePresenter extends BasePresenter {
     /** favoritesStore under the name FilterByNameActivity reads. */
     public DataRepository preferences;
     public InstitutionType filterType;
+    /** The app's language: results are named in it, as the adapter shows them. */
+    public String language = ApplicationClass.localeManager.getLanguage();
 
     public FilterByNamePresenter(FilterView view,
                                  NotificationIdsRepository institutionRepository,
@@ -58,7 +61,7 @@ public class FilterByNamePresenter extends BasePresenter {
                 // late reply is therefore mapped under the type selected at that moment.
                 switch (filterType) {
                     case SCHOOL:
-                        ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getSchools(), null));
+                        ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getSchools(), language));
                         ((FilterByNameActivity) view).institutesAdapter.notifyDataSetChanged();
                         break;
                     case TEACHER:
@@ -85,11 +88,11 @@ public class FilterByNamePresenter extends BasePresenter {
                         ((FilterByNameActivity) view).teachersAdapter.notifyDataSetChanged();
                         break;
                     case NURSERY:
-                        ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getNurseries(), null));
+                        ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getNurseries(), language));
                         ((FilterByNameActivity) view).institutesAdapter.notifyDataSetChanged();
                         break;
                     case UNI:
-                        ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getUniversities(), null));
+                        ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getUniversities(), language));
                         ((FilterByNameActivity) view).institutesAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -103,7 +106,7 @@ public class FilterByNamePresenter extends BasePresenter {
     }
 
     /**
-     * Also sets the empty-state view as a side effect. Search always passes a null language, which
+     * Also sets the empty-state view as a side effect. Search passes the app's language; one not "en"
      * takes the non-English branch with ad rows.
      */
     public static List<Institute> mapInstitutions(FilterByNamePresenter presenter, List<com.mellanix.easyschoolwebsite.data.model.searchbyname.Institute> institutions, String language) {

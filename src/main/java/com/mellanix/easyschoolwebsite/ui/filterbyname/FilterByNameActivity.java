@@ -97,6 +97,7 @@ public class FilterByNameActivity extends AppCompatActivity implements FilterVie
         presenter.execute(presenter.institutionRepository.loadNotificationIds(), new SchoolsCallback(presenter));
         institutes = new ArrayList<>();
         institutesAdapter = new InstitutionsListAdapter(institutes, instituteIds, null, selectedItems, this);
+        institutesAdapter.language = presenter.language;
         teachers = new ArrayList<>();
         teachersAdapter = new TeacherListAdapter(teachers, null, this);
         /* grid  */
