@@ -59,6 +59,10 @@ public class FilterByNamePresenter extends BasePresenter {
             public void onSuccess(SearchByName result) {
                 // filterType is read when the response arrives, not when the request was sent. A
                 // late reply is therefore mapped under the type selected at that moment.
+                // Each answer replaces the results: typing sends a search per keystroke, so an
+                // earlier answer can arrive after a later search cleared the lists.
+                ((FilterByNameActivity) view).institutes.clear();
+                ((FilterByNameActivity) view).teachers.clear();
                 switch (filterType) {
                     case SCHOOL:
                         ((FilterByNameActivity) view).institutes.addAll(mapInstitutions(FilterByNamePresenter.this, result.getSchools(), language));

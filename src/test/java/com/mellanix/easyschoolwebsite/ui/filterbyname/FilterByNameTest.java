@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.home.Home;
@@ -76,6 +77,22 @@ public class FilterByNameTest extends HomeAppTest {
         byName.searchView.setQuery("cairo", false);
         waitUntil(() -> byName.institutes.size() == 2);
         assertEquals("Cairo American College Prep", byName.institutes.get(0).getNameEn());
+    }
+
+    @Test
+    public void answersToQuickKeystrokesDoNotPileUp() {
+        FilterByNameActivity byName = searchFor("an", 5);
+        byName.searchView.setQuery("cai", false);
+        byName.searchView.setQuery("cair", false);
+        int[] answers = {0};
+        byName.institutesAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        waitUntil(() -> answers[0] == 2);
+        assertEquals(2, byName.institutes.size());
     }
 
     @Test
