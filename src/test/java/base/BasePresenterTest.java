@@ -52,7 +52,7 @@ public class BasePresenterTest extends AppTest {
         BasePresenter presenter = new BasePresenter(1);
         presenter.subscribe((io.reactivex.rxjava3.core.Observable) presenter.getApi().login("mona@example.com", "wrong", ""), login);
         waitUntil(() -> login.error != null);
-        assertTrue(login.error, login.error.toLowerCase().contains("password"));
+        assertEquals("These credentials do not match our records.", login.error);
     }
 
     @Test

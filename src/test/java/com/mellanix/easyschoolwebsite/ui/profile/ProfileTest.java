@@ -107,7 +107,7 @@ public class ProfileTest extends AreaTest {
     @Test
     public void choosingACityLoadsItsDistricts() {
         EditUserProfile editor = editor(profile());
-        editor.citySpinner.setSelection(2);
+        editor.citySpinner.setSelection(2, false);
         waitUntil(() -> editor.districtSpinner.getCount() > 2 && editor.districtSpinner.getItemIdAtPosition(2) == 4);
     }
 
@@ -130,7 +130,7 @@ public class ProfileTest extends AreaTest {
         Profile profile = profile();
         EditUserProfile editor = editor(profile);
         type(editor.name, "Mona Adel Hassan");
-        editor.typeSpinner.setSelection(1);
+        editor.typeSpinner.setSelection(1, false);
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         editor.getView().findViewById(R.id.change_photo).performClick();

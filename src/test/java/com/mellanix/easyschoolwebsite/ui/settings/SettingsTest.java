@@ -53,7 +53,7 @@ public class SettingsTest extends AreaTest {
     @SuppressWarnings("unchecked")
     public void changedChoicesAndPeriodsAreSaved() {
         SettingsActivity settings = settings();
-        group(settings, 0).getNotificationPeriodSpinner().setSelection(2);
+        group(settings, 0).getNotificationPeriodSpinner().setSelection(2, false);
         ((CheckBox) group(settings, 0).getNotificationItemList().getChildAt(0).findViewById(R.id.checkbox)).performClick();
         waitUntil(() -> true);
         settings.findViewById(R.id.save_btn).performClick();
