@@ -1,47 +1,26 @@
 package nursery;
 
+import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse;
 import com.mellanix.easyschoolwebsite.data.model.institute.Institute;
 import com.mellanix.easyschoolwebsite.data.model.institute.InstituteParcelable;
-import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity;
 
 import java.util.List;
 
-import callback.ResultCallback;
+import app.institute2.ProfileLoadObserver;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
- * Receives the nursery profile: fills the screen, then asks for the similar nurseries and shows
- * them.
+ * The nursery profile's observer.
  */
-public class NurseryLoadObserver implements ResultCallback<InstituteParcelable> {
-    public final NurseryPresenter presenter;
+public class NurseryLoadObserver extends ProfileLoadObserver {
 
     public NurseryLoadObserver(NurseryPresenter presenter) {
-        this.presenter = presenter;
+        super(presenter);
     }
 
     @Override
-    public void onSuccess(InstituteParcelable data) {
-        final InstituteDetailsBaseActivity activity = (InstituteDetailsBaseActivity) presenter.view;
-        activity.progressDialog.dismiss();
-        presenter.bind(data);
-        presenter.subscribe(presenter.getApi().getSimilarNurseries(data.getId()),
-                new ResultCallback<List<Institute>>() {
-                    @Override
-                    public void onSuccess(List<Institute> institutes) {
-                        activity.showSuggestedSchools(institutes);
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        activity.showToast(message);
-                    }
-                });
-    }
-
-    @Override
-    public void onError(String message) {
-        InstituteDetailsBaseActivity activity = (InstituteDetailsBaseActivity) presenter.view;
-        activity.progressDialog.dismiss();
-        activity.showToast(message);
+    protected Observable<BaseResponse<List<Institute>>> similar(InstituteParcelable data) {
+        return presenter.getApi().getSimilarNurseries(data.getId());
     }
 }

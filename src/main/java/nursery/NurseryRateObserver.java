@@ -1,26 +1,13 @@
 package nursery;
 
-import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity;
-
-import callback.ResultCallback;
+import app.institute2.RateObserver;
 
 /**
- * Shows the server's answer to a rating, or the error, as a toast; the bar keeps the user's value.
+ * The answer to a nursery rating.
  */
-public class NurseryRateObserver implements ResultCallback<String> {
-    public final NurseryPresenter presenter;
+public class NurseryRateObserver extends RateObserver {
 
     public NurseryRateObserver(NurseryPresenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void onSuccess(String message) {
-        ((InstituteDetailsBaseActivity) presenter.view).showToast(message);
-    }
-
-    @Override
-    public void onError(String message) {
-        ((InstituteDetailsBaseActivity) presenter.view).showToast(message);
+        super(presenter);
     }
 }

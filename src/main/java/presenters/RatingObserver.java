@@ -1,26 +1,13 @@
 package presenters;
 
-import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity;
-
-import callback.ResultCallback;
+import app.institute2.RateObserver;
 
 /**
- * Shows the server's answer to a rating, or the error, as a toast; the bar keeps the user's value.
+ * The answer to a university rating.
  */
-public class RatingObserver implements ResultCallback<String> {
-    public final UniversityDetailsPresenter presenter;
+public class RatingObserver extends RateObserver {
 
     public RatingObserver(UniversityDetailsPresenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void onSuccess(String message) {
-        ((InstituteDetailsBaseActivity) presenter.view).showToast(message);
-    }
-
-    @Override
-    public void onError(String message) {
-        ((InstituteDetailsBaseActivity) presenter.view).showToast(message);
+        super(presenter);
     }
 }

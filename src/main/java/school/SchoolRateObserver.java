@@ -1,26 +1,13 @@
 package school;
 
-import com.mellanix.easyschoolwebsite.ui.institutedetailsbase.InstituteDetailsBaseActivity;
-
-import callback.ResultCallback;
+import app.institute2.RateObserver;
 
 /**
- * Shows the server's answer to a rating, or the error, as a toast; the bar keeps the user's value.
+ * The answer to a school rating.
  */
-public class SchoolRateObserver implements ResultCallback<String> {
-    public final SchoolPresenter presenter;
+public class SchoolRateObserver extends RateObserver {
 
     public SchoolRateObserver(SchoolPresenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void onSuccess(String message) {
-        ((InstituteDetailsBaseActivity) presenter.view).showToast(message);
-    }
-
-    @Override
-    public void onError(String message) {
-        ((InstituteDetailsBaseActivity) presenter.view).showToast(message);
+        super(presenter);
     }
 }
