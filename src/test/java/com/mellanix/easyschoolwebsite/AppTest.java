@@ -77,7 +77,8 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10_000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // the app's clock moves on while the user waits: frames, delays and posts run
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 if (condition.call()) {
                     return;
                 }

@@ -46,7 +46,7 @@ public class FilterResultsTest extends HomeAppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resultsShowTheCitysSchoolsUnderTheirTags() {
         FilterResultsActivity results = search(0);
-        waitUntil(() -> results.institutes.size() == 8);
+        waitUntil(() -> results.institutes.size() == 8 && results.schoolsAdapter.favoriteIds.size() == 2);
         screenshot(results.getWindow().getDecorView(), "filter-results");
         assertEquals(List.of("School", "cairo"), results.tagview.getTags());
         assertEquals("Greenfield International School", ((android.widget.TextView) row(results.schools, 1).findViewById(R.id.school_name)).getText().toString());

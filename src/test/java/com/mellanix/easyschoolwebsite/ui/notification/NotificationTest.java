@@ -90,7 +90,9 @@ public class NotificationTest extends AreaTest {
         assertEquals(SchoolDetails.class.getName(), school.getComponent().getClassName());
         assertEquals("greenfield-international-school", school.getStringExtra("slug_en"));
         waitUntil(() -> backend.requests("user/notification/get").size() == 3);
-        assertEquals(activity.notifications.get(1).getId(), backend.requests("user/notification/get").get(0).get("id"));
+        // the three reads go out together, in no fixed order: the first tapped one is among them
+        Object first = activity.notifications.get(1).getId();
+        assertTrue(backend.requests("user/notification/get").stream().anyMatch(sent -> first.equals(sent.get("id"))));
     }
 
     @Test
