@@ -67,6 +67,11 @@ public abstract class AppTest {
      */
     @After
     public void requestsFinished() {
+        settle();
+    }
+
+    /** Waits until no request of the app is running and their answers were handled. */
+    public static void settle() {
         OkHttpClient client = (OkHttpClient) ApiClient.INSTANCE.getRetrofit().callFactory();
         int[] quiet = {0};
         waitUntil(() -> (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);

@@ -51,6 +51,8 @@ public class ProfileTest extends AreaTest {
         waitUntil(() -> editor.presenter.schools != null);
         // the stored phone has 10 digits; the form asks for 11 to 15
         type(editor.phone, "01001234567");
+        // the sheet restores the saved city's districts more than once: let those loads end first
+        settle();
         return editor;
     }
 
