@@ -70,7 +70,10 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Waits until no request of the app is running and their answers were handled. */
+    /**
+     * Waits until no request of the app is running and their answers were handled: what a user
+     * sees before picking from a list that loads.
+     */
     public static void settle() {
         OkHttpClient client = (OkHttpClient) ApiClient.INSTANCE.getRetrofit().callFactory();
         int[] quiet = {0};

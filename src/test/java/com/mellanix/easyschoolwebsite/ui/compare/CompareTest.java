@@ -45,6 +45,7 @@ public class CompareTest extends AppTest {
         waitUntil(() -> withText(list, "Greenfield International School") != null);
         for (String name : names) {
             if (name == null) {
+                settle();
                 ((AppCompatSpinner) tabs.findViewById(R.id.filter_spinner)).setSelection(1, false);
                 waitUntil(() -> !backend.requests("user/process/favourite-nurseries-ids").isEmpty()
                         && withText(list, "Little Stars Nursery") != null);
@@ -91,6 +92,7 @@ public class CompareTest extends AppTest {
         RecyclerView names = compare.getView().findViewById(R.id.schools_names);
         waitUntil(() -> withText(names, "Greenfield International School") != null);
         assertEquals(1, names.getAdapter().getItemCount());
+        settle();
         ((AppCompatSpinner) compare.getView().findViewById(R.id.type_spinner)).setSelection(1, false);
         waitUntil(() -> names.getAdapter().getItemCount() == 2 && withText(names, "Happy Kids Nursery") != null);
         assertEquals(List.of("1", "2"), backend.requests("user/process/compare-nurseries").get(0).get("nursery_id[]"));

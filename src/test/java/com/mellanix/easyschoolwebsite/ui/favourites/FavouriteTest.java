@@ -73,6 +73,7 @@ public class FavouriteTest extends AppTest {
     @Test
     public void f2ChoosingNurseriesListsTheFavouriteNurseries() {
         Favourite favourite = favourites();
+        settle();
         favourite.typeSpinner.setSelection(1, false);
         waitUntil(() -> withText(list(favourite), "Little Stars Nursery") != null);
         assertEquals(1, list(favourite).getAdapter().getItemCount());
@@ -97,6 +98,7 @@ public class FavouriteTest extends AppTest {
         Favourite favourite = start();
         list(favourite).scrollToPosition(9);
         waitUntil(() -> list(favourite).getAdapter().getItemCount() == 12);
+        settle();
         favourite.typeSpinner.setSelection(1, false);
         waitUntil(() -> withText(list(favourite), "Little Stars Nursery") != null);
         assertEquals("1", backend.requests("user/process/get-favourite-nurseries").get(0).get("page"));
@@ -107,6 +109,7 @@ public class FavouriteTest extends AppTest {
         Favourite favourite = favourites();
         rowOf(withText(list(favourite), "Cairo American College Prep")).performClick();
         assertEquals("cairo-american-college-prep", loaded(SchoolDetails.class).slug);
+        settle();
         favourite.typeSpinner.setSelection(1, false);
         waitUntil(() -> withText(list(favourite), "Little Stars Nursery") != null);
         rowOf(withText(list(favourite), "Little Stars Nursery")).performClick();
@@ -122,6 +125,7 @@ public class FavouriteTest extends AppTest {
         waitUntil(() -> backend.requests("user/process/delete-favourite-school").size() == 1);
         assertEquals("1", backend.requests("user/process/delete-favourite-school").get(0).get("school_id"));
         assertNull(withText(list(favourite), "Greenfield International School"));
+        settle();
         favourite.typeSpinner.setSelection(1, false);
         waitUntil(() -> withText(list(favourite), "Little Stars Nursery") != null);
         rowOf(withText(list(favourite), "Little Stars Nursery")).findViewById(R.id.fav_icon).performClick();
@@ -133,6 +137,7 @@ public class FavouriteTest extends AppTest {
     @Test
     public void f6RetryReloadsTheChosenType() {
         Favourite favourite = favourites();
+        settle();
         favourite.typeSpinner.setSelection(1, false);
         waitUntil(() -> withText(list(favourite), "Little Stars Nursery") != null);
         favourite.findViewById(R.id.retry_btn).performClick();

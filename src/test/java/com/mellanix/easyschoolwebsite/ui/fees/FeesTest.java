@@ -59,6 +59,7 @@ public class FeesTest extends AppTest {
 
     /** A user's pick in a spinner: the selection, then the frame that reports it. */
     public static void pick(Spinner spinner, int position) {
+        settle();
         spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

@@ -103,6 +103,7 @@ public abstract class HomeAppTest extends AppTest {
 
     /** Picks an entry of a spinner as a tap in its dropdown does (Robolectric's one-argument form reports it twice). */
     protected static void select(Spinner spinner, int position) {
+        settle();
         spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -44,6 +44,7 @@ public class InstituteDetailsTest extends AppTest {
         MainTabsActivity tabs = next(MainTabsActivity.class);
         RecyclerView list = tabs.findViewById(R.id.home_list);
         waitUntil(() -> withText(list, "Greenfield International School") != null);
+        settle();
         ((AppCompatSpinner) tabs.findViewById(R.id.filter_spinner)).setSelection(type, false);
         waitUntil(() -> withText(list, name) != null);
         rowOf(withText(list, name)).performClick();

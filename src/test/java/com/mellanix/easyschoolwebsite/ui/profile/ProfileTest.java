@@ -109,6 +109,7 @@ public class ProfileTest extends AreaTest {
     @Test
     public void choosingACityLoadsItsDistricts() {
         EditUserProfile editor = editor(profile());
+        settle();
         editor.citySpinner.setSelection(2, false);
         waitUntil(() -> editor.districtSpinner.getCount() > 2 && editor.districtSpinner.getItemIdAtPosition(2) == 4);
     }
@@ -132,6 +133,7 @@ public class ProfileTest extends AreaTest {
         Profile profile = profile();
         EditUserProfile editor = editor(profile);
         type(editor.name, "Mona Adel Hassan");
+        settle();
         editor.typeSpinner.setSelection(1, false);
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});

@@ -53,6 +53,7 @@ public class SettingsTest extends AreaTest {
     @SuppressWarnings("unchecked")
     public void changedChoicesAndPeriodsAreSaved() {
         SettingsActivity settings = settings();
+        settle();
         group(settings, 0).getNotificationPeriodSpinner().setSelection(2, false);
         ((CheckBox) group(settings, 0).getNotificationItemList().getChildAt(0).findViewById(R.id.checkbox)).performClick();
         waitUntil(() -> true);

@@ -43,6 +43,7 @@ public class SignUpTest extends AppTest {
 
     /** Picks the country at this position and waits for its cities. */
     static void country(SignUp signUp, int position, int cities) {
+        settle();
         signUp.countriesSpinner.setSelection(position, false);
         waitUntil(() -> signUp.citySpinner.getCount() == cities + 1);
     }
@@ -52,6 +53,7 @@ public class SignUpTest extends AppTest {
         signUp.name.getEditText().setText("Sara Nabil");
         signUp.email.getEditText().setText(email);
         country(signUp, 1, 3);
+        settle();
         signUp.citySpinner.setSelection(1, false);
         signUp.phone.getEditText().setText("1001112222");
         signUp.psd.getEditText().setText("sara1234");
