@@ -1,13 +1,7 @@
 package community;
 
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
-import android.view.MenuItem;
-
-import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.community.CommunityFragment;
 
-import badge.CountDrawable;
 import callback.ResultCallback;
 import util.BadgeHelper;
 
@@ -25,13 +19,7 @@ public class CommunityLoadCallback implements ResultCallback<Integer> {
     @Override
     public void onSuccess(Integer count) {
         CommunityFragment fragment = (CommunityFragment) presenter.view;
-        MenuItem item = fragment.menu == null ? null : fragment.menu.findItem(R.id.notification);
-        if (item != null) {
-            LayerDrawable icon = (LayerDrawable) item.getIcon();
-            Drawable layer = icon.findDrawableByLayerId(R.id.ic_group_count);
-            CountDrawable badge = layer instanceof CountDrawable ? (CountDrawable) layer : new CountDrawable(fragment.getContext());
-            BadgeHelper.setBadgeCount(badge, String.valueOf(count), icon, R.id.ic_group_count, badge);
-        }
+        BadgeHelper.showCount(fragment.menu, fragment.getContext(), count);
     }
 
     @Override

@@ -1,14 +1,9 @@
 package app.profile;
 
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
-import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.profile.Profile;
 
-import badge.CountDrawable;
 import callback.ResultCallback;
 import toast.ToastUtils;
 import util.BadgeHelper;
@@ -27,13 +22,7 @@ public class ProfileBadgeCallback implements ResultCallback<Integer> {
     @Override
     public void onSuccess(Integer count) {
         Profile profile = (Profile) presenter.view;
-        MenuItem item = profile.optionsMenu == null ? null : profile.optionsMenu.findItem(R.id.notification);
-        if (item != null) {
-            LayerDrawable icon = (LayerDrawable) item.getIcon();
-            Drawable layer = icon.findDrawableByLayerId(R.id.ic_group_count);
-            CountDrawable badge = layer instanceof CountDrawable ? (CountDrawable) layer : new CountDrawable(profile.getContext());
-            BadgeHelper.setBadgeCount(badge, String.valueOf(count), icon, R.id.ic_group_count, badge);
-        }
+        BadgeHelper.showCount(profile.optionsMenu, profile.getContext(), count);
     }
 
     @Override
