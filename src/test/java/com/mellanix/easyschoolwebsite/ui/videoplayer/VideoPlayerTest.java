@@ -65,7 +65,7 @@ public class VideoPlayerTest extends AppTest {
         assertEquals("1", backend.requests("school/get-videos").get(0).get("school_id"));
         RecyclerView list = activity.findViewById(R.id.videos_list);
         assertTrue(withText(list.getChildAt(0), "Greenfield International School") != null);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -89,13 +89,17 @@ public class VideoPlayerTest extends AppTest {
     }
 
     @Test
-    public void v4ScrollAtTheLastPageAsksForNoMore() {
+    public void v4TheListsEndLoadsTheNextPageUpToTheLast() {
         VideoPlayerActivity activity = player().get();
         RecyclerView list = activity.findViewById(R.id.videos_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.scrollBy(0, 10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("2", backend.requests("school/get-videos").get(1).get("page"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 10);
         waitUntil(() -> true);
-        assertEquals(1, backend.requests("school/get-videos").size());
+        assertEquals(2, backend.requests("school/get-videos").size());
     }
 
     @Test
