@@ -34,12 +34,12 @@ public class FacilitiesResultListener implements ResultCallback {
     FacilitiesFragment fragment = (FacilitiesFragment) presenter.view;
     // Certificates and education levels get listeners bound to this fragment and their item list.
     // The other fields share instances that do nothing on change.
-    fragment.certificates.setItems(certificates, new PickedCertificatesListener(fragment));
+    fragment.certificates.setItems(certificates, new PickedNamesListener(fragment.listener::setCertificates));
     ((FacilitiesFragment) presenter.view).lang.setItems(
         FacilitiesPresenter.toItems(presenter, (Facility) list.get(3)), DescriptorAdapter.SECOND);
     List educationLevels = FacilitiesPresenter.toItems(presenter, (Facility) list.get(4));
     FacilitiesFragment levelsFragment = (FacilitiesFragment) presenter.view;
-    levelsFragment.e_levels.setItems(educationLevels, new PickedEducationLevelsListener(levelsFragment));
+    levelsFragment.e_levels.setItems(educationLevels, new PickedNamesListener(levelsFragment.listener::setEducationLevels));
     ((FacilitiesFragment) presenter.view).others.setItems(
         FacilitiesPresenter.toItems(presenter, (Facility) list.get(5)), DescriptorAdapter.SECOND);
     ((FacilitiesFragment) presenter.view).listener.hideProgress();
