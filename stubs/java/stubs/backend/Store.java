@@ -480,9 +480,7 @@ final class Store {
     /** AuthResponse. */
     private JsonObject auth(JsonObject u, String token) {
         JsonObject o = pick(u, "id", "name", "email", "firebase_id", "phone", "phone_code", "country_id", "city_id", "district_id");
-        if (u.has("image")) {
-            o.addProperty("image", url(str(u, "image")));
-        }
+        o.addProperty("image", url(str(u, "image")));
         o.addProperty("token", token);
         JsonObject d = districts.get(num(u, "district_id"));
         if (d != null) {
@@ -491,12 +489,10 @@ final class Store {
         return o;
     }
 
-    /** UserData: absent values are left out, as the app's defaults stand for them. */
+    /** UserData: absent values are left out, as the app's defaults stand for them; no photo is image: null. */
     private JsonObject userData(JsonObject u) {
         JsonObject o = without(u, NOT_USER_DATA.toArray(new String[0]));
-        if (u.has("image")) {
-            o.addProperty("image", url(str(u, "image")));
-        }
+        o.addProperty("image", url(str(u, "image")));
         if (countries.containsKey(num(u, "country_id"))) {
             o.add("country", countries.get(num(u, "country_id")).deepCopy());
         }

@@ -41,7 +41,12 @@ public abstract class AreaTest extends AppTest {
         launch();
         tabs = Robolectric.buildActivity(MainTabsActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        MainTabsActivity tabs = AreaTest.tabs.get();
+        return tap(AreaTest.tabs.get(), id);
+    }
+
+    /** The tab shown once the user tapped it in the bottom bar. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tap(MainTabsActivity tabs, int id) {
         tabs.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (T) tabs.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)

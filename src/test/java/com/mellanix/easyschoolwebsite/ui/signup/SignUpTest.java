@@ -13,15 +13,21 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.mellanix.easyschoolwebsite.AppTest;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.City;
 import com.mellanix.easyschoolwebsite.data.model.base.Country;
+import com.mellanix.easyschoolwebsite.ui.editprofile.EditUserProfile;
 import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
+import com.mellanix.easyschoolwebsite.ui.profile.AreaTest;
+import com.mellanix.easyschoolwebsite.ui.profile.Profile;
 import com.mellanix.easyschoolwebsite.ui.startpage.StartPage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -137,6 +143,31 @@ public class SignUpTest extends AppTest {
         assertEquals(signUp.getString(R.string.welcome_user), ShadowToast.getTextOfLatestToast());
         next(MainTabsActivity.class);
         assertNotNull(backend.login("sara@example.com", "sara1234"));
+    }
+
+    @Test
+    public void aUserSignedUpWithoutAPhotoEditsTheirProfile() {
+        SignUp signUp = signUp();
+        fill(signUp, "karim@example.com");
+        signUp.name.getEditText().setText("Karim Fouad");
+        signUp.phone.getEditText().setText("01001112222");
+        register(signUp);
+        waitUntil(signUp::isFinishing);
+        Profile profile = AreaTest.tap(next(MainTabsActivity.class), R.id.profileFragment);
+        waitUntil(() -> profile.name.getText().length() > 0);
+        profile.edit.performClick();
+        AreaTest.<DialogFragment>sheet(profile.getParentFragmentManager(), "editprofileselector")
+                .getView().findViewById(R.id.edit_profile).performClick();
+        EditUserProfile editor = AreaTest.sheet(profile.getParentFragmentManager(), "edit profile");
+        assertEquals("Karim Fouad", editor.name.getEditText().getText().toString());
+        assertEquals("karim@example.com", editor.email.getEditText().getText().toString());
+        assertNull(editor.photo.getDrawable());
+        // the (empty) school name it was filled with is looked up once typing pauses (300 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
+        editor.name.getEditText().setText("Karim Fouad Said");
+        editor.getView().findViewById(R.id.done_btn).performClick();
+        waitUntil(() -> "Karim Fouad Said".contentEquals(profile.name.getText()));
     }
 
     @Test
