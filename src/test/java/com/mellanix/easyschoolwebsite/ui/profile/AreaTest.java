@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.mellanix.easyschoolwebsite.AppTest;
 import com.mellanix.easyschoolwebsite.R;
+import com.mellanix.easyschoolwebsite.ui.editprofile.EditUserProfile;
 import com.mellanix.easyschoolwebsite.ui.maintabs.MainTabsActivity;
 
 import org.robolectric.Robolectric;
@@ -51,6 +52,14 @@ public abstract class AreaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         return (T) tabs.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The edit-profile sheet, opened from the Profile tab's Edit button and its selector's Edit profile. */
+    public static EditUserProfile editProfile(Profile profile) {
+        profile.edit.performClick();
+        DialogFragment selector = sheet(profile.getParentFragmentManager(), "editprofileselector");
+        selector.getView().findViewById(R.id.edit_profile).performClick();
+        return sheet(profile.getParentFragmentManager(), "edit profile");
     }
 
     /** The count drawn on the bell of the screen's toolbar menu. */

@@ -41,10 +41,7 @@ public class ProfileTest extends AreaTest {
     }
 
     EditUserProfile editor(Profile profile) {
-        profile.edit.performClick();
-        DialogFragment selector = sheet(profile.getParentFragmentManager(), "editprofileselector");
-        selector.getView().findViewById(R.id.edit_profile).performClick();
-        EditUserProfile editor = sheet(profile.getParentFragmentManager(), "edit profile");
+        EditUserProfile editor = editProfile(profile);
         waitUntil(() -> editor.districtSpinner.getCount() > 1);
         // the school name it was filled with is looked up once typing pauses (300 ms)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.mellanix.easyschoolwebsite.AppTest;
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.City;
@@ -155,10 +153,7 @@ public class SignUpTest extends AppTest {
         waitUntil(signUp::isFinishing);
         Profile profile = AreaTest.tap(next(MainTabsActivity.class), R.id.profileFragment);
         waitUntil(() -> profile.name.getText().length() > 0);
-        profile.edit.performClick();
-        AreaTest.<DialogFragment>sheet(profile.getParentFragmentManager(), "editprofileselector")
-                .getView().findViewById(R.id.edit_profile).performClick();
-        EditUserProfile editor = AreaTest.sheet(profile.getParentFragmentManager(), "edit profile");
+        EditUserProfile editor = AreaTest.editProfile(profile);
         assertEquals("Karim Fouad", editor.name.getEditText().getText().toString());
         assertEquals("karim@example.com", editor.email.getEditText().getText().toString());
         assertNull(editor.photo.getDrawable());
