@@ -52,6 +52,9 @@ public final class EditActionClickListener implements View.OnClickListener {
                     // The position is read at click time, so it follows moves since the bind. It
                     // is NO_POSITION (-1) while the row is being removed.
                     int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition == -1) {
+                        break; // the row is leaving the list: there is no fee to edit
+                    }
                     // The listener must be a CallbackDispatcher whose target is the
                     // EditFeesFragment that owns the fee list.
                     EditFeesFragment fragment = (EditFeesFragment) ((CallbackDispatcher) callback).target;

@@ -82,19 +82,19 @@ class SchoolFee {
      */
     override fun hashCode(): Int {
         var result = amount
-        result = 31 * result + slugEn!!.hashCode()
-        result = 31 * result + nameAr!!.hashCode()
-        result = 31 * result + schoolNameAr!!.hashCode()
-        result = 31 * result + unit!!.hashCode()
+        result = 31 * result + slugEn.hashCode()
+        result = 31 * result + nameAr.hashCode()
+        result = 31 * result + schoolNameAr.hashCode()
+        result = 31 * result + unit.hashCode()
         result = 31 * result + schoolId
-        result = 31 * result + updatedAt!!.hashCode()
-        result = 31 * result + district!!.hashCode()
+        result = 31 * result + updatedAt.hashCode()
+        result = 31 * result + district.hashCode()
         result = 31 * result + feeId
-        result = 31 * result + schoolNameEn!!.hashCode()
-        result = 31 * result + logo!!.hashCode()
+        result = 31 * result + schoolNameEn.hashCode()
+        result = 31 * result + logo.hashCode()
         result = 31 * result + id
         result = 31 * result + districtId
-        result = 31 * result + nameEn!!.hashCode()
+        result = 31 * result + nameEn.hashCode()
         return result
     }
 

@@ -239,6 +239,7 @@ public class AddInstituteTest extends AppTest {
         basics(screen);
         social(screen);
         click(gallery(screen, 0), R.id.next_btn);
+        screen.onLowMemory(); // the system runs short of memory while the map shows
         map(screen, false);
         facilities(screen);
         Map<String, Object> sent = submitted(screen, "university/create");

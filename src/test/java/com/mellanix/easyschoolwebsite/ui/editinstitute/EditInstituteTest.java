@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,22 +41,31 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditInstituteTest extends AppTest {
 
+    static ActivityController<? extends InstituteDetailsBaseActivity> controller;
     static InstituteDetailsBaseActivity screen;
 
     /** A details screen as the app opens it (by slug), its "suggest edit" tapped: the menu sheet. */
     static EditInstituteFragment suggestEdit(Class<? extends InstituteDetailsBaseActivity> type, String slug) {
         loggedIn("mona@example.com", "mona1234").setUserId("1"); // sign-in stores the user's id too
-        screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
-                .putExtra("slug_en", slug)).setup().get();
+        controller = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("slug_en", slug)).setup();
+        screen = controller.get();
         waitUntil(() -> !screen.loadingDialog.isShowing());
         screen.findViewById(R.id.suggest_edit).performClick();
         return sheet("edit institute");
+    }
+
+    /** The device turns: the details screen is made anew with the sheets that were open. */
+    static void rotate() {
+        screen = controller.recreate().get();
+        waitUntil(() -> !screen.loadingDialog.isShowing());
     }
 
     @SuppressWarnings("unchecked")
@@ -94,8 +104,12 @@ public class EditInstituteTest extends AppTest {
         String[] columns = {"phone", "email", "address", "website", "facebook", "instagram", "youtube", "linkedin", "about"};
         int[] buttons = {R.id.phone, R.id.email, R.id.address, R.id.website, R.id.facebook, R.id.instagram, R.id.youtube,
                 R.id.linkedin, R.id.about};
+        int uri = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
+        int[] keyboards = {InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, uri, uri, uri, uri, uri, InputType.TYPE_CLASS_TEXT};
         for (int i = 0; i < columns.length; i++) {
             BasicInputFragment input = tap(list, buttons[i], "basic input");
+            assertEquals(columns[i], keyboards[i], input.input.getInputType());
             if (i == 0) {
                 assertEquals("0223581234/01001234567", input.input.getText().toString());
                 screenshot(input.getDialog().getWindow().getDecorView(), "edit-basic-input");
@@ -150,6 +164,23 @@ public class EditInstituteTest extends AppTest {
         JSONObject edited = value.getJSONArray("edit").getJSONObject(0);
         assertEquals(Arrays.asList(1, 2, 99000, "USD"), Arrays.asList(value.getJSONArray("edit").length(), edited.getInt("id"),
                 edited.getInt("amount"), edited.getString("unit")));
+    }
+
+    @Test
+    public void anOpenFeeInputOutlivesARotation() throws JSONException {
+        editFee(tap(suggestEdit(SchoolDetails.class, "greenfield-international-school"), R.id.fees, "edit fees"), 1);
+        rotate();
+        FeeInputFragment input = sheet("fee input");
+        assertEquals("Grade 1 American", input.name.getText().toString());
+        input.amount.setText("99000");
+        press(input, R.id.done);
+        waitUntil(() -> !input.isAdded());
+        EditFeesFragment fees = sheet("edit fees");
+        press(fees, R.id.update);
+        sent(fees);
+        JSONObject edited = new JSONObject((String) last("features/request-edit/edit-params").get("value"))
+                .getJSONArray("edit").getJSONObject(0);
+        assertEquals(Arrays.asList(2, 99000), Arrays.asList(edited.getInt("id"), edited.getInt("amount")));
     }
 
     @Test
@@ -210,6 +241,18 @@ public class EditInstituteTest extends AppTest {
         Map<String, Object> request = last("features/request-edit/edit-images");
         assertEquals(Arrays.asList("1", "universities", "logo", "newlogo.png"), Arrays.asList(request.get("user_id"),
                 request.get("model_type"), request.get("column_name"), request.get("images[]")));
+    }
+
+    @Test
+    public void anOpenLogoSheetOutlivesARotation() {
+        tap(suggestEdit(UniversityDetails.class, "cairo-technology-university"), R.id.logo, "edit logo");
+        rotate();
+        EditLogoFragment logo = sheet("edit logo");
+        press(logo, R.id.text);
+        pickImage(screen, "newlogo.png");
+        press(logo, R.id.upload_btn);
+        sent(logo);
+        assertEquals("logo", last("features/request-edit/edit-images").get("column_name"));
     }
 
     @Test

@@ -135,6 +135,11 @@ public class MapFragment extends Fragment{
     public void onLowMemory() {
         super.onLowMemory();
         mMapView.onLowMemory();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -49,10 +49,19 @@ public class FeeInputFragment extends BaseBottomSheetDialogFragment {
     public EditFeesView listener;
     public int position;
 
+    /**
+     * For the framework's re-creation: the fee comes back from the fees sheet by its position.
+     */
+    public FeeInputFragment() {
+    }
+
     public FeeInputFragment(Fee fee, int position, EditFeesView listener) {
         this.fee = fee;
         this.listener = listener;
         this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
 
     }
 
@@ -65,6 +74,13 @@ public class FeeInputFragment extends BaseBottomSheetDialogFragment {
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fee_input, container, false);
         ButterKnife.bind(this, view);
+        // Re-created by the framework: the fee is the one at its position in the fees sheet's list.
+        if (fee == null) {
+            position = getArguments().getInt("position");
+            listener = (EditFeesView) getFragmentManager().findFragmentByTag("edit fees");
+            fee = ((EditFeesFragment) listener).fees.get(position);
+            fee.setType("edit");
+        }
         validator = new Validator(this);
         validator.setValidationListener(new FeeValidationListener(this));
         // Index order must match the setSelection calls below: 0 is the placeholder, 1 is EGP, 2

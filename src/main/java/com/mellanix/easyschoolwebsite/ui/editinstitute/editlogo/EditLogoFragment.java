@@ -49,6 +49,12 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
     public String columnName;
 
     /**
+     * For the framework's re-creation: the column then comes back from the arguments.
+     */
+    public EditLogoFragment() {
+    }
+
+    /**
      * The column name is sent as the "column_name" form field on upload.
      */
     public EditLogoFragment(String columnName) {
@@ -106,6 +112,9 @@ public class EditLogoFragment extends BaseBottomSheetDialogFragment implements L
         ButterKnife.bind(this, view);
         presenter = new LogoPresenter(this, new ApiService(), new DataRepository());
         Bundle arguments = getArguments();
+        // The column is kept in the arguments, so a re-created sheet uploads to the same column.
+        if (columnName == null) columnName = arguments.getString("column_name");
+        arguments.putString("column_name", columnName);
         presenter.modelType = arguments.getString("key");
         presenter.modelId = arguments.getInt("I_ID", 0);
         // Shows the current image from "image_url" before any pick. This needs imageView, which

@@ -57,7 +57,7 @@ public class BasicInputFragment extends BaseBottomSheetDialogFragment implements
    * Shared by the link columns: website, facebook, instagram, youtube and linkedin.
    */
   public void configureUriInput() {
-    input.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
     input.setImeOptions(EditorInfo.IME_ACTION_DONE);
   }
 
@@ -88,7 +88,7 @@ public class BasicInputFragment extends BaseBottomSheetDialogFragment implements
     // Adapt the input field and the title to the edited column
     switch (presenter.columnName) {
       case "address":
-        inputView.input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        inputView.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         inputView.input.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputView.setToolbarTitle(inputView.getString(R.string.address));
         break;
@@ -115,7 +115,7 @@ public class BasicInputFragment extends BaseBottomSheetDialogFragment implements
         inputView.setToolbarTitle(inputView.getString(R.string.about));
         break;
       case "email":
-        inputView.input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        inputView.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         inputView.input.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputView.setToolbarTitle(inputView.getString(R.string.email));
         break;
