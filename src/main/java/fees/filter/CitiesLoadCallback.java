@@ -1,8 +1,11 @@
 package fees.filter;
 
+import android.widget.Toast;
+
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.City;
 import callback.ResultCallback;
+import toast.ToastUtils;
 import spinneradapters.CitySpinnerAdapter;
 import com.mellanix.easyschoolwebsite.ui.feesfilter.FeesFilterFragment;
 
@@ -38,5 +41,6 @@ public class CitiesLoadCallback implements ResultCallback {
     public void onError(String message) {
         ((FeesFilterFragment) presenter.view).progressDialog.dismiss();
         Objects.requireNonNull(presenter.view);
+        ToastUtils.error(((FeesFilterFragment) presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

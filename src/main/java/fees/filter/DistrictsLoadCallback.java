@@ -1,8 +1,11 @@
 package fees.filter;
 
+import android.widget.Toast;
+
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.base.District;
 import callback.ResultCallback;
+import toast.ToastUtils;
 import spinneradapters.DistrictsSpinnerAdapter;
 import com.mellanix.easyschoolwebsite.ui.feesfilter.FeesFilterFragment;
 
@@ -37,5 +40,6 @@ public class DistrictsLoadCallback implements ResultCallback {
     public void onError(String message) {
         ((FeesFilterFragment) presenter.view).progressDialog.dismiss();
         Objects.requireNonNull(presenter.view);
+        ToastUtils.error(((FeesFilterFragment) presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -58,14 +58,16 @@ public class PriceListAdapter extends RecyclerView.Adapter {
         priceViewHolder.priceListView.setNestedScrollingEnabled(false);
         priceViewHolder.priceListView.setLayoutManager(new LinearLayoutManager(priceViewHolder.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
         priceViewHolder.priceListView.setAdapter(itemsAdapter);
-        // An empty image string skips loading. logoView is not cleared here, so it keeps whatever
-        // it already showed.
+        // An empty image string skips loading and shows the default logo.
         if (!price.image.isEmpty()) {
             //get image using Picasso and set in logoView
             Picasso picasso = Picasso.get();
             RequestCreator requestCreator = picasso.load(price.image);
             requestCreator.noFade();
             requestCreator.into(priceViewHolder.logoView, null);
+        } else {
+            Picasso.get().cancelRequest(priceViewHolder.logoView);
+            priceViewHolder.logoView.setImageResource(R.drawable.ic_school_accent_24dp);
         }
 
         // The click listener gets the whole price group, not its position.

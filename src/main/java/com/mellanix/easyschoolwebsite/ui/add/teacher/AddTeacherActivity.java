@@ -34,6 +34,8 @@ import com.mellanix.easyschoolwebsite.utilities.uiutils.ProgressDialog;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.api.ApiClient;
 
@@ -90,13 +92,18 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
                 final Uri imageUri = data.getData();
                 // If the Uri cannot be opened, openInputStream throws before iconView or imagePath
                 // change. Both then keep their earlier values.
-                final Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                final Bitmap selectedImage;
+                try (final InputStream stream = getContentResolver().openInputStream(imageUri)) {
+                    selectedImage = BitmapFactory.decodeStream(stream);
+                }
                 iconView.setImageBitmap(selectedImage);
                 // imagePath holds the resolved file path of the picked image, not the Uri.
                 imagePath = UriPathResolver.getPath(AddTeacherActivity.this, imageUri);
             } catch (final FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
+            } catch (final IOException e) {
+                e.printStackTrace();
             }
         } else {
             Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show();

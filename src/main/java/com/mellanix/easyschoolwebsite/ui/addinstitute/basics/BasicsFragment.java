@@ -43,6 +43,8 @@ import app.institute.DistrictsCallback;
 import diagnostics.UriPathResolver;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import api.ApiService;
 import toast.ToastUtils;
@@ -134,6 +136,8 @@ public class BasicsFragment extends Fragment implements BasicsView {
         // Lets the rules read the text inside a TextInputLayout.
         validator.registerAdapter(TextInputLayout.class, new TextInputLayoutAdapter());
         validator.setValidationListener(new BasicsValidationListener(this));
+        if (presenter != null)
+            presenter.dispose(); // the view is made anew: the earlier view's requests end
         presenter = new BasicsPresenter(this, new ApiService());
         ((BasicsFragment) presenter.view).listener.showEmpty();
         // onAttach runs before onCreateView, so listener is already set from the host when
@@ -197,12 +201,17 @@ public class BasicsFragment extends Fragment implements BasicsView {
         if (resultCode == Activity.RESULT_OK & getContext() != null) {
             try {
                 Uri uri = data.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uri));
+                Bitmap bitmap;
+                try (InputStream stream = getContext().getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
                 image.setImageBitmap(bitmap);
                 imagePath = UriPathResolver.getPath(getContext(), uri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 ToastUtils.showError(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true).show();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         } else if (getContext() != null)

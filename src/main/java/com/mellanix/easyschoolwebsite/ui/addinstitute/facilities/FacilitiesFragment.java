@@ -59,6 +59,8 @@ public class FacilitiesFragment extends Fragment implements FacilitiesView {
 
         ButterKnife.bind(this, rootView);
 
+        if (presenter != null)
+            presenter.dispose(); // the view is made anew: the earlier view's requests end
         presenter = new FacilitiesPresenter(this, new ApiService());
         ((FacilitiesFragment) presenter.view).listener.showEmpty();
         // Progress is shown before the request, and listener was already set in onAttach.
