@@ -23,7 +23,8 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
         int totalItemCount = recyclerView.getLayoutManager().getItemCount();
         int firstVisibleItemPosition = ((GridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // load the next page once the end of the list is reached
-        if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
+        // (not while a page is still loading: its progress shows)
+        if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && !home.progressDialog.isShowing()) {
             // totalPages comes from the last response. resetList sets both page and totalPages to
             // 1, so no further page is requested before the first response arrives.
             if (presenter.page < presenter.totalPages) {

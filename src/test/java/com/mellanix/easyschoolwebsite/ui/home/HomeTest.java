@@ -2,6 +2,7 @@ package com.mellanix.easyschoolwebsite.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,11 @@ public class HomeTest extends HomeAppTest {
     public void scrollingToTheEndLoadsPageTwoThenSaysNoMore() {
         Home home = openHome();
         home.recyclerView.scrollBy(0, 100000);
+        home.recyclerView.scrollBy(0, -1); // still at the end while page 2 loads: nothing more is asked
+        home.recyclerView.scrollBy(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(withText(home.requireActivity().getWindow().getDecorView(),
+                home.getString(R.string.no_more) + home.getString(R.string.school)));
         waitUntil(() -> home.institutes.size() == 16);
         assertEquals("2", backend.requests("school/get-all").get(1).get("page"));
         assertTrue(home.filter_fab.isOrWillBeHidden());
