@@ -13,6 +13,7 @@ class VideoPageCallback(val presenter:VideoPlayerPresenter): ResultCallback<Base
             // increment.
             currentPage = result.currentPage
             lastPage = result.lastPage
+            loading = false
 
             view.showVideos(result.data as List<Video>)
             view.hideProgress()
@@ -20,9 +21,11 @@ class VideoPageCallback(val presenter:VideoPlayerPresenter): ResultCallback<Base
     }
 
     /**
-     * Errors only hide the progress; the paging counters keep their values.
+     * Errors hide the progress and step the page back, so the next scroll asks for it again.
      */
     override fun onError(errorMessage: String) {
+        presenter.currentPage--
+        presenter.loading = false
         presenter.view.hideProgress()
     }
 }

@@ -14,6 +14,9 @@ class VideoPlayerPresenter
 
     var lastPage = 1
 
+    // A next page is on its way: the end of the list asks for no other until it answers.
+    var loading = false
+
     fun init(video: Video) {
 
         view.showLoading()

@@ -20,10 +20,12 @@ class VideoScrollListener(val activity:VideoPlayerActivity):RecyclerView.OnScrol
             firstVisibleItemPosition >= 0
         ) {
             with(activity.presenter) {
+                if (loading) return
                 // The page is advanced before the request, so with page 2 of 3 this asks for 3 and
                 // then stops.
                 if (currentPage < lastPage) {
                     currentPage++
+                    loading = true
                     view.showProgress()
                     execute(repository.getVideos(videoId,currentPage), VideoPageCallback(this))
                 }

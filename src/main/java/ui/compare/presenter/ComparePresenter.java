@@ -209,6 +209,10 @@ public class ComparePresenter extends BasePresenter implements SchoolsAdapter.Se
         FacilitiesData data = new FacilitiesData();
         String result = placeholder;
 
+        // An empty list gives the placeholder too.
+        if (list != null && list.isEmpty()) {
+            return result;
+        }
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (ApplicationClass.localeManager.getLocaleManager()) {

@@ -95,7 +95,7 @@ public class FavouriteSchoolsAdapter extends RecyclerView.Adapter<FavouriteSchoo
 
         /**
          * name is always set. If the HTML conversion throws, the error is logged and about keeps
-         * its old text, which on a recycled row belongs to another school.
+         * no text, so a recycled row shows no other school's.
          */
         public static void bindSchool(ViewHolder holder, String name, String about) {
             holder.name.setText(name);
@@ -103,6 +103,7 @@ public class FavouriteSchoolsAdapter extends RecyclerView.Adapter<FavouriteSchoo
                 holder.about.setText(HtmlCompat.fromHtml(about, HtmlCompat.FROM_HTML_MODE_LEGACY));
             } catch (Exception e) {
                 Timber.e(e);
+                holder.about.setText("");
             }
         }
     }
