@@ -53,7 +53,7 @@ object AnrReportSender {
                                 response.jsonObject != null &&
                                 response.jsonObject?.getBoolean("success") == true
                             ) {
-                                for (report in sorted) {
+                                for (report in sorted.take(5)) {
                                     report.clear()
                                 }
                             }

@@ -53,6 +53,12 @@ public final class EventExistenceChecker
     this.second = second;
   }
 
+  public EventExistenceChecker(EventStore first, TransportContext second) {
+    super();
+    this.first = first;
+    this.second = second;
+  }
+
   @Override
   public void onItemsChanged(List syncClothesList) {
     FacilitiesFragment fragment = (FacilitiesFragment) first;

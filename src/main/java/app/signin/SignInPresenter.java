@@ -81,6 +81,8 @@ public class SignInPresenter extends BasePresenter implements LoginHost {
                                 if (deviceToken != null) {
                                     sessionStore.setDeviceToken(deviceToken);
                                     Timber.tag("NotificationToken").d("Notification token received");
+                                } else {
+                                    deviceToken = ((DataRepository) sessionStore).getDeviceToken();
                                 }
                             } else {
                                 Timber.tag("NotificationToken").e(task.getException(), "getInstanceId failed");

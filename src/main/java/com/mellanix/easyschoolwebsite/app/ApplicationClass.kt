@@ -85,7 +85,7 @@ class ApplicationClass : Application() {
             } else {
                 ThemeUtils.applyTheme("light")
             }
-            ThemeStore.getInstance().setDarkMode(true)
+            ThemeStore.getInstance().setDarkMode(isDarkMode)
         }
 
         val dataRepository = DataRepository()

@@ -75,18 +75,18 @@ class AuthResponse() {
     }
 
     override fun hashCode(): Int {
-        var result = image!!.hashCode()
-        result = 31 * result + phone!!.hashCode()
-        result = 31 * result + district!!.hashCode()
-        result = 31 * result + name!!.hashCode()
+        var result = image.hashCode()
+        result = 31 * result + phone.hashCode()
+        result = 31 * result + district.hashCode()
+        result = 31 * result + name.hashCode()
         result = 31 * result + id
         result = 31 * result + districtId
-        result = 31 * result + email!!.hashCode()
+        result = 31 * result + email.hashCode()
         result = 31 * result + countryId
         result = 31 * result + cityId
-        result = 31 * result + phoneCode!!.hashCode()
-        result = 31 * result + token!!.hashCode()
-        result = 31 * result + notificationId!!.hashCode()
+        result = 31 * result + phoneCode.hashCode()
+        result = 31 * result + token.hashCode()
+        result = 31 * result + notificationId.hashCode()
         return result
     }
 
