@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.data.ProfileDataSource;
 import app.ui.adapters.TeacherFavClickListener;
 import app.ui.listener.MultiClickListener;
+import app.validation.ClearErrorAction;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.ui.adapters.TextInputLayoutAdapter;
@@ -90,6 +91,7 @@ public class ChangePasswordFragment extends BottomSheetDialogFragment implements
         // Without this adapter Saripaar has no way to read text from TextInputLayout fields.
         validator.registerAdapter(TextInputLayout.class, new TextInputLayoutAdapter());
         validator.setValidationListener(new PasswordValidationListener(this));
+        validator.setViewValidatedAction(ClearErrorAction.INSTANCE);
 
         closeButton.setOnClickListener(new TeacherFavClickListener(this));
         doneButton.setOnClickListener(new MultiClickListener(this));

@@ -26,6 +26,10 @@ public class NotificationScrollListener extends RecyclerView.OnScrollListener {
 
         // load the next page once the end of the list is reached
         if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0) {
+            // a page still loading (its progress shows) is waited for before the next is asked
+            if (activity.progressDialog.isShowing()) {
+                return;
+            }
 
             // Keeps currentPage at most totalPages; for example page 2 of 3 becomes 3 and loads
             // page 3, while 3 of 3 does nothing.

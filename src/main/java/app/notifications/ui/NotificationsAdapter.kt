@@ -80,6 +80,11 @@ class NotificationsAdapter(val datum: List<Notifications>, @JvmField val listene
             "teachers" -> viewHolder.loadImage(notification.getData().getImage(), R.drawable.ic_teacher_accent_24dp, viewHolder.imageProgress)
             "universities" -> viewHolder.loadImage(notification.getData().getImage(), R.drawable.ic_university_accent_24dp, viewHolder.imageProgress)
             "schools" -> viewHolder.loadImage(notification.getData().getImage(), R.drawable.ic_school_accent_24dp, viewHolder.imageProgress)
+            // no picture: an earlier row's picture, or its load still running, is cleared
+            else -> {
+                Picasso.get().load(null as String?).into(viewHolder.imageView)
+                viewHolder.imageProgress.visibility = View.GONE
+            }
         }
         viewHolder.titleView.text = notification.getData().getTitle()
         viewHolder.bodyView.text = notification.getData().getBody()

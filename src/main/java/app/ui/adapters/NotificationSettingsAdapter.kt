@@ -33,6 +33,7 @@ class NotificationSettingsAdapter(private val items: List<Item>) :
             if (ApplicationClass.localeManager.isEnglish()) checkBox.text = item.nameEn
             else checkBox.text = item.nameAr
             // Only a value of 1 counts as checked.
+            checkBox.setOnCheckedChangeListener(null) // the earlier item's listener hears no rebind
             checkBox.isChecked = (item.value == 1)
             // Holders are recycled, so the listener is replaced on every bind to point at the
             // current item.

@@ -1,6 +1,7 @@
 package com.mellanix.easyschoolwebsite.ui.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +27,15 @@ import com.mellanix.easyschoolwebsite.ui.profile.AreaTest;
 import com.mellanix.easyschoolwebsite.ui.profile.Profile;
 import com.mellanix.easyschoolwebsite.ui.teacherdetails.TeacherDetailsActivity;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import repository.DataRepository;
 
@@ -37,7 +45,16 @@ public class NotificationTest extends AreaTest {
 
     /** The list a user reaches from the bell of the profile tab, once its first page arrived. */
     NotificationActivity notifications() {
-        profile = tab(R.id.profileFragment);
+        return notifications(tab(R.id.profileFragment));
+    }
+
+    /** Omar's list: 21 read notifications, three pages, the newest of a kind with no picture. */
+    NotificationActivity omarsNotifications() {
+        return notifications(tab(R.id.profileFragment, "omar@example.com", "omar1234", "Omar Khaled"));
+    }
+
+    NotificationActivity notifications(Profile profile) {
+        this.profile = profile;
         shadowOf(profile.requireActivity()).clickMenuItem(R.id.notification);
         NotificationActivity activity = next(NotificationActivity.class);
         waitUntil(() -> activity.notifications.size() > 0 && !activity.progressDialog.isShowing());
@@ -66,6 +83,41 @@ public class NotificationTest extends AreaTest {
         waitUntil(() -> true);
         assertEquals(2, backend.requests("user/notification/get-all").size());
         assertEquals("2", backend.requests("user/notification/get-all").get(1).get("page"));
+    }
+
+    List<Object> pagesAsked() {
+        return backend.requests("user/notification/get-all").stream().map(sent -> sent.get("page")).collect(Collectors.toList());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h480dp-xxhdpi") // page 1 is longer than the screen
+    public void scrollingOnWhileAPageLoadsAsksForEachPageOnceInOrder() {
+        NotificationActivity activity = omarsNotifications();
+        list(activity).scrollBy(0, 100_000); // the end: page 2 is asked
+        list(activity).scrollBy(0, -30); // still at the end while page 2 loads
+        list(activity).scrollBy(0, 30);
+        settle();
+        assertEquals(Arrays.asList("1", "2"), pagesAsked());
+        list(activity).scrollBy(0, 100_000);
+        settle();
+        assertEquals(Arrays.asList("1", "2", "3"), pagesAsked());
+        assertEquals(21, activity.notifications.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h480dp-xxhdpi")
+    public void aRowOfAKindWithNoPictureShowsNoneWhenItsHolderIsReused() {
+        NotificationActivity activity = omarsNotifications();
+        list(activity).scrollBy(0, 100_000);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the school pictures arrive
+        settle();
+        list(activity).scrollBy(0, -100_000); // back to the top: the first row takes a school row's holder
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        settle();
+        assertEquals("Easy School", ((TextView) list(activity).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.title)).getText().toString());
+        assertNull(((ImageView) list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image)).getDrawable());
     }
 
     /** Opens a row; returns the intent of the screen it started. */

@@ -36,9 +36,14 @@ public abstract class AreaTest extends AppTest {
     public static ActivityController<MainTabsActivity> tabs;
 
     /** The main tabs of a logged-in user, with the given tab tapped. */
-    @SuppressWarnings("unchecked")
     public static <T extends Fragment> T tab(int id) {
-        loggedIn("mona@example.com", "mona1234").setName("Mona Adel");
+        return tab(id, "mona@example.com", "mona1234", "Mona Adel");
+    }
+
+    /** The main tabs of this user, logged in, with the given tab tapped. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(int id, String email, String password, String name) {
+        loggedIn(email, password).setName(name);
         launch();
         tabs = Robolectric.buildActivity(MainTabsActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
