@@ -795,7 +795,7 @@ final class Store {
         return u.getAsJsonArray(key);
     }
 
-    /** The list screens call only the add endpoint, so it toggles; its data stays null (§6.22). */
+    /** The list screens call only the add endpoint, so it toggles; its data stays null. */
     private Reply toggleFavourite(Req r, String kind) {
         JsonArray ids = favourites(user(r), kind);
         JsonPrimitive id = new JsonPrimitive(id(byId(kind, r.needInt(kind + "_id"))));
