@@ -27,10 +27,10 @@ public final class EbmlReader {
   public int elementState;
   public int elementId;
   public long contentSize;
-  public EbmlProcessor currentElement;
+  public EbmlProcessor processor;
 
   public void init(EbmlProcessor processor) {
-    currentElement = processor;
+    this.processor = processor;
   }
 
   public void reset() {
@@ -47,7 +47,7 @@ public final class EbmlReader {
     while (true) {
       ElementHeader head = elementStack.peek();
       if (head != null && input.getPosition() >= head.elementEndPosition) {
-        currentElement.endMasterElement(elementStack.pop().elementId);
+        processor.endMasterElement(elementStack.pop().elementId);
         return true;
       }
       // State 0 reads the id (at most 4 bytes), state 1 the content size, state 2 the content.
@@ -66,19 +66,19 @@ public final class EbmlReader {
         contentSize = varintReader.readVarint(input, false, true, 8);
         elementState = 2;
       }
-      int type = currentElement.getElementType(elementId);
+      int type = processor.getElementType(elementId);
       switch (type) {
         case EbmlProcessor.ELEMENT_TYPE_MASTER:
           long contentPosition = input.getPosition();
           elementStack.push(new ElementHeader(elementId, contentPosition + contentSize));
-          currentElement.startMasterElement(elementId, contentPosition, contentSize);
+          processor.startMasterElement(elementId, contentPosition, contentSize);
           elementState = 0;
           return true;
         case EbmlProcessor.ELEMENT_TYPE_UNSIGNED_INT:
           if (contentSize > 8) {
             throw new ParserException("Invalid integer size: " + contentSize);
           }
-          currentElement.integerElement(elementId, readBytesAsLong(input, (int) contentSize));
+          processor.integerElement(elementId, readBytesAsLong(input, (int) contentSize));
           elementState = 0;
           return true;
         case EbmlProcessor.ELEMENT_TYPE_FLOAT:
@@ -86,7 +86,7 @@ public final class EbmlReader {
             throw new ParserException("Invalid float size: " + contentSize);
           }
           long bits = readBytesAsLong(input, (int) contentSize);
-          currentElement.floatElement(elementId,
+          processor.floatElement(elementId,
               contentSize == 4 ? Float.intBitsToFloat((int) bits) : Double.longBitsToDouble(bits));
           elementState = 0;
           return true;
@@ -98,11 +98,11 @@ public final class EbmlReader {
           while (length > 0 && stringBytes[length - 1] == 0) {
             length--;
           }
-          currentElement.stringElement(elementId, new String(stringBytes, 0, length));
+          processor.stringElement(elementId, new String(stringBytes, 0, length));
           elementState = 0;
           return true;
         case EbmlProcessor.ELEMENT_TYPE_BINARY:
-          currentElement.binaryElement(elementId, (int) contentSize, input);
+          processor.binaryElement(elementId, (int) contentSize, input);
           elementState = 0;
           return true;
         case EbmlProcessor.ELEMENT_TYPE_UNKNOWN:
@@ -125,7 +125,7 @@ public final class EbmlReader {
       int varintLength = VarintReader.getVarintLength(scratch[0] & 0xFF);
       if (varintLength != -1 && varintLength <= 4) {
         int potentialId = (int) VarintReader.parseVarint(scratch, varintLength, false);
-        if (currentElement.isLevel1Element(potentialId)) {
+        if (processor.isLevel1Element(potentialId)) {
           input.skipFully(varintLength);
           return potentialId;
         }
