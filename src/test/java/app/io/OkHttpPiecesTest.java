@@ -60,7 +60,7 @@ public class OkHttpPiecesTest {
         File a = new File(dir, "a");
         File b = new File(dir, "b");
         try (BufferedSink s = Okio.buffer(files.openWrite(a))) { s.writeUtf8("hi"); }
-        try (BufferedSink s = Okio.buffer(files.openStream(a))) { s.writeUtf8(" there"); }
+        try (BufferedSink s = Okio.buffer(files.appendingSink(a))) { s.writeUtf8(" there"); }
         assertEquals(8, files.size(a));
 
         files.move(a, b);

@@ -26,7 +26,7 @@ interface FileStore {
     fun size(file: File): Long
 
     @Throws(FileNotFoundException::class)
-    fun openStream(file: File): Sink
+    fun appendingSink(file: File): Sink
 
     fun move(old: File, new: File)
 

@@ -9,7 +9,7 @@ import okio.sink
 import okio.source
 
 /**
- * FileStore.SYSTEM: the plain java.io.File operations, streams through okio. openStream appends.
+ * FileStore.SYSTEM: the plain java.io.File operations, streams through okio. appendingSink appends.
  */
 internal class SystemFileStore : FileStore {
     override fun delete(file: File) {
@@ -33,7 +33,7 @@ internal class SystemFileStore : FileStore {
 
     override fun size(file: File): Long = file.length()
 
-    override fun openStream(file: File): Sink = file.appendingSink()
+    override fun appendingSink(file: File): Sink = file.appendingSink()
 
     override fun move(old: File, new: File) {
         delete(new)
