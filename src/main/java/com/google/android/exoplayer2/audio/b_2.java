@@ -135,7 +135,8 @@ public final class b_2 {
         this.f = new AudioTimestampPoller(audioTrack);
         this.g = audioTrack.getSampleRate();
         // Encodings 5 and 6 are AC-3 and E-AC-3
-        this.h = isPassthrough && Util.SDK_INT < 23 && (encoding == 5 || encoding == 6);
+        this.h = isPassthrough && Util.SDK_INT < 23
+                && (encoding == com.google.android.exoplayer2.C.ENCODING_AC3 || encoding == com.google.android.exoplayer2.C.ENCODING_E_AC3);
         this.q = Util.isEncodingLinearPcm(encoding);
         // Buffer duration for linear PCM: 17640 bytes at 4 bytes per frame and 44100 Hz give
         // 100000 µs.

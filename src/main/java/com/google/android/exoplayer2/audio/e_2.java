@@ -3,6 +3,7 @@ package com.google.android.exoplayer2.audio;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
 /**
@@ -50,7 +51,7 @@ public final class e_2 extends BaseAudioProcessor {
         int encoding = inputAudioFormat.encoding;
         if (Util.isEncodingHighResolutionPcm(encoding)) {
             // Encoding 4 is float PCM
-            return encoding != 4 ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4) : AudioProcessor.AudioFormat.NOT_SET;
+            return encoding != C.ENCODING_PCM_FLOAT ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, C.ENCODING_PCM_FLOAT) : AudioProcessor.AudioFormat.NOT_SET;
         }
         throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
     }
