@@ -1,5 +1,7 @@
 package app.signin;
 
+import android.widget.Toast;
+
 import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
 import com.mellanix.easyschoolwebsite.ui.signin.SignIn;
 import callback.ResultCallback;
@@ -30,6 +32,6 @@ public class LoginCallback implements ResultCallback {
         ((SignIn) presenter.view).hideProgress();
         SignIn activity = (SignIn) presenter.view;
         // Shows the error text e; the user stays on the sign-in screen.
-        ToastUtils.error(activity, e, 0).show();
+        ToastUtils.error(activity, e, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.signin;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
@@ -125,7 +126,7 @@ public class SignInPresenter extends BasePresenter implements LoginHost {
                     public void onError(String e) {
                         ((SignIn) view).hideProgress();
                         SignIn activity = (SignIn) view;
-                        ToastUtils.error(activity, e, 0).show();
+                        ToastUtils.error(activity, e, Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -171,7 +172,7 @@ public class SignInPresenter extends BasePresenter implements LoginHost {
         signIn.sessionStore.setSeenItems(empty);
         signIn.sessionStore.setMutedItems(empty);
         SignIn activity = (SignIn) signIn.view;
-        ToastUtils.success(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
+        ToastUtils.success(activity, activity.getResources().getString(R.string.welcome_user), Toast.LENGTH_SHORT).show();
         activity.startActivity(new Intent(activity, MainTabsActivity.class));
         // Finishing removes SignIn from the back stack, so back leaves MainTabsActivity instead of
         // returning to sign-in.

@@ -1,6 +1,7 @@
 package app.signup;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.mellanix.easyschoolwebsite.R;
 import com.mellanix.easyschoolwebsite.data.model.auth.AuthResponse;
@@ -42,7 +43,7 @@ public class SignUpResponseCallback implements ResultCallback {
         presenter.sessionManager.setSubscribedTopics( topicsSet);
 
         SignUp activity = (SignUp) presenter.view;
-        ToastUtils.success(activity, activity.getResources().getString(R.string.welcome_user), 0).show();
+        ToastUtils.success(activity, activity.getResources().getString(R.string.welcome_user), Toast.LENGTH_SHORT).show();
 
         // finish() only schedules destruction, so hideProgress below still runs on this activity.
         activity.startActivity(new Intent(activity, MainTabsActivity.class));

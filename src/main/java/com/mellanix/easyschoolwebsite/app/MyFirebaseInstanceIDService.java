@@ -10,6 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationCompat.Builder;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -100,7 +101,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
         builder.setSound(defaultSoundUri);
         builder.setContentIntent(pendingIntent);
         builder.setChannelId("Sesame");
-        builder.setPriority(-1);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
 
         notificationManager.notify(notificationId, builder.build());
