@@ -1,6 +1,5 @@
 package j6;
 
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 

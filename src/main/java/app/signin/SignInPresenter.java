@@ -21,7 +21,6 @@ import com.facebook.GraphRequest;
 import base.BasePresenter;
 import callback.ResultCallback;
 import repository.DataRepository;
-import repository.DataRepository;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -83,7 +82,7 @@ public class SignInPresenter extends BasePresenter implements LoginHost {
                                     sessionStore.setDeviceToken(deviceToken);
                                     Timber.tag("NotificationToken").d("Notification token received");
                                 } else {
-                                    deviceToken = ((DataRepository) sessionStore).getDeviceToken();
+                                    deviceToken = sessionStore.getDeviceToken();
                                 }
                             } else {
                                 Timber.tag("NotificationToken").e(task.getException(), "getInstanceId failed");
@@ -186,7 +185,7 @@ public class SignInPresenter extends BasePresenter implements LoginHost {
 
         @Override
         public void onSuccess(Object result) {
-            Timber.d("success", new Object[0]);
+            Timber.d("success");
             SignInPresenter signInPresenter = SignInPresenter.this;
             com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
             MultiCallback graphCallback = new MultiCallback(signInPresenter);
@@ -201,7 +200,7 @@ public class SignInPresenter extends BasePresenter implements LoginHost {
         @Override
         public void onCancel() {
             // A cancel is only logged; the progress state is left as it is.
-            Timber.d("cancel", new Object[0]);
+            Timber.d("cancel");
         }
 
         @Override

@@ -3,7 +3,6 @@ package app.signup;
 import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 
 import app.api.ApiService;
-import app.api.ApiService;
 import base.BasePresenter;
 import repository.DataRepository;
 import signup.SignUpView;

@@ -2,15 +2,12 @@ package app.signup;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
 import com.mellanix.easyschoolwebsite.ui.signup.SignUp;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mobsandgeeks.saripaar.Validator;
-
-import java.util.Map;
 
 public final class SignUpRuleAction implements Validator.ViewValidatedAction {
     public static final SignUpRuleAction plainInstance = new SignUpRuleAction(0);

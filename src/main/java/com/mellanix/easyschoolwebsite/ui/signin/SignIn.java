@@ -37,9 +37,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import repository.DataRepository;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.Objects;
 
 import timber.log.Timber;

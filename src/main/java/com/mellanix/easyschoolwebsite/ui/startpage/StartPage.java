@@ -35,10 +35,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.FacebookSdk;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 import java.util.Objects;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
