@@ -35,19 +35,19 @@ public class SignUp_ViewBinding implements Unbinder {
    */
   public SignUp_ViewBinding(final SignUp target, View source) {
     View view;
-    target.name = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.name_layout, "field 'name'"), R.id.name_layout, "field 'name'", TextInputLayout.class);
-    target.email = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.email_layout, "field 'email'"), R.id.email_layout, "field 'email'", TextInputLayout.class);
-    target.countriesSpinner = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.country_list, "field 'countriesSpinner'"), R.id.country_list, "field 'countriesSpinner'", AppCompatSpinner.class);
-    target.citySpinner = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.city_list, "field 'citySpinner'"), R.id.city_list, "field 'citySpinner'", AppCompatSpinner.class);
-    target.phoneCodes = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.codes_spinner, "field 'phoneCodes'"), R.id.codes_spinner, "field 'phoneCodes'", AppCompatSpinner.class);
-    target.phone = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.phone_layout, "field 'phone'"), R.id.phone_layout, "field 'phone'", TextInputLayout.class);
-    target.psd = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.password_layout, "field 'psd'"), R.id.password_layout, "field 'psd'", TextInputLayout.class);
-    target.confirm_psd = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.conf_password_layout, "field 'confirm_psd'"), R.id.conf_password_layout, "field 'confirm_psd'", TextInputLayout.class);
-    target.termCheck = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.terms_check, "field 'termCheck'"), R.id.terms_check, "field 'termCheck'", AppCompatCheckBox.class);
-    target.news_Letter = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.newsletter_check, "field 'news_Letter'"), R.id.newsletter_check, "field 'news_Letter'", AppCompatCheckBox.class);
+    target.name = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.name_layout, "field 'name'"), R.id.name_layout, "field 'name'", TextInputLayout.class);
+    target.email = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.email_layout, "field 'email'"), R.id.email_layout, "field 'email'", TextInputLayout.class);
+    target.countriesSpinner = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.country_list, "field 'countriesSpinner'"), R.id.country_list, "field 'countriesSpinner'", AppCompatSpinner.class);
+    target.citySpinner = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.city_list, "field 'citySpinner'"), R.id.city_list, "field 'citySpinner'", AppCompatSpinner.class);
+    target.phoneCodes = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.codes_spinner, "field 'phoneCodes'"), R.id.codes_spinner, "field 'phoneCodes'", AppCompatSpinner.class);
+    target.phone = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.phone_layout, "field 'phone'"), R.id.phone_layout, "field 'phone'", TextInputLayout.class);
+    target.psd = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.password_layout, "field 'psd'"), R.id.password_layout, "field 'psd'", TextInputLayout.class);
+    target.confirm_psd = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.conf_password_layout, "field 'confirm_psd'"), R.id.conf_password_layout, "field 'confirm_psd'", TextInputLayout.class);
+    target.termCheck = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.terms_check, "field 'termCheck'"), R.id.terms_check, "field 'termCheck'", AppCompatCheckBox.class);
+    target.news_Letter = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.newsletter_check, "field 'news_Letter'"), R.id.newsletter_check, "field 'news_Letter'", AppCompatCheckBox.class);
     // One lookup serves both the userImage field and the selectImage click handler.
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.image_photo, "field 'userImage' and method 'selectImage'");
-    target.userImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.image_photo, "field 'userImage'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_photo, "field 'userImage' and method 'selectImage'");
+    target.userImage = Utils.findRequiredViewAsType(view, R.id.image_photo, "field 'userImage'", CircleImageView.class);
     selectImageView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class SignUp_ViewBinding implements Unbinder {
         target.selectImage();
       }
     });
-    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // The terms button gets only a click handler and is not stored on the target.
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.terms_btn, "method 'showTerms'");
+    view = Utils.findRequiredView(source, R.id.terms_btn, "method 'showTerms'");
     termsView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class SignUp_ViewBinding implements Unbinder {
         target.showTerms();
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.privacy_btn, "method 'showPrivacy'");
+    view = Utils.findRequiredView(source, R.id.privacy_btn, "method 'showPrivacy'");
     privacyView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SignUp_ViewBinding implements Unbinder {
     });
     // The sign-up button triggers validation through signUpClick. Registration itself follows only
     // from the validation listener.
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.signupbtn, "method 'signUpClick'");
+    view = Utils.findRequiredView(source, R.id.signupbtn, "method 'signUpClick'");
     signUpView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
