@@ -49,7 +49,7 @@ public class MessageUtils {
         }
         // Exact match on the cause's message text; any change in that wording falls through to the
         // generic error string.
-        if (throwable.getCause() != null && Intrinsics.areEqual(throwable.getCause().getMessage(), "Expected BEGIN_OBJECT but was BEGIN_ARRAY at line 1 column 25 path $.data")) {
+        if (throwable.getCause() != null && "Expected BEGIN_OBJECT but was BEGIN_ARRAY at line 1 column 25 path $.data".equals(throwable.getCause().getMessage())) {
             return "No RegisterModel";
         }
         String errorMessage = context.getString(R.string.error);
