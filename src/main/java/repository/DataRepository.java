@@ -184,10 +184,6 @@ public class DataRepository {
         preferences().edit().putBoolean(LOGGED_IN, loggedIn).apply();
     }
 
-    public void setCacheEnabled(boolean loggedIn) {
-        setLoggedIn(loggedIn);
-    }
-
     public boolean isPrivacyAccepted() {
         return preferences().getBoolean(PRIVACY_ACCEPTED, false);
     }

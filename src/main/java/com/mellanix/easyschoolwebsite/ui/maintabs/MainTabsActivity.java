@@ -39,8 +39,8 @@ public class MainTabsActivity extends AppCompatActivity {
 
 
         DataRepository repository = new DataRepository();
-        // Caching is enabled before the device id and notification token are read.
-        repository.setCacheEnabled(true);
+        // The user is marked logged in before the device id and notification token are read.
+        repository.setLoggedIn(true);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         String deviceId = repository.getDeviceId();
 
