@@ -40,10 +40,10 @@ public class QuestionLoader extends BasePresenter {
                 // Fields that come back null leave the matching view as it was.
                 if(question.getTitle() != null)
                     ((CommunityRepliesActivity) host).titleView.setText(question.getTitle());
-                if(question.getContent() != null) {
+                if(question.getUsername() != null) {
                     CommunityRepliesActivity activity = (CommunityRepliesActivity) host;
                     // the content follows the "asked by" label, also when the question is reloaded
-                    activity.contentView.setText(activity.getString(R.string.question_by) + question.getContent());
+                    activity.contentView.setText(activity.getString(R.string.question_by) + question.getUsername());
                 }
                 // Keeps the first 10 characters; a string shorter than that throws
                 // StringIndexOutOfBoundsException.

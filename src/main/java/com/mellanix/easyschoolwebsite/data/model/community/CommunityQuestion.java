@@ -53,8 +53,4 @@ public class CommunityQuestion {
     public String getTitle() {
         return question;
     }
-
-    public String getContent() {
-        return username;
-    }
 }
