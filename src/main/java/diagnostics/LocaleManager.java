@@ -45,10 +45,6 @@ public class LocaleManager {
         return isEnglish();
     }
 
-    public boolean isLocalized() {
-        return isEnglish();
-    }
-
     /**
      * Stores the language and applies it to the context and to the application.
      */

@@ -93,9 +93,9 @@ public class FeeInputFragment extends BaseBottomSheetDialogFragment {
         PlaceholderSpinnerAdapter adapter = new PlaceholderSpinnerAdapter(this, getContext(), android.R.layout.simple_spinner_item, currencies);
         currency.setAdapter(adapter);
         // The English name in English, the Arabic name otherwise.
-        if (fee.getNameEn() != null && ApplicationClass.localeManager.isLocalized())
+        if (fee.getNameEn() != null && ApplicationClass.localeManager.isEnglish())
             name.setText(fee.getNameEn());
-        if (fee.getNameAr() != null && !ApplicationClass.localeManager.isLocalized())
+        if (fee.getNameAr() != null && !ApplicationClass.localeManager.isEnglish())
             name.setText(fee.getNameAr());
         if (fee.getAmount() != null)
             amount.setText(String.valueOf(fee.getAmount()));
