@@ -29,10 +29,6 @@ public class LocaleManager {
         return getLanguage();
     }
 
-    public String getAppContext() {
-        return getLanguage();
-    }
-
     public Locale getLocale() {
         return new Locale(getLanguage());
     }

@@ -69,7 +69,7 @@ public class HomePresenter extends BasePresenter {
         this.savedFiltersRepo = savedFiltersRepo;
         // The app language is stored on the view here and is later passed along with name
         // searches.
-        String appLanguage = ApplicationClass.localeManager.getAppContext();
+        String appLanguage = ApplicationClass.localeManager.getLanguage();
         ((Home)view).language = appLanguage;
     }
 

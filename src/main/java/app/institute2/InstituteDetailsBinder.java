@@ -36,7 +36,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
     public InstituteDetailsBinder(InstituteView view) {
         super(1);
         this.view = view;
-        ((InstituteDetailsBaseActivity) view).language = ApplicationClass.localeManager.getAppContext();
+        ((InstituteDetailsBaseActivity) view).language = ApplicationClass.localeManager.getLanguage();
     }
 
     /**
