@@ -14,7 +14,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import app.ui.adapters.FeesAdapter2;
 
@@ -49,14 +50,13 @@ public final class CallbackDispatcher implements GoogleMap.OnMapClickListener, F
                     SplashScreen splashScreen = (SplashScreen) this.target;
                     AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
                     Timber.tag("app-update").d(String.valueOf(appUpdateInfo.updateAvailability()));
-                    Timber.tag("app-update").d(String.valueOf(appUpdateInfo.isUpdateTypeAllowed(0)));
-                    Timber.tag("app-update").d(String.valueOf(appUpdateInfo.isUpdateTypeAllowed(1)));
+                    Timber.tag("app-update").d(String.valueOf(appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)));
+                    Timber.tag("app-update").d(String.valueOf(appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)));
                     // The update flow starts only when both checks pass. A SendIntentException is
                     // printed and swallowed, so the splash screen carries on without updating.
-                    if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         try {
-                            AppUpdateManager mAppUpdateManager = splashScreen.getAppUpdateManager();
-                            mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, splashScreen, splashScreen.updateRequestCode);
+                            splashScreen.getAppUpdateManager().startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, splashScreen, splashScreen.updateRequestCode);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
 
     public void showToast(int message) {
         Context context = getContext();
-        Toasty.error(context, context.getString(message), 0, true).show();
+        Toasty.error(context, context.getString(message), Toast.LENGTH_SHORT, true).show();
     }
 
     @OnClick(R.id.add)
@@ -72,7 +73,7 @@ public class EditGalleryFragment extends BaseBottomSheetDialogFragment implement
             pickImage.setType("image/*");
             startActivityForResult(pickImage, pickImageRequestCode);
         } else {
-            Toasty.info(getContext(), getString(R.string.images_limit_msg), 0).show();
+            Toasty.info(getContext(), getString(R.string.images_limit_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
