@@ -139,7 +139,7 @@ public class BasicsFragment extends Fragment implements BasicsView {
         if (presenter != null)
             presenter.dispose(); // the view is made anew: the earlier view's requests end
         presenter = new BasicsPresenter(this, new ApiService());
-        ((BasicsFragment) presenter.view).listener.showEmpty();
+        listener.showEmpty();
         // onAttach runs before onCreateView, so listener is already set from the host when
         // progress is shown here.
         presenter.subscribe(presenter.apiService.getCities(1), new CitiesCallback(presenter));
@@ -148,7 +148,7 @@ public class BasicsFragment extends Fragment implements BasicsView {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // the first item has no city behind it
                 if (position > 0) {
-                    ((BasicsFragment) presenter.view).listener.showEmpty();
+                    listener.showEmpty();
                     // Index 0 is the placeholder, so spinner position 3 maps to presenter.cities
                     // index 2.
                     presenter.subscribe(presenter.apiService.getDistricts(presenter.cities.get(position - 1).getId()),

@@ -62,7 +62,7 @@ public class FacilitiesFragment extends Fragment implements FacilitiesView {
         if (presenter != null)
             presenter.dispose(); // the view is made anew: the earlier view's requests end
         presenter = new FacilitiesPresenter(this, new ApiService());
-        ((FacilitiesFragment) presenter.view).listener.showEmpty();
+        listener.showEmpty();
         // Progress is shown before the request, and listener was already set in onAttach.
         presenter.subscribe(presenter.listener.getFacilities(), new FacilitiesResultListener(presenter));
 

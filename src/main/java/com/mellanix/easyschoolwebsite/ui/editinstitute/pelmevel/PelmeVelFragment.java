@@ -64,7 +64,7 @@ public class PelmeVelFragment extends BaseBottomSheetDialogFragment implements P
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_facilities, container, false);
         ButterKnife.bind(this, view);
-        presenter = new FacilitiesPresenter(this, new api.ApiService(), new ApiService(), new DataRepository());
+        presenter = new FacilitiesPresenter(this, new ApiService(), new ApiService(), new DataRepository());
         // The arguments must carry "key", "I_ID" and an "institute" parcelable. "I_ID" falls back
         // to 0 when it is absent.
         Bundle args = getArguments();
