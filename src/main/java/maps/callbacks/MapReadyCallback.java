@@ -3,11 +3,9 @@ package maps.callbacks;
 import android.os.RemoteException;
 
 import com.mellanix.easyschoolwebsite.ui.addinstitute.map.MapFragment;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -23,20 +21,14 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         // Stored first because the camera and listener steps below, and PlaceSelectionHandler, all
         // read the map from the fragment.
         fragment.pendingCallback = googleMap;
-        UiSettings settings;
-        settings = googleMap.getUiSettings();
-        settings.setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
         // Opens at a fixed centre at zoom 6 with no tilt or bearing.
         LatLng center = new LatLng(26.8206, 30.8025);
         CameraPosition cameraPosition = new CameraPosition(center, 6.0F, 0.0F, 0.0F);
-        GoogleMap map = fragment.pendingCallback;
-        CameraUpdate cameraUpdate;
-        cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
-        map.animateCamera(cameraUpdate);
-        GoogleMap listenerMap = fragment.pendingCallback;
+        fragment.pendingCallback.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Registered with a kind 0 dispatcher.
         CallbackDispatcher listener = new CallbackDispatcher(fragment);
-        listenerMap.setOnMapClickListener(listener);
+        fragment.pendingCallback.setOnMapClickListener(listener);
     }
 
     public MapReadyCallback(MapFragment mapFragment) {

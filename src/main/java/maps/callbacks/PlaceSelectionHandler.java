@@ -4,9 +4,7 @@ import android.os.RemoteException;
 
 import com.mellanix.easyschoolwebsite.ui.addinstitute.map.MapFragment;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -35,25 +33,15 @@ public class PlaceSelectionHandler implements PlaceSelectionListener {
     public void onPlaceSelected(Place place) {
         // A place without coordinates leaves the map and selectedLocation untouched.
         if (place.getLatLng() != null) {
-            GoogleMap map = fragment.pendingCallback;
             // Clearing first keeps at most one marker on the map.
-            map.clear();
-            GoogleMap markerMap = fragment.pendingCallback;
-            MarkerOptions marker = new MarkerOptions();
+            fragment.pendingCallback.clear();
             LatLng latLng = place.getLatLng();
-            marker.position(latLng);
-            marker.title(place.getName());
-            markerMap.addMarker(marker);
-            GoogleMap moveMap = fragment.pendingCallback;
+            fragment.pendingCallback.addMarker(new MarkerOptions().position(latLng).title(place.getName()));
             // Moves the camera at once, then applies a separate update to zoom 12 on the same
             // point.
-            CameraUpdate moveUpdate = CameraUpdateFactory.newLatLng(place.getLatLng());
-            moveMap.moveCamera(moveUpdate);
-            GoogleMap zoomMap = fragment.pendingCallback;
+            fragment.pendingCallback.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
             LatLng zoomTarget = place.getLatLng();
-            CameraUpdate zoomUpdate;
-            zoomUpdate = CameraUpdateFactory.newLatLngZoom(zoomTarget, 12.0F);
-            zoomMap.animateCamera(zoomUpdate);
+            fragment.pendingCallback.animateCamera(CameraUpdateFactory.newLatLngZoom(zoomTarget, 12.0F));
             // Set last, so if any step above throws, the previous location is kept.
             fragment.selectedLocation = place.getLatLng();
         }

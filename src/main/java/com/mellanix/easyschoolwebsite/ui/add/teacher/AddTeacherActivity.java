@@ -37,10 +37,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.api.ApiClient;
-
-import app.viewmodels.EmptyViewModel;
-
 import utils.PageNotifier;
 import diagnostics.UriPathResolver;
 import diagnostics.ProgressRequestBody;
@@ -135,8 +131,6 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
         final AppCompatEditText phoneEditText = findViewById(R.id.phone);
         final AppCompatEditText addressEditText = findViewById(R.id.address);
         ApplicationClass.localeManager.getLocale();
-        new EmptyViewModel();
-        final ApiClient apiClient = ApiClient.INSTANCE;
         new ApiService();
         subjectsList = findViewById(R.id.subjects_list);
         citySpinner = findViewById(R.id.city_list);
