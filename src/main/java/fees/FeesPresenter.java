@@ -41,14 +41,12 @@ public class FeesPresenter extends BasePresenter {
     public String orderBy;
     public int totalPages = 1;
     public List<String> tags;
-    public UnreadCountViewModel unreadCountViewModel;
     public UnreadCountViewModel dataSource;
     public FeesView view;
 
     public FeesPresenter(Context context, FeesView view, UnreadCountViewModel unreadCountViewModel, SchoolApi api) {
         super(1);
         this.view = view;
-        this.unreadCountViewModel = unreadCountViewModel;
         this.dataSource = unreadCountViewModel;
         this.api = api;
         this.tags = new ArrayList();

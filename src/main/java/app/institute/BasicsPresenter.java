@@ -18,13 +18,11 @@ public class BasicsPresenter extends BasePresenter {
     public List<City> cities;
     public List<District> districts;
     public BasicsView view;
-    public ApiService repository;
     public ApiService apiService;
 
     public BasicsPresenter(BasicsView view, ApiService repository) {
         super(1);
         this.view = view;
-        this.repository = repository;
         this.apiService = repository;
         // view must be a BasicsFragment, or this cast throws.
         BasicsFragment fragment = (BasicsFragment) view;

@@ -18,7 +18,6 @@ import repository.DataRepository;
 
 public class FacilitiesPresenter extends BasePresenter {
 
-    public ApiService adapter;
     public ApiService studentTypes;
     public DataRepository schoolTypes;
     public String title;
@@ -38,7 +37,6 @@ public class FacilitiesPresenter extends BasePresenter {
         this.fragment = fragment;
         this.studentTypes = allApiService;
         this.schoolTypes = allTypesClass;
-        this.adapter = adapter;
         // Starts empty, so every item is unchecked until addSelectedIds runs.
         selectedIds = new ArrayList<>();
         this.view = fragment;
