@@ -9,9 +9,9 @@ public class TagListener implements co.hkm.soltag.TagView.OnTagClickListener {
     public TagListener(Fees fees) {
     }
 
-    public void onTagClick(int i, String str) {
+    public void onTagClick(int position, String text) {
     }
 
-    public void onTagLongClick(int i, String str) {
+    public void onTagLongClick(int position, String text) {
     }
 }
