@@ -71,8 +71,8 @@ public final class CallbackDispatcher implements GoogleMap.OnMapClickListener, F
         MapFragment fragment = (MapFragment) this.target;
         // The tapped point becomes the institute's location, marked as the only marker.
         fragment.selectedLocation = latLng;
-        fragment.pendingCallback.clear();
-        fragment.pendingCallback.addMarker(new MarkerOptions().position(latLng));
+        fragment.googleMap.clear();
+        fragment.googleMap.addMarker(new MarkerOptions().position(latLng));
     }
 
     @Override

@@ -20,15 +20,15 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap googleMap) {
         // Stored first because the camera and listener steps below, and PlaceSelectionHandler, all
         // read the map from the fragment.
-        fragment.pendingCallback = googleMap;
+        fragment.googleMap = googleMap;
         googleMap.getUiSettings().setZoomControlsEnabled(true);
         // Opens at a fixed centre at zoom 6 with no tilt or bearing.
         LatLng center = new LatLng(26.8206, 30.8025);
         CameraPosition cameraPosition = new CameraPosition(center, 6.0F, 0.0F, 0.0F);
-        fragment.pendingCallback.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        fragment.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Registered with a kind 0 dispatcher.
         CallbackDispatcher listener = new CallbackDispatcher(fragment);
-        fragment.pendingCallback.setOnMapClickListener(listener);
+        fragment.googleMap.setOnMapClickListener(listener);
     }
 
     public MapReadyCallback(MapFragment mapFragment) {

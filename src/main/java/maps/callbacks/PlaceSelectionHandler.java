@@ -34,14 +34,14 @@ public class PlaceSelectionHandler implements PlaceSelectionListener {
         // A place without coordinates leaves the map and selectedLocation untouched.
         if (place.getLatLng() != null) {
             // Clearing first keeps at most one marker on the map.
-            fragment.pendingCallback.clear();
+            fragment.googleMap.clear();
             LatLng latLng = place.getLatLng();
-            fragment.pendingCallback.addMarker(new MarkerOptions().position(latLng).title(place.getName()));
+            fragment.googleMap.addMarker(new MarkerOptions().position(latLng).title(place.getName()));
             // Moves the camera at once, then applies a separate update to zoom 12 on the same
             // point.
-            fragment.pendingCallback.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
+            fragment.googleMap.moveCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
             LatLng zoomTarget = place.getLatLng();
-            fragment.pendingCallback.animateCamera(CameraUpdateFactory.newLatLngZoom(zoomTarget, 12.0F));
+            fragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(zoomTarget, 12.0F));
             // Set last, so if any step above throws, the previous location is kept.
             fragment.selectedLocation = place.getLatLng();
         }

@@ -148,9 +148,9 @@ public class AddInstituteTest extends AppTest {
     /** The map step: a tap on the map, or else a place found through the autocomplete. */
     static void map(AddInstitute screen, boolean tap) {
         MapFragment map = page(screen, 3, MapFragment.class);
-        waitUntil(() -> map.pendingCallback != null);
+        waitUntil(() -> map.googleMap != null);
         if (tap) {
-            map.pendingCallback.performClick(new LatLng(29.96, 31.25));
+            map.googleMap.performClick(new LatLng(29.96, 31.25));
         } else {
             View search = map.getChildFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView();
             type(((ViewGroup) search).getChildAt(0), "Zamalek campus");

@@ -45,7 +45,7 @@ public class MapFragment extends Fragment{
     public MapView mMapView;
     public FeesView listener;
     public LatLng selectedLocation;
-    public GoogleMap pendingCallback;
+    public GoogleMap googleMap;
 
     @Override
     public void onAttach(Context context) {
