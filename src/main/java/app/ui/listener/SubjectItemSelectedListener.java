@@ -15,7 +15,7 @@ public class SubjectItemSelectedListener implements AdapterView.OnItemSelectedLi
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.cityId = (int) l;
+        activity.districtId = (int) l;
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         }
 
         //district
-        map.put("district_id", RequestBody.create(MediaType.get("multipart/form-data"), String.valueOf(activity.cityId)));
+        map.put("district_id", RequestBody.create(MediaType.get("multipart/form-data"), String.valueOf(activity.districtId)));
 
         // A null selection leaves out the subjects part.
         if (activity.subjectsList.getSelectedIds() != null) {

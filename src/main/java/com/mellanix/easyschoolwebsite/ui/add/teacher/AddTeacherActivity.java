@@ -59,7 +59,7 @@ public class AddTeacherActivity extends BaseActivity implements PageNotifier.Lis
     public AppCompatSpinner distanceSpinner;
     public Handler handler;
     public MultiSpinnerSearch subjectsList;
-    public int cityId;
+    public int districtId;
     public int distanceId;
     public CircleImageView iconView;
     public ProgressDialog progressDialog3;
