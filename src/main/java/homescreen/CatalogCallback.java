@@ -1,5 +1,7 @@
 package homescreen;
 
+import android.widget.Toast;
+
 import com.mellanix.easyschoolwebsite.ui.home.Home;
 
 import app.home.HomePresenter;
@@ -26,6 +28,6 @@ public class CatalogCallback implements ResultCallback<Integer> {
 
     @Override
     public void onError(String message) {
-        ToastUtils.error(((Home) presenter.view).getContext(), message, 0).show();
+        ToastUtils.error(((Home) presenter.view).getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

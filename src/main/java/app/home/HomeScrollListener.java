@@ -58,7 +58,7 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
                 // the current category.
                 Home home = (Home)presenter.view;
                 String message = home.getString(R.string.no_more) + home.labelForType(home.presenter.category);
-                Snackbar.make(home.getView(),message, -1).show();
+                Snackbar.make(home.getView(),message, Snackbar.LENGTH_SHORT).show();
             }
         }
 

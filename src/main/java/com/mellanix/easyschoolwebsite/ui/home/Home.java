@@ -221,7 +221,7 @@ public class Home extends BaseFragment implements HomeView, InstitutionsListAdap
 
         // The grid has 2 spans per row. Any span size an item is given must fit within these 2.
         GridLayoutManager glm = new GridLayoutManager(context, 2);
-        glm.setOrientation(DividerItemDecoration.VERTICAL);
+        glm.setOrientation(GridLayoutManager.VERTICAL);
         glm.setSpanSizeLookup(new InstitutionSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(glm);
