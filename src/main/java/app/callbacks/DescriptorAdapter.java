@@ -113,7 +113,7 @@ public final class DescriptorAdapter
   }
 
   @Override
-  public void onItemsSelected(List syncClothesList) {
+  public void onItemsSelected(List items) {
     // Nothing to do when the selection changes.
   }
 

@@ -20,7 +20,7 @@ public class FilterInstitutesCallback implements ResultCallback<List<Integer>> {
 
     @Override
     public void onSuccess(List<Integer> instituteIds) {
-        ((FilterResultsActivity) presenter.view).selectedItems = presenter.resourceProvider.getSavedItems();
+        ((FilterResultsActivity) presenter.view).selectedItems = presenter.resourceProvider.getSchoolFilters();
         FilterResultsActivity activity = (FilterResultsActivity) presenter.view;
         activity.instituteIds.clear();
         activity.instituteIds.addAll(instituteIds);

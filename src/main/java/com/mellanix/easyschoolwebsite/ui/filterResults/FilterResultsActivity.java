@@ -153,12 +153,12 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
     @Override
     public void onCompareToggled(int id) {
         // The compare toggle always uses the school endpoint on this screen.
-        presenter.execute(presenter.dataSource.getService().addFavouriteSchool(id), new FilterObjectErrorCallback(presenter));
+        presenter.execute(presenter.dataSource.getApi().addFavouriteSchool(id), new FilterObjectErrorCallback(presenter));
     }
 
     @Override
     public void onFavoriteToggled(int id) {
-        presenter.execute(presenter.dataSource.getService().deleteFavouriteSchool(id), new FilterStringErrorCallback(presenter));
+        presenter.execute(presenter.dataSource.getApi().deleteFavouriteSchool(id), new FilterStringErrorCallback(presenter));
     }
 
     @Override

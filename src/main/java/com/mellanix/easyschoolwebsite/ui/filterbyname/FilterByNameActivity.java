@@ -227,10 +227,10 @@ public class FilterByNameActivity extends AppCompatActivity implements FilterVie
             switch (presenter.filterType.ordinal())
             {
                 case 1:
-                    presenter.execute(presenter.institutionRepository.getService().addFavouriteNursery(id), new TeachersCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getApi().addFavouriteNursery(id), new TeachersCallback(presenter));
                     break;
                 case 0:
-                    presenter.execute(presenter.institutionRepository.getService().addFavouriteSchool(id), new UniversityCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getApi().addFavouriteSchool(id), new UniversityCallback(presenter));
                     break;
             }
         }
@@ -243,10 +243,10 @@ public class FilterByNameActivity extends AppCompatActivity implements FilterVie
             switch (presenter.filterType.ordinal())
             {
                 case 1:
-                    presenter.execute(presenter.institutionRepository.getService().deleteFavouriteNursery(id), new TeacherNameCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getApi().deleteFavouriteNursery(id), new TeacherNameCallback(presenter));
                     break;
                 case 0:
-                    presenter.execute(presenter.institutionRepository.getService().deleteFavouriteSchool(id), new StringCallback(presenter));
+                    presenter.execute(presenter.institutionRepository.getApi().deleteFavouriteSchool(id), new StringCallback(presenter));
                     break;
             }
         }
