@@ -45,7 +45,7 @@ public final class MultiCallback implements OnCompleteListener<String>, DynamicS
     public void onCompleted(JSONObject object, GraphResponse response) {
         LoginHost logging = (LoginHost) target;
         try {
-            Timber.d(object + "", new Object[0]);
+            Timber.d(object + "");
             // Missing fields stay empty strings. The email goes into token, and the first and last
             // names are joined with a space; with only last_name present, the name starts with
             // that space.

@@ -18,8 +18,6 @@ import school.api.SchoolApi;
 import api.ApiService;
 import app.viewmodels.EmptyViewModel;
 import repository.DataRepository;
-import app.viewmodels.EmptyViewModel;
-import app.viewmodels.EmptyViewModel;
 import diagnostics.NetworkUtils;
 import base.BasePresenter;
 import callback.ResultCallback;
@@ -120,9 +118,9 @@ public class HomePresenter extends BasePresenter {
 
     public void checkNetworkAndLoad() {
         if (NetworkUtils.isAvailable()) {
-            (((Home) this.view)).hideNoInternetBanner();
+            ((Home) this.view).hideNoInternetBanner();
         } else {
-            (((Home) this.view)).showNoInternetBanner();
+            ((Home) this.view).showNoInternetBanner();
         }
     }
 
@@ -233,7 +231,7 @@ public class HomePresenter extends BasePresenter {
         ((Home) this.view).showProgress();
         BasePresenter repo = this.universityRepo;
         int currentPage = this.page;
-        this.execute(repo.getApi().getAllUniversities(currentPage), (ResultCallback) (new ResultCallback() {
+        this.execute(repo.getApi().getAllUniversities(currentPage), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 BasePagination resp = (BasePagination) response;
@@ -247,7 +245,7 @@ public class HomePresenter extends BasePresenter {
                 ((Home) HomePresenter.this.view).progressDialog.dismiss();
                 (((Home) HomePresenter.this.view)).showError(err);
             }
-        }));
+        });
     }
 
     public void loadFilters() {

@@ -65,9 +65,9 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
         // Which filter button call runs depends only on whether vertical movement exceeds
         // horizontal movement in this event.
         if (dy > dx) {
-            ((Home)presenter.view).filter_fab.hide();
+            home.filter_fab.hide();
         } else {
-            ((Home)presenter.view).filter_fab.show();
+            home.filter_fab.show();
         }
     }
 

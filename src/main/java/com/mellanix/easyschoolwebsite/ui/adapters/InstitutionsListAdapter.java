@@ -162,9 +162,7 @@ public class InstitutionsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ButterKnife.bind(this, view);
             // The ad is requested once, when the holder is created, not on each bind, so a
             // recycled ad slot keeps its loaded ad.
-            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = adRequestBuilder.build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -137,7 +137,7 @@ public class FilterResultsActivity extends BaseActivity implements FilterResults
 
     public void addTag(String tag) {
         // Inserting at the current tag count appends: with 3 tags, the new one goes to index 3.
-        tagview.addTag(tag, (tagview.getTags().size()));
+        tagview.addTag(tag, tagview.getTags().size());
         tagview.postInvalidate();
     }
 

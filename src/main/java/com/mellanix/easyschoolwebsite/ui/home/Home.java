@@ -67,10 +67,8 @@ import app.notification2.UnreadCountViewModel;
 import app.notifications.data.NotificationIdsRepository;
 import app.ui.listener.MultiClickListener;
 import app.viewmodels.EmptyViewModel;
-import app.viewmodels.EmptyViewModel;
 import school.api.SchoolApiImpl;
 import api.ApiService;
-import app.viewmodels.EmptyViewModel;
 import toast.ToastUtils;
 import repository.DataRepository;
 
