@@ -27,13 +27,13 @@ import com.wang.avi.AVLoadingIndicatorView
 
 import kotlin.jvm.internal.Ref.BooleanRef
 
-import school.api.SchoolApiImpl as VideoRepository
+import school.api.SchoolApiImpl
 
 import ui.videoplayer.SchoolOpenReference as VideoActionListener
 import ui.videoplayer.VideoPlayerPresenter
 import ui.videoplayer.VideoPlayerView
 import ui.videoplayer.VideoInitReference as VideoSelectionListener
-import ui.videoplayer.VideoScrollListener as VideosListListener
+import ui.videoplayer.VideoScrollListener
 
 class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
 
@@ -43,7 +43,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
      * notify the adapter; never replace it.
      */
     private val videos = ArrayList<Video>()
-    val presenter = VideoPlayerPresenter(this, VideoRepository())
+    val presenter = VideoPlayerPresenter(this, SchoolApiImpl())
 
     /**
      * Clearing here lets showVideos append, so a reload does not duplicate entries.
@@ -114,7 +114,7 @@ class VideoPlayerActivity : AppCompatActivity(), VideoPlayerView {
 
         findViewById<RecyclerView>(R.id.videos_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.videos_list).adapter = VideosAdapter(videos, VideoSelectionListener(presenter), VideoActionListener(this))
-        findViewById<RecyclerView>(R.id.videos_list).addOnScrollListener(VideosListListener(this))
+        findViewById<RecyclerView>(R.id.videos_list).addOnScrollListener(VideoScrollListener(this))
 
         // Without a data bundle nothing loads and no player is created. Missing strings default to
         // empty and id to 0.
