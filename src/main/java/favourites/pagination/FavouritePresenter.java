@@ -37,7 +37,7 @@ public class FavouritePresenter extends BasePresenter {
      * The same type under the names Favourite, NavigationClickListener and ClickHandler read; set
      * together with helper by loadSchools and loadNurseries.
      */
-    public InstitutionType institutionType, type, userType;
+    public InstitutionType institutionType, userType;
 
 
     public FavouritePresenter(FavouriteView view, NotificationIdsRepository repository) {
@@ -51,7 +51,7 @@ public class FavouritePresenter extends BasePresenter {
      * Starts the schools list over at page 1.
      */
     public final void loadSchools() {
-        helper = type = userType = institutionType = InstitutionType.SCHOOL;
+        helper = userType = institutionType = InstitutionType.SCHOOL;
         currentPage = 1;
         loadNextPage();
     }
@@ -60,7 +60,7 @@ public class FavouritePresenter extends BasePresenter {
      * Starts the nurseries list over at page 1.
      */
     public final void loadNurseries() {
-        helper = type = userType = institutionType = InstitutionType.NURSERY;
+        helper = userType = institutionType = InstitutionType.NURSERY;
         currentPage = 1;
         loadNextPageAlt();
     }
