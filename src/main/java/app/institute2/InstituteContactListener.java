@@ -66,7 +66,7 @@ public final class InstituteContactListener implements View.OnClickListener {
         RecyclerView recyclerView = (RecyclerView)dialog.findViewById(R.id.phone_nums);
         // Each click builds a new dialog and adapter over the same shared list.
         PhoneNumberAdapter phoneNumberAdapter = new PhoneNumberAdapter(list, new MultiCallback(instituteDetailsBaseActivity));
-        recyclerView.setLayoutManager(new LinearLayoutManager(instituteDetailsBaseActivity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(instituteDetailsBaseActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(phoneNumberAdapter);
         dialog.show();
     }

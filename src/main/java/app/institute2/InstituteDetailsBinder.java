@@ -253,7 +253,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
                 activity.facilitiesItems = facilitiesItems;
                 activity.facilitiesAdapter = new FacilitiesAdapter(facilitiesItems);
                 activity.facilitiesList.setNestedScrollingEnabled(false);
-                activity.facilitiesList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                activity.facilitiesList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 activity.facilitiesList.setAdapter(activity.facilitiesAdapter);
                 activity.facilitiesLayout.setVisibility(View.VISIBLE);
                 activity.facilitiesItems.addAll(listFacilities);
@@ -268,7 +268,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
                 activity.feeItems = feeItems;
                 activity.feesAdapter = new FeesAdapter2(feeItems, activity.language);
                 activity.feesList.setNestedScrollingEnabled(false);
-                activity.feesList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                activity.feesList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 activity.feesList.setAdapter(activity.feesAdapter);
                 activity.feesLayout.setVisibility(View.VISIBLE);
                 activity.feeItems.addAll(fees);

@@ -3,6 +3,7 @@ package app.ui.adapters
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -57,7 +58,7 @@ class ClickHandler : View.OnClickListener {
                 // Assumes the holder is still bound; a position of -1 would make removeAt throw.
                 val position = holder.adapterPosition
                 val favourite = listener as Favourite
-                Toasty.info(favourite, favourite.resources.getString(R.string.remove_fav), 0).show()
+                Toasty.info(favourite, favourite.resources.getString(R.string.remove_fav), Toast.LENGTH_SHORT).show()
                 val presenter: FavouritePresenter = favourite.presenter
                 val callback = FavouriteRequestCallback(presenter)
                 // the removal endpoint depends on the presenter's user type

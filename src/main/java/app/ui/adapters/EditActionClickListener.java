@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import maps.callbacks.CallbackDispatcher;
@@ -52,7 +53,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     // The position is read at click time, so it follows moves since the bind. It
                     // is NO_POSITION (-1) while the row is being removed.
                     int adapterPosition = viewHolder.getAdapterPosition();
-                    if (adapterPosition == -1) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
                         break; // the row is leaving the list: there is no fee to edit
                     }
                     // The listener must be a CallbackDispatcher whose target is the

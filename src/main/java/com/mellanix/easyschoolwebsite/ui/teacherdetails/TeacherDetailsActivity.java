@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import app.ui.adapters.PhoneNumberAdapter;
 
@@ -91,7 +92,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
 
   @OnClick
   public void send_msg(){
-    Toasty.info(this, getString(R.string.coming_soon), 0, true).show();
+    Toasty.info(this, getString(R.string.coming_soon), Toast.LENGTH_SHORT, true).show();
   }
   @OnClick public void call(){
     // The list is created empty in onCreate. The dialog shows whatever it holds at click time, so
@@ -104,7 +105,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     final RecyclerView recyclerView = (RecyclerView)dialog.findViewById(R.id.phone_nums);
     PhoneNumberAdapter adapter = new PhoneNumberAdapter(phoneNums, new MultiCallback(TeacherDetailsActivity.this));
-    recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     recyclerView.setAdapter(adapter);
     dialog.show();
   }
@@ -181,7 +182,7 @@ public class TeacherDetailsActivity extends BaseActivity implements TeacherDetai
       }
       // Favourites, like messaging, only shows the coming-soon notice.
       case R.id.fav:
-        Toasty.info(this, getString(R.string.coming_soon), 0, true).show();
+        Toasty.info(this, getString(R.string.coming_soon), Toast.LENGTH_SHORT, true).show();
         return true;
       default:
         return super.onOptionsItemSelected(item);
