@@ -75,7 +75,6 @@ public final class EditActionClickListener implements View.OnClickListener {
             case 2:
                 CommunityRepliesActivity activity = (CommunityRepliesActivity) target;
                 AppCompatEditText editText = (AppCompatEditText) payload;
-                int defaultFlag = CommunityRepliesActivity.DEFAULT_ID;
                 Objects.requireNonNull(activity);
                 // Empty text sends nothing and only shows a toast.
                 if (!editText.getText().toString().isEmpty()) {

@@ -95,7 +95,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                         break;
                     default:
                         activity = (TeacherDetailsActivity) multiCallback.target;
-                        int teacherFlag = TeacherDetailsActivity.DEFAULT_ID;
                         Objects.requireNonNull(activity);
                         Intent intent1 = new Intent(Intent.ACTION_DIAL);
                         intent1.setData(Uri.parse("tel:" + phoneNumber));
