@@ -13,7 +13,7 @@ class VideoScrollListener(val activity:VideoPlayerActivity):RecyclerView.OnScrol
         // LinearLayoutManager.
         val visibleItemCount = recyclerView.layoutManager!!.childCount
         val totalItemCount = recyclerView.layoutManager!!.itemCount
-        val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
+        val firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         // Load the next page once the end of the list is reached
         if (firstVisibleItemPosition + visibleItemCount >= totalItemCount &&

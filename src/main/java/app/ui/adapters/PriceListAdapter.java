@@ -61,10 +61,7 @@ public class PriceListAdapter extends RecyclerView.Adapter {
         // An empty image string skips loading and shows the default logo.
         if (!price.image.isEmpty()) {
             //get image using Picasso and set in logoView
-            Picasso picasso = Picasso.get();
-            RequestCreator requestCreator = picasso.load(price.image);
-            requestCreator.noFade();
-            requestCreator.into(priceViewHolder.logoView, null);
+            Picasso.get().load(price.image).noFade().into(priceViewHolder.logoView, null);
         } else {
             Picasso.get().cancelRequest(priceViewHolder.logoView);
             priceViewHolder.logoView.setImageResource(R.drawable.ic_school_accent_24dp);

@@ -34,9 +34,7 @@ class VideoListAdapter(private val items: List<Video>,@JvmField val onVideoClick
                 // This cast and the one below hold because onCreateViewHolder builds a
                 // HeaderViewHolder for type 0 and a VideoViewHolder otherwise.
                 holder as HeaderViewHolder
-                val request = Picasso.get().load(item.logo)
-                request.noFade()
-                request.into(holder.logo,null)
+                Picasso.get().load(item.logo).noFade().into(holder.logo,null)
                 // The English locale shows nameEn; any other locale falls back to nameAr.
                 if (ApplicationClass.localeManager.isEnglish()) {
                     holder.title.text = item.nameEn
@@ -49,9 +47,7 @@ class VideoListAdapter(private val items: List<Video>,@JvmField val onVideoClick
             }
             else -> {
                 holder as VideoViewHolder
-                val request = Picasso.get().load(item.logo)
-                request.noFade()
-                request.into(holder.logo,null)
+                Picasso.get().load(item.logo).noFade().into(holder.logo,null)
                 if (ApplicationClass.localeManager.isEnglish()) {
                     holder.title.text = item.nameEn
                 } else {
