@@ -7,7 +7,7 @@ import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse
 import com.mellanix.easyschoolwebsite.data.model.edituserprofile.SchoolsAutoComplete
 import com.mellanix.easyschoolwebsite.data.model.institute.Institute
 import com.mellanix.easyschoolwebsite.data.model.institute.InstituteParcelable
-import okhttp3.RequestBody as RequestBodyFactory
+import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.Observable as ApiCall
 
 /**
@@ -18,7 +18,7 @@ interface SchoolApi {
 
     fun submitForm(
 
-        requestBody: RequestBodyFactory
+        requestBody: RequestBody
     ): ApiCall<BaseResponse<String>>
 
     /**

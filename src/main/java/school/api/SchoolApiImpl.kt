@@ -3,7 +3,7 @@ package school.api
 import com.mellanix.easyschoolwebsite.data.model.SchoolFee
 import com.mellanix.easyschoolwebsite.data.model.base.BasePagination
 import com.mellanix.easyschoolwebsite.data.model.base.BaseResponse
-import okhttp3.RequestBody as RequestBodyFactory
+import okhttp3.RequestBody
 import io.reactivex.rxjava3.core.Observable as ApiCall
 import base.BasePresenter
 
@@ -12,7 +12,7 @@ import base.BasePresenter
  */
 class SchoolApiImpl : BasePresenter(0), SchoolApi {
 
-    override fun submitForm(requestBody: RequestBodyFactory) =
+    override fun submitForm(requestBody: RequestBody) =
         api().createSchool(requestBody)
 
     /**
