@@ -13,7 +13,7 @@ import com.mellanix.easyschoolwebsite.R;
 
 /**
  * act selects the action: 1 opens the map, 2 opens facebookUrl, 0 shares the profile link, and any
- * other value opens readInstituteDetails, which the binder fills from the YouTube link.
+ * other value opens youtubeUrl, which the binder fills from the YouTube link.
  */
 public final class InstituteActionListener implements View.OnClickListener {
     public final int act;
@@ -29,7 +29,7 @@ public final class InstituteActionListener implements View.OnClickListener {
         switch (this.act) {
             default: {
                 InstituteDetailsBaseActivity instituteDetailsBaseActivity = this.activity;
-                instituteDetailsBaseActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(instituteDetailsBaseActivity.readInstituteDetails)));
+                instituteDetailsBaseActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(instituteDetailsBaseActivity.youtubeUrl)));
                 return;
             }
             case 1: {

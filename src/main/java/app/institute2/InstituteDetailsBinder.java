@@ -194,7 +194,7 @@ public abstract class InstituteDetailsBinder extends BasePresenter {
         //Handling Youtube
 
         if (institute.getYoutube() != null && !"null".equals(institute.getYoutube()) && !institute.getYoutube().isEmpty()) {
-            activity.readInstituteDetails = withScheme(institute.getYoutube());
+            activity.youtubeUrl = withScheme(institute.getYoutube());
             activity.youtubeButton.setVisibility(View.VISIBLE);
         }
 

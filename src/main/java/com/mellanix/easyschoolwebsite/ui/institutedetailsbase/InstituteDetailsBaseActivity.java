@@ -83,7 +83,7 @@ public abstract class InstituteDetailsBaseActivity extends AppCompatActivity imp
     // The names InstituteDetailsBinder and the app/institute2 listeners use: the views below are the
     // same objects as the fields above (set in onCreate); the lists, adapters and links are filled by
     // the binder.
-    public String language, slug, facebookUrl, readInstituteDetails;
+    public String language, slug, facebookUrl, youtubeUrl;
     public Slider banner;
     public LinearLayout discoverButton;
     public AppCompatImageView facebookButton, instagramButton, youtubeButton, linkedInButton;
