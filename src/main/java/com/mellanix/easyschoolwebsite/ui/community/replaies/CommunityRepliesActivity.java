@@ -34,7 +34,6 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
      * Used as the question id when the starting intent carries no "id" extra.
      */
     public static final int DEFAULT_ID = 0;
-    public static final int defaultFlag = DEFAULT_ID;
     public AppCompatTextView question;
     public AppCompatTextView questionBy;
     public AppCompatTextView questionDate;
@@ -51,7 +50,6 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
     public AppCompatTextView titleView;
     public AppCompatTextView contentView;
     public AppCompatTextView dateView;
-    public QuestionLoader loader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +63,6 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
         question = (AppCompatTextView) findViewById(R.id.question);
         questionBy = (AppCompatTextView) findViewById(R.id.question_by) ;
         questionDate = (AppCompatTextView) findViewById(R.id.question_date);
-        loader = questionLoader;
         loadingDialog = progressDialog;
         titleView = question;
         contentView = questionBy;
