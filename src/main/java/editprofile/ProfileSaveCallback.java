@@ -28,7 +28,7 @@ public class ProfileSaveCallback implements ResultCallback {
         ((EditUserProfile) presenter.view).hideProgress();
         EditUserProfile view = (EditUserProfile) presenter.view;
         //force refresh
-        ((Profile) view.dataSource).presenter.refreshProfile();
+        ((Profile) view.dataSource).presenter.loadProfile();
         //go to profile
         view.dismiss();
     }

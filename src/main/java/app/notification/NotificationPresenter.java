@@ -51,7 +51,7 @@ public class NotificationPresenter extends BasePresenter {
     public void loadNotifications() {
         ((NotificationActivity) activity).progressDialog.show();
         // Requests whatever currentPage holds, so callers set the page before calling.
-        execute((Observable) repository.getApiService().getAllNotifications(currentPage),
+        execute((Observable) repository.getApi().getAllNotifications(currentPage),
                 new ResultCallback<BasePagination>() {
                     @Override
                     public void onSuccess(BasePagination response) {

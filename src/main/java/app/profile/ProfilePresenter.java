@@ -57,10 +57,6 @@ public class ProfilePresenter extends BasePresenter {
         });
     }
 
-    public void refreshProfile() {
-        loadProfile();
-    }
-
     /**
      * Shows the no-connection banner only while the device is offline.
      */

@@ -53,7 +53,7 @@ public class EditTeacherSubjectFragment extends BaseBottomSheetDialogFragment
         View root = inflater.inflate(R.layout.fragment_edit_teacher_subject, container,
                 false);
         ButterKnife.bind(this, root);
-        presenter = new EditTeacherSubjectPresenter(this, new api.ApiService(),
+        presenter = new EditTeacherSubjectPresenter(this, new ApiService(),
                 new ApiService(), new DataRepository());
         Bundle arguments = getArguments();
         presenter.modelType = arguments.getString("key");
