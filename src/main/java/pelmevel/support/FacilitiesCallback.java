@@ -37,7 +37,7 @@ public class FacilitiesCallback implements ResultCallback {
     }
 
     /**
-     * The progress dialog is dismissed before the server's error text is shown with xf.a_2.b.
+     * The progress dialog is dismissed before the server's error text is shown with Toasty.error.
      */
     @Override
     public void onError(String error) {
