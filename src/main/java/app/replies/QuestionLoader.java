@@ -42,8 +42,8 @@ public class QuestionLoader extends BasePresenter {
                     ((CommunityRepliesActivity) host).titleView.setText(question.getTitle());
                 if(question.getUsername() != null) {
                     CommunityRepliesActivity activity = (CommunityRepliesActivity) host;
-                    // the content follows the "asked by" label, also when the question is reloaded
-                    activity.contentView.setText(activity.getString(R.string.question_by) + question.getUsername());
+                    // the asker's name follows the "asked by" label, also when the question is reloaded
+                    activity.questionBy.setText(activity.getString(R.string.question_by) + question.getUsername());
                 }
                 // Keeps the first 10 characters; a string shorter than that throws
                 // StringIndexOutOfBoundsException.

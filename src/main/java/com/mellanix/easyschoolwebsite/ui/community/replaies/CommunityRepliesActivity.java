@@ -48,7 +48,6 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
     // use.
     public ProgressDialog loadingDialog;
     public AppCompatTextView titleView;
-    public AppCompatTextView contentView;
     public AppCompatTextView dateView;
 
     @Override
@@ -65,7 +64,6 @@ public class CommunityRepliesActivity extends AppCompatActivity implements Commu
         questionDate = (AppCompatTextView) findViewById(R.id.question_date);
         loadingDialog = progressDialog;
         titleView = question;
-        contentView = questionBy;
         dateView = questionDate;
         answers = new ArrayList<>();
         // The adapter holds this same list object, so the list shows whatever answers contains
